@@ -1,0 +1,6 @@
+package cn.belranex.common.annotations;
+
+public @interface TableEntry {
+	String name();
+	DataTable table();
+}

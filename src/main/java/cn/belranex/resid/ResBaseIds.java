@@ -1,0 +1,7 @@
+package cn.belranex.resid;
+
+/**
+ * Declares no constants; being final, it cannot be subclassed.
+ */
+public final class ResBaseIds {
+}

@@ -1,0 +1,5 @@
+package com.dorrano.social.sgdp;
+
+public  enum NetUtil$RemotingMethod {
+	   GET, POST, SFS,
+}

@@ -1,0 +1,25 @@
+package com.dorrano.tasks.net;
+
+import com.dorrano.language.LanguageManager;
+import com.dorrano.utils.DorraNoLogger;
+
+public class LanguageLoader extends AbstractLoader {
+	
+    public LanguageLoader(final String gateway) {
+        super(gateway);
+    }
+    
+    @Override
+    protected void complete() {
+    	String content = response.getContent();
+    	// Null or blank content is logged and not parsed; the base completion still runs either
+    	// way.
+    	if(content == null || content.trim().length() == 0){
+    		DorraNoLogger.log(5,"LanguageLoader->complete : null language content!");
+    	}else{
+        	LanguageManager.parse(content);	
+    	}
+        
+        super.complete();
+    }
+}

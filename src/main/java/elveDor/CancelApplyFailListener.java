@@ -1,0 +1,39 @@
+package elveDor;
+
+import com.dorrano.event.IEventListener;
+import com.dorrano.event.DorraNoEvent;
+import com.dorrano.users.actions.ActionEvent;
+
+import gameEngine.GameDialogs;
+
+/**
+ * 失败
+ */
+class CancelApplyFailListener implements IEventListener {
+
+	final CancelApplyAction action;
+
+	CancelApplyFailListener(CancelApplyAction action) {
+		this.action = action;
+	}
+
+	@Override
+	public void performEvent(DorraNoEvent e) {
+		// The cast throws if the event is not an ActionEvent. loadingSucceeded is written before
+		// loadingActive is cleared, so waiters see failure.
+		ActionEvent ae = (ActionEvent) e;
+		AppContext.Logger.e("action", getClass().getName() + "失败");
+		AppContext.Logger.e("action", getClass().getName() + " 失败原因: " + ae.getMessage());
+		GameDialogs.loadingSucceeded= false;
+		GameDialogs.loadingActive= false;
+	}
+
+	@Override
+	public void postPerformEvent(DorraNoEvent e) {
+	}
+
+	@Override
+	public void prePerformEvent(DorraNoEvent e) {
+	}
+
+}

@@ -1,0 +1,35 @@
+package elveDor;
+
+import com.dorrano.event.IEventListener;
+import com.dorrano.event.DorraNoEvent;
+
+import gameEngine.FightReportUtil;
+import gameEngine.GameDialogs;
+
+class CancelApplySuccessListener implements IEventListener {
+
+	final CancelApplyAction action;
+
+	CancelApplySuccessListener(CancelApplyAction action) {
+		this.action = action;
+	}
+
+	@Override
+	public void performEvent(DorraNoEvent e) {
+		// The event goes to handleUserUpdate before the loading flags change, so the update is
+		// applied by the time loading ends.
+		FightReportUtil.getInstance().handleUserUpdate(e, 0);
+		AppContext.Logger.e("action", getClass().getName() + "成功");
+		GameDialogs.loadingSucceeded= true;
+		GameDialogs.loadingActive= false;
+	}
+
+	@Override
+	public void postPerformEvent(DorraNoEvent e) {
+	}
+
+	@Override
+	public void prePerformEvent(DorraNoEvent e) {
+	}
+
+}

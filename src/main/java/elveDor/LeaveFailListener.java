@@ -1,0 +1,37 @@
+package elveDor;
+
+import app.common.Logger;
+import gameEngine.GameDialogs;
+
+import com.dorrano.event.IEventListener;
+import com.dorrano.event.DorraNoEvent;
+import com.dorrano.users.actions.ActionEvent;
+
+class LeaveFailListener implements IEventListener {
+	final LeaveAction action;
+
+	LeaveFailListener(final LeaveAction action) {
+		this.action = action;
+	}
+
+	/**
+	 * The event must be an ActionEvent or the cast throws. Failure is recorded before pending
+	 * clears, so the outcome is set first.
+	 */
+	@Override
+	public void performEvent(final DorraNoEvent ev) {
+		final ActionEvent e = (ActionEvent) ev;
+		Logger.e("action", this.getClass().getName() + " fail reason: " + e.getMessage());
+		GameDialogs.actionSucceeded = false;
+		GameDialogs.actionPending = false;
+	}
+
+	@Override
+	public void postPerformEvent(final DorraNoEvent arg0) {
+	}
+
+	@Override
+	public void prePerformEvent(final DorraNoEvent arg0) {
+	}
+
+}

@@ -1,0 +1,54 @@
+package heroAction;
+
+import com.dorrano.event.IEventListener;
+import com.dorrano.event.DorraNoEvent;
+import com.dorrano.items.owned.ItemsCollection;
+import com.dorrano.users.actions.ActionEvent;
+
+import gameEngine.GameDialogs;
+import gameEngine.GameLoop;
+import gameEngine.ItemsLoadManager;
+import model.user.UserProfile;
+
+/**
+ * Failure handler for EquipItemAction. It reloads heroes and items, the same pair as the unequip
+ * failure handler.
+ */
+class EquipItemActionFailListener implements IEventListener {
+    
+    final EquipItemAction equipItemAction;
+    
+    EquipItemActionFailListener(final EquipItemAction equipItemAction) {
+        this.equipItemAction = equipItemAction;
+    }
+    
+    @Override
+    public void prePerformEvent(DorraNoEvent event) {
+
+    }
+
+    @Override
+    public void performEvent(DorraNoEvent event) {
+        // Throws ClassCastException for any event that is not an ActionEvent.
+        ActionEvent ae = (ActionEvent) event;
+        GameDialogs.setCurrentTitle(ae.getMessage());
+        System.out.println(this.getClass().getName() + "失败");
+        System.out.println(this.getClass().getName() + " 失败原因: " + ae.getMessage());
+        final UserProfile up = GameLoop.getInstance().userProfile;
+        ItemsCollection[] managedCollections = new ItemsCollection[] { up.playerHeros, up.playerItems };
+        ItemsLoadManager loadManager = new ItemsLoadManager(managedCollections);
+        // The UI lock is taken before waitForLoad and is not released in this method.
+        GameDialogs.setUiLocked(true);
+        boolean bLoadResult = loadManager.waitForLoad("英雄、物品信息加载中……");
+        GameDialogs.setInputLocked(bLoadResult);
+        // Both flags are written on every path, whether the reload succeeded or not.
+        GameDialogs.loadingSucceeded = false;
+        GameDialogs.loadingActive = false;
+    }
+
+    @Override
+    public void postPerformEvent(DorraNoEvent event) {
+
+    }
+
+}

@@ -1,0 +1,74 @@
+package itemaction;
+
+import com.dorrano.event.IEventListener;
+import com.dorrano.event.DorraNoEvent;
+import com.dorrano.items.owned.ItemsCollection;
+import com.dorrano.users.actions.ActionEvent;
+
+import app.common.TextUtil;
+import cn.belranex.common.util.StringUtil;
+import gameEngine.GameDialogs;
+import gameEngine.GameLoop;
+import gameEngine.ItemsLoadManager;
+
+class BuyItemFailListener
+  implements IEventListener
+{
+  final BuyItemAction action;
+
+  BuyItemFailListener(BuyItemAction action)
+  {
+    this.action = action;
+  }
+
+  @Override
+  public void performEvent(DorraNoEvent event)
+  {
+    String message = ((ActionEvent)event).getMessage();
+    String pri = getClass().getName() + "失败，失败原因：" + message;
+    System.out.println(pri);
+
+    int errorCode = 0;
+    // The code is the text after the last '@'. For example, "x@2" gives 2. A null, empty or
+    // non-numeric message leaves 0, which goes to the default branch.
+    if (!StringUtil.isEmpty(message)) {
+      String[] arr = message.split("@");
+      try {
+        errorCode = Integer.parseInt(arr[(arr.length - 1)]);
+      } catch (Exception e) {
+        pri = getClass().getName() + "错误码解析错误";
+        System.out.println(pri);
+      }
+    }
+
+    switch (errorCode) {
+    // Code 2 shows a not-enough-coins message and does not reload.
+    case 2:
+      GameDialogs.loadingSucceeded = false;
+      GameDialogs.loadingActive = false;
+
+      String errorMessage = "剩余金币不足以购买该物品";
+      GameDialogs.showMessage2(TextUtil.format(new String[] { errorMessage }));
+      break;
+    default:
+      // For any other code, player items are reloaded while the caller blocks. The failure flags
+      // are set only after that.
+      ItemsLoadManager loader = new ItemsLoadManager(new ItemsCollection[] { GameLoop.getInstance().userProfile.playerItems });
+      String info = TextUtil.format(new String[] { "物品信息加载中……" });
+      GameDialogs.handleLoadResult(loader.waitForLoad(info));
+
+      GameDialogs.loadingSucceeded = false;
+      GameDialogs.loadingActive = false;
+    }
+  }
+
+  @Override
+  public void postPerformEvent(DorraNoEvent event)
+  {
+  }
+
+  @Override
+  public void prePerformEvent(DorraNoEvent event)
+  {
+  }
+}
