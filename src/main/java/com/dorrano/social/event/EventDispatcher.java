@@ -1,5 +1,8 @@
 package com.dorrano.social.event;
 
+import com.dorrano.event.DorraNoEvent;
+import com.dorrano.utils.Record;
+
 import java.util.Vector;
 
 /**
@@ -9,7 +12,7 @@ import java.util.Vector;
  * 
  */
 
-public class EventDispatcher {
+public class EventDispatcher extends com.dorrano.event.EventDispatcher {
 
 	/**
 	 * Holds Record entries of event type and listener. The same pair may be added more than once.

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.dorrano.social.SocialConfig;
 import com.dorrano.social.SocialContainer.XDialogListener;
 import com.dorrano.social.SocialContainer.XRequestListener;
-import com.dorrano.social.event.DorraNoEvent;
+import com.dorrano.event.DorraNoEvent;
 import com.dorrano.social.services.UserInfo;
 
 import java.util.ArrayList;

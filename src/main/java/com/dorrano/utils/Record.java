@@ -1,4 +1,4 @@
-package com.dorrano.social.event;
+package com.dorrano.utils;
 
 /**
  * The Record class will be used to store the EventListener and event Type

@@ -1,4 +1,4 @@
-package com.dorrano.social.event;
+package com.dorrano.event;
 
 import java.util.HashMap;
 
@@ -14,6 +14,14 @@ public class DorraNoEvent {
 	 * Event type string. It is public and not final, so any code can reassign it.
 	 */
 	public static String GLUE_TO_SDK = "glue to sdk";
+	public static String ENGINE_INITED = "engine inited";
+	public static String ENGINE_INITERROR = "engine init error";
+	public static String ITEMS_LOADED = "items loaded";
+	public static String ITEMS_LOADED_ERROR = "items loaded error";
+	public static String RESOURCE_LOADED = "resource loaded";
+	public static String RESOURCE_LOAD_ERROR = "resource load error";
+	public static String SERVICE_STATUS_READY = "service status ready";
+	public static String SERVICE_STATUS_ERROR = "service status error";
 	private Object data;
 	private String type;
 	private EventDispatcher target;
