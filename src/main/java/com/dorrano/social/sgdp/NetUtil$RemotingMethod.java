@@ -1,5 +1,0 @@
-package com.dorrano.social.sgdp;
-
-public  enum NetUtil$RemotingMethod {
-	   GET, POST, SFS,
-}
