@@ -72,9 +72,9 @@ public class RechargeConfig {
 	 * base is 9, next is 10 and last is 11.
 	 */
 	public static final void initRechargeSlots() {
-		GameConstants.rechargeSlotBase = denominationTable[selectedCardIndex].length + 2;
-		GameConstants.rechargeSlotNext = GameConstants.rechargeSlotBase + 1;
-		GameConstants.rechargeSlotLast = GameConstants.rechargeSlotNext + 1;
+		GameConstants.CONST_jg = denominationTable[selectedCardIndex].length + 2;
+		GameConstants.CONST_jh = GameConstants.CONST_jg + 1;
+		GameConstants.CONST_ji = GameConstants.CONST_jh + 1;
 	}
 
 	public static String[] buildDenominationLabels(int[] denominations, int cardType) {

@@ -39,10 +39,10 @@ public class DateUtil {
     public final static int[] unitFactors = { 1000, 60, 60, 24 };
 
     /**
-     * Eight hours in milliseconds (8 × 3,600,000). It is not final, so reassigning it changes
-     * dayDiff everywhere.
+     * The server's raw time-zone offset in milliseconds, which SyncTimeSuccessListener sets from
+     * the server's timeZone; eight hours (8 × 3,600,000) until then. dayDiff counts days in it.
      */
-    public static long chinaOffset = 28800000 ;
+    public static long serverRawOffset = 28800000 ;
     
     /**
      * Uses the JVM zone's raw offset, which excludes daylight saving. The result is positive when
@@ -148,9 +148,9 @@ public class DateUtil {
         return false;
     }
 
-    // 使用固定的东八区偏移计算相差天数
+    // 使用服务器时区偏移计算相差天数
     public static int dayDiff(long date1, long date2) {
-        int dif = (int) ((date1 + chinaOffset) / 86400000 - (date2 + chinaOffset) / 86400000);
+        int dif = (int) ((date1 + serverRawOffset) / 86400000 - (date2 + serverRawOffset) / 86400000);
         return dif;
     }
 
