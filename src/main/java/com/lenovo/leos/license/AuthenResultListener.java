@@ -2,18 +2,18 @@ package com.lenovo.leos.license;
 
 import android.content.Context;
 
-import com.lenovo.leos.push.PsAuthenServiceL$OnAuthenListener;
+import com.lenovo.leos.push.PsAuthenServiceL.OnAuthenListener;
 
 /**
  * Runs the HTTP GET only after authentication succeeds, using the token it receives.
  */
-class AuthenResultListener implements PsAuthenServiceL$OnAuthenListener
+class AuthenResultListener implements OnAuthenListener
 {
     private final Context context;
     private final String url;
-    private final NetworkHandler$IHttpResponse responseCallback;
+    private final NetworkHandler.IHttpResponse responseCallback;
     
-    AuthenResultListener(Context context, String url, NetworkHandler$IHttpResponse responseCallback)
+    AuthenResultListener(Context context, String url, NetworkHandler.IHttpResponse responseCallback)
     {
         this.context = context;
         this.url = url;

@@ -4,11 +4,11 @@ package com.lenovo.leos.license;
  * On status 200 the body is discarded and onSuccess gets "". Other statuses still pass the body to
  * onError.
  */
-class EmptyBodyResultForwarder implements NetworkHandler$IHttpResponse
+class EmptyBodyResultForwarder implements NetworkHandler.IHttpResponse
 {
-    private final NetworkUtils$INetworkResult callback;
+    private final NetworkUtils.INetworkResult callback;
     
-    EmptyBodyResultForwarder(NetworkUtils$INetworkResult callback)
+    EmptyBodyResultForwarder(NetworkUtils.INetworkResult callback)
     {
         this.callback = callback;
     }

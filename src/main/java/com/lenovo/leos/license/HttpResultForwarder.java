@@ -4,11 +4,11 @@ package com.lenovo.leos.license;
  * Only status 200 counts as success; every other status, including other 2xx codes, goes to
  * onError with the body. A null callback drops the result.
  */
-class HttpResultForwarder implements NetworkHandler$IHttpResponse
+class HttpResultForwarder implements NetworkHandler.IHttpResponse
 {
-    private final NetworkUtils$INetworkResult callback;
+    private final NetworkUtils.INetworkResult callback;
     
-    HttpResultForwarder(NetworkUtils$INetworkResult callback)
+    HttpResultForwarder(NetworkUtils.INetworkResult callback)
     {
         this.callback = callback;
     }

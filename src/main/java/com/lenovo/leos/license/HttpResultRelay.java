@@ -4,11 +4,11 @@ package com.lenovo.leos.license;
  * Same mapping as HttpResultForwarder: only 200 reaches onSuccess; every other status goes to
  * onError. A null callback drops the result.
  */
-class HttpResultRelay implements NetworkHandler$IHttpResponse
+class HttpResultRelay implements NetworkHandler.IHttpResponse
 {
-    private final NetworkUtils$INetworkResult callback;
+    private final NetworkUtils.INetworkResult callback;
     
-    HttpResultRelay(NetworkUtils$INetworkResult callback)
+    HttpResultRelay(NetworkUtils.INetworkResult callback)
     {
         this.callback = callback;
     }

@@ -88,7 +88,6 @@ public class License {
 		else {
 			NetworkUtils.checkInstallPermissionP(context, pkgName, String.valueOf(versioncode),"0","2", new LicenseDownloadListener(context,key,pkgName,versioncode,callBack));
 		}
-		callBack.onResult(false, "");
 		
 	}
 

@@ -12,15 +12,15 @@ import org.json.JSONObject;
  * Saves a downloaded license into the app's files directory, then runs verification again against
  * the saved file.
  */
-class LicenseDownloadListener implements NetworkUtils$INetworkResult
+class LicenseDownloadListener implements NetworkUtils.INetworkResult
 {
     private final String productId;
     private final Context context;
-    private final License$VerifyCallback callback;
+    private final License.VerifyCallback callback;
     private final String productVersion;
     private final int mode;
     
-    LicenseDownloadListener(Context context, String productId, String productVersion, int mode, License$VerifyCallback callback)
+    LicenseDownloadListener(Context context, String productId, String productVersion, int mode, License.VerifyCallback callback)
     {
         this.context = context;
         this.productId = productId;
@@ -34,6 +34,7 @@ class LicenseDownloadListener implements NetworkUtils$INetworkResult
     {
         // The failure dialog is posted one second later, not at once.
         License.mHandler.sendEmptyMessageDelayed(2, 1000L);
+        this.callback.onResult(false, error);
     }
     
     @Override

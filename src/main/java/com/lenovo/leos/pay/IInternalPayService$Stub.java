@@ -38,7 +38,7 @@ public abstract class IInternalPayService$Stub extends Binder
       if ((localInterface != null) && ((localInterface instanceof IInternalPayService))) {
         service = (IInternalPayService)localInterface;
       } else {
-        service = new IInternalPayService$Proxy(binder);
+        service = new InternalPayServiceProxy(binder);
       }
     }
     return service;

@@ -32,7 +32,7 @@ public abstract class IPayObserver$Stub extends Binder
       if ((localInterface != null) && ((localInterface instanceof IPayObserver))) {
         observer = (IPayObserver)localInterface;
       } else {
-        observer = new IPayObserver$Proxy(binder);
+        observer = new PayObserverProxy(binder);
       }
     }
     return observer;

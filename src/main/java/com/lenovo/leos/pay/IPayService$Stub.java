@@ -35,7 +35,7 @@ public abstract class IPayService$Stub extends Binder
       if ((localInterface != null) && ((localInterface instanceof IPayService))) {
         service = (IPayService)localInterface;
       } else {
-        service = new IPayService$Proxy(binder);
+        service = new PayServiceProxy(binder);
       }
     }
     return service;

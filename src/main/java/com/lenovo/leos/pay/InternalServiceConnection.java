@@ -10,7 +10,7 @@ class InternalServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName paramComponentName,
 			IBinder paramIBinder) {
 		Log.i("PK_PAYMENT", "start order ServiceConnection");
-		ServiceConnectionUtil.mInternalPayService = IInternalPayService.Stub.asInterface(paramIBinder);
+		ServiceConnectionUtil.mInternalPayService = IInternalPayService$Stub.asInterface(paramIBinder);
 		if ((ServiceConnectionUtil.mPayService != null) && (ServiceConnectionUtil.mInternalPayService != null)) {
 			if (ServiceConnectionUtil.mOpenObserver != null)
 				ServiceConnectionUtil.mOpenObserver.onFinished();

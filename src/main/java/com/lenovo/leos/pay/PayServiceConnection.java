@@ -10,7 +10,7 @@ class PayServiceConnection implements ServiceConnection {
 	public void onServiceConnected(ComponentName paramComponentName,
 			IBinder paramIBinder) {
 		Log.i("PK_PAYMENT", "start pay ServiceConnection");
-		ServiceConnectionUtil.mPayService = IPayService.Stub.asInterface(paramIBinder);
+		ServiceConnectionUtil.mPayService = IPayService$Stub.asInterface(paramIBinder);
 		if ((ServiceConnectionUtil.mPayService != null) && (ServiceConnectionUtil.mInternalPayService != null)) {
 			if (ServiceConnectionUtil.mOpenObserver != null)
 				ServiceConnectionUtil.mOpenObserver.onFinished();

@@ -3,9 +3,9 @@ package com.lenovo.leos.push;
 import android.content.DialogInterface;
 
 class CancelClickListener implements DialogInterface.OnClickListener {
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
 
-    CancelClickListener(PsAuthenServiceL$OnAuthenListener listener2) {
+    CancelClickListener(PsAuthenServiceL.OnAuthenListener listener2) {
         this.listener = listener2;
     }
 

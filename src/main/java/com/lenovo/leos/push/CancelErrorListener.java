@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 
 class CancelErrorListener implements DialogInterface.OnClickListener {
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
     private final Resources resources;
 
-    CancelErrorListener(Resources resources2, PsAuthenServiceL$OnAuthenListener listener2) {
+    CancelErrorListener(Resources resources2, PsAuthenServiceL.OnAuthenListener listener2) {
         this.resources = resources2;
         this.listener = listener2;
     }

@@ -10,11 +10,11 @@ class LoginClickListener implements DialogInterface.OnClickListener {
     private final EditText accountField;
     private final Context context;
     private final String domain;
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
     private final EditText passwordField;
     private final Resources resources;
 
-    LoginClickListener(Context context2, Resources resources2, EditText accountField2, EditText passwordField2, PsAuthenServiceL$OnAuthenListener listener2, String domain2) {
+    LoginClickListener(Context context2, Resources resources2, EditText accountField2, EditText passwordField2, PsAuthenServiceL.OnAuthenListener listener2, String domain2) {
         this.context = context2;
         this.resources = resources2;
         this.accountField = accountField2;

@@ -10,9 +10,9 @@ class LoginThread extends Thread {
     final LoginClickListener owner;
     private final String password;
     private final ProgressDialog progressDialog;
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
 
-    LoginThread(LoginClickListener owner2, Context context2, String account2, String password2, ProgressDialog progressDialog2, PsAuthenServiceL$OnAuthenListener listener2, String domain2) {
+    LoginThread(LoginClickListener owner2, Context context2, String account2, String password2, ProgressDialog progressDialog2, PsAuthenServiceL.OnAuthenListener listener2, String domain2) {
         this.owner = owner2;
         this.context = context2;
         this.account = account2;

@@ -6,10 +6,10 @@ import android.widget.EditText;
 
 class PasswordVerifyListener implements DialogInterface.OnClickListener {
     private final Context context;
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
     private final EditText passwordField;
 
-    PasswordVerifyListener(EditText passwordField2, Context context2, PsAuthenServiceL$OnAuthenListener listener2) {
+    PasswordVerifyListener(EditText passwordField2, Context context2, PsAuthenServiceL.OnAuthenListener listener2) {
         this.passwordField = passwordField2;
         this.context = context2;
         this.listener = listener2;

@@ -180,6 +180,7 @@ public class PsAuthenServiceL {
             		"com.lenovo.leos.pushengine");
         } catch (Exception e) {
             e.printStackTrace();
+            watch.onFinished(false, "cancel");
             return;
         }
 
@@ -364,7 +365,6 @@ public class PsAuthenServiceL {
 	}
 
 	public static interface OnAuthenListener {
-		public void onAuthen(boolean succ, String msg);
-		public void onVerifyPasswd(boolean succ);
+		public void onFinished(boolean succ, String msg);
 	}
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 class StDataRefreshThread extends Thread {
     private final Context context;
     private final String domain;
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
     private final boolean refresh;
 
-    StDataRefreshThread(boolean refresh2, Context context2, String domain2, PsAuthenServiceL$OnAuthenListener listener2) {
+    StDataRefreshThread(boolean refresh2, Context context2, String domain2, PsAuthenServiceL.OnAuthenListener listener2) {
         this.refresh = refresh2;
         this.context = context2;
         this.domain = domain2;

@@ -5,9 +5,9 @@ import android.content.Context;
 class StDataThread extends Thread {
     private final Context context;
     private final String domain;
-    private final PsAuthenServiceL$OnAuthenListener listener;
+    private final PsAuthenServiceL.OnAuthenListener listener;
 
-    StDataThread(Context context2, String domain2, PsAuthenServiceL$OnAuthenListener listener2) {
+    StDataThread(Context context2, String domain2, PsAuthenServiceL.OnAuthenListener listener2) {
         this.context = context2;
         this.domain = domain2;
         this.listener = listener2;

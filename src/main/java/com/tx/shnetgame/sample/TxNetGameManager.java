@@ -91,7 +91,7 @@ public class TxNetGameManager {
     
     private Bundle bundle = null;
     
-    public LoginClickListener inst = null;
+    public ApkDownloadTask inst = null;
     
     private Activity activity = null;
     
@@ -113,7 +113,7 @@ public class TxNetGameManager {
     public TxNetGameManager(Activity context,boolean isFormalEnv){
         activity = context;
         formalEnv = isFormalEnv;
-        inst = new LoginClickListener(this);
+        inst = new ApkDownloadTask(this);
         updateUIHandler = new UpdateUIHandler(this);
         self = this;
     }
