@@ -377,7 +377,7 @@ public class IslandScene {
 	 * end time otherwise. nextFightTime is the head's due time, or -1 when the queue is empty.
 	 */
 	public static void refreshFightList() {
-		OwnedItem[] allFights = GameLoop.getInstance().userData.getFights();
+		OwnedItem[] allFights = GameLoop.getInstance().userData.getSortedFightItems();
 		if (fightQueue != null) {
 			fightQueue.clear();
 		} else {
@@ -633,7 +633,7 @@ public class IslandScene {
 		String[] entry = { itemName, "" + quantity, "1" };
 		rewardPopups.add(entry);
 		FightReportUtil.getInstance();
-		Item tmp = (Item) FightReportUtil.getItemSpec(itemName);
+		Item tmp = (Item) FightReportUtil.getItemSpec2(itemName);
 		System.out.println("tmp.getName = " + tmp.getName());
 		addChat(TextUtil.format("获得") + " " + TextUtil.localize(tmp.getName())
 				+ ((quantity > 1) ? (" * " + quantity) : ""));
@@ -1103,7 +1103,7 @@ public class IslandScene {
 										- i * 40));
 			}
 		} else {
-			BitmapLoader.drawItemReward(c, (Item) FightReportUtil.getItemSpec(reward[0]),
+			BitmapLoader.drawItemReward(c, (Item) FightReportUtil.getItemSpec2(reward[0]),
 					Integer.parseInt(reward[1]),
 					popupIndex, DisplayConfig.height
 							- (popupIndex < popupOffsets.length ? popupOffsets[popupIndex]
@@ -1305,7 +1305,7 @@ public class IslandScene {
 	 * The earliest finish among heroes with status 5, plus 1 s; -1 when none are training.
 	 */
 	public void updateTrainTime() {
-		PlayerHero[] trainHeros = GameLoop.getInstance().userData.getHeroes();
+		PlayerHero[] trainHeros = GameLoop.getInstance().userData.getHerosSortedByLevel();
 		long endTime = -1L;
 		for (int i = 0; i < trainHeros.length; i++) {
 			if (trainHeros[i].getStatus() == 5) {
@@ -2055,7 +2055,7 @@ public class IslandScene {
 	public void refreshExchangeNpc() {
 		NPCExchange exchange = null;
 		try {
-			exchange = (NPCExchange) FightReportUtil.getItemSpec(Sys.activityNPCExchange.split("@")[0]);
+			exchange = (NPCExchange) FightReportUtil.getItemSpec2(Sys.activityNPCExchange.split("@")[0]);
 		} catch (Exception e) {
 		}
 		if (actors != null && 217 < actors.length) {
@@ -2330,13 +2330,13 @@ public class IslandScene {
 			FightReportUtil userData = GameLoop.getInstance().userData;
 			if (autoBoatTime > 0L && GameLoop.serverNow() >= autoBoatTime) {
 				if (autoBoatFight.getShipLevel() < autoBoatFight.getTargetShipLevel()) {
-					NPCGroup group = userData.getShipGroup(autoBoatFight.getShipLevel() + 1);
+					NPCGroup group = userData.getNPCGroupAt(autoBoatFight.getShipLevel() + 1);
 					String[][] heroIds = autoBoatFight.getHeros();
 					List aliveHeroes = new ArrayList();
 					for (int i = 0; i < heroIds.length; i++) {
 						// heroIds[i][0] is the hero uid. Only heroes with soldiers left are sent,
 						// and nothing is sent when none remain.
-						PlayerHero hero = userData.getHero(heroIds[i][0]);
+						PlayerHero hero = userData.getHeroByUid(heroIds[i][0]);
 						if (hero.getSoldierNum() > 0) {
 							aliveHeroes.add(hero);
 						}
@@ -2973,7 +2973,7 @@ public class IslandScene {
 				GameDialogs.showMessage2(TextUtil.format("输入搜索的名字"));
 				return false;
 			}
-			int found = FightReportUtil.getInstance().findFriend(searchName, friendListOffset);
+			int found = FightReportUtil.getInstance().findFriendIndex(searchName, friendListOffset);
 			if (found >= 0) {
 				friendListOffset = found;
 			} else if (GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(),
@@ -3050,14 +3050,14 @@ public class IslandScene {
 					GameLoop.getInstance().changeState(5);
 					running = false;
 				} else if (selectedId == 5) {
-					if (!FightReportUtil.getInstance().isIslandOpened(2)) {
+					if (!FightReportUtil.getInstance().hasIsland(2)) {
 						if (profile.getIslandLevel() < 4) {
 							GameDialogs.showTimedMessage(TextUtil.format("建造第一个分岛需岛屿等级达4级"), 2);
 						} else {
 							IslandBuildAction.addPlayerIsland(2);
 						}
 					}
-				} else if (selectedId == 6 && !FightReportUtil.getInstance().isIslandOpened(3)) {
+				} else if (selectedId == 6 && !FightReportUtil.getInstance().hasIsland(3)) {
 					if (profile.getIslandLevel() < 8) {
 						GameDialogs.showTimedMessage(TextUtil.format("建造第二个分岛需岛屿等级达8级"), 2);
 					} else if (profile.playerIslands.size() <= 1) {
@@ -3066,7 +3066,7 @@ public class IslandScene {
 						IslandBuildAction.addPlayerIsland(3);
 					}
 				}
-				if (FightReportUtil.getInstance().isIslandOpened(selectedId - 4 + 1)) {
+				if (FightReportUtil.getInstance().hasIsland(selectedId - 4 + 1)) {
 					focusIsland(selectedId - 4);
 				}
 			} else if (selectedId == 115) {
@@ -3102,7 +3102,7 @@ public class IslandScene {
 			} else if (uiLayer.getSelectedId() == 2) {
 				toggleFlip();
 			} else if (selectedId == 62) {
-				if (FightReportUtil.hasItem("Box-34", 1)) {
+				if (FightReportUtil.isBagFull("Box-34", 1)) {
 					GameDialogs.showMessage2(GameDialogs.boxLimitText);
 				} else {
 					LoginPrizeAction.doLoginPrizeAction();
@@ -3114,7 +3114,7 @@ public class IslandScene {
 				// protection info depending on the history island level.
 				int slot = selectedId - 64;
 				if (quickButtonCounts[slot] > 0) {
-					GameDialogs.showTimedMessage(FightReportUtil.current.getStatusText(quickButtonCounts[slot]), 3);
+					GameDialogs.showTimedMessage(FightReportUtil.instance.getBuffDescription(quickButtonCounts[slot]), 3);
 				}
 				if (quickButtonCounts[slot] == 4) {
 					if (GameLoop.getInstance().userProfile.getHistoryIslandLevel() < 4) {
@@ -3123,7 +3123,7 @@ public class IslandScene {
 						GameDialogs.showProtectionInfo(GameLoop.getCanvas());
 					}
 				} else if (quickButtonCounts[slot] > 0) {
-					GameDialogs.showTimedMessage(FightReportUtil.current.getStatusText(quickButtonCounts[slot]), 3);
+					GameDialogs.showTimedMessage(FightReportUtil.instance.getBuffDescription(quickButtonCounts[slot]), 3);
 				}
 			} else if (selectedId >= 50 && selectedId <= 54) {
 				handleButton(uiLayer, selectedId);

@@ -470,7 +470,7 @@ public class WorldMapView extends IslandScene
 						" area.getResOwnerUid().length= " + area.getResOwnerUid().length
 				);
 				for (int index = 0; index < area.getResXY().length; index++) {
-					int resId = ((Resource) FightReportUtil.findBuildingOfType(area.getResId()[index])).getOutputTypeId();
+					int resId = ((Resource) FightReportUtil.getItemSpec2(area.getResId()[index])).getOutputTypeId();
 					int t_fId = 0;
 					// Output types 1 to 4 map to frames 3, 0, 1 and 2. Any other type falls back
 					// to frame 0.
