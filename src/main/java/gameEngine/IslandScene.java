@@ -41,7 +41,7 @@ import battleaction.UpdateFightAndHeroStatusAction;
 import buildAction.IslandBuildAction;
 
 import cn.belranex.common.events.EventNames;
-import cn.belranex.common.items.ShopType;
+import cn.belranex.common.shop.ShopType;
 import cn.belranex.common.util.DateUtil;
 import cn.belranex.common.util.RandomUtil;
 import cn.belranex.common.util.StringUtil;

@@ -3,6 +3,11 @@ package com.dorrano.tasks.net;
 import com.dorrano.language.LanguageManager;
 import com.dorrano.utils.DorraNoLogger;
 
+/**
+ * Loads the language text: DorraNo posts Config.LANGUAGE_SERVICE through it. The reply is the
+ * envelope {"code":200,"message":..,"data":{key: text, ...}}; the whole body goes to
+ * LanguageManager.parse.
+ */
 public class LanguageLoader extends AbstractLoader {
 	
     public LanguageLoader(final String gateway) {

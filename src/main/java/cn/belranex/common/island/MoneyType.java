@@ -1,0 +1,8 @@
+package cn.belranex.common.island;
+
+/**
+ * The currencies; the server knows each by its ordinal (moneyId).
+ */
+public enum MoneyType {
+    Gold, Yuanbao, Coupon
+}

@@ -1,0 +1,120 @@
+package com.dorrano.items.owned;
+
+import com.dorrano.core.Config;
+import com.dorrano.event.CollectionEvent;
+import com.dorrano.event.CollectionEvent.CollectionEventKind;
+import com.dorrano.event.DorraNoEvent;
+import com.dorrano.event.EventDispatcher;
+import com.dorrano.event.IEventListener;
+import com.dorrano.items.spec.AsObject;
+import com.dorrano.tasks.net.Remoting;
+import com.dorrano.tasks.services.Service;
+import com.dorrano.tasks.services.ServiceManager;
+import com.dorrano.users.AbstractUserProfile;
+import com.dorrano.utils.DorraNoLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One named collection of a profile's owned items (e.g. "playerBuildings"). Every change
+ * dispatches a CollectionEvent (COLLECTION_CHANGE) with the items concerned.
+ */
+public class ItemsCollection extends EventDispatcher {
+    public AbstractUserProfile owner;
+    /** The collection's field name in the owner profile. */
+    public String name;
+    /** The class of the items, made for each item the server sends without a className. */
+    public String itemClassName;
+
+    private final ArrayList items = new ArrayList();
+    private IEventListener loadOkCallback;
+    private IEventListener loadFailCallback;
+
+    public int size() {
+        return items.size();
+    }
+
+    public OwnedItem getItemAt(int index) {
+        return (OwnedItem) items.get(index);
+    }
+
+    /**
+     * The item with this uid, or null.
+     */
+    public OwnedItem getItemByUID(String uid) {
+        for (int i = 0; i < items.size(); i++) {
+            if (uid != null && uid.equals(getItemAt(i).getUid())) {
+                return getItemAt(i);
+            }
+        }
+        return null;
+    }
+
+    public void addItem(OwnedItem item) {
+        items.add(item);
+        dispatchEvent(new CollectionEvent(CollectionEventKind.CollectionAdd, list(item), this));
+    }
+
+    public void removeItem(OwnedItem item) {
+        if (items.remove(item)) {
+            dispatchEvent(new CollectionEvent(CollectionEventKind.CollectionRemove, list(item), this));
+        }
+    }
+
+    private static ArrayList list(OwnedItem item) {
+        ArrayList list = new ArrayList();
+        list.add(item);
+        return list;
+    }
+
+    /**
+     * Asks the server for the owner's items of this collection (Config.COLLECTION_SERVICE with
+     * data {uid, name, className}; the reply's data is the list of items, each {className, uid,
+     * itemId, ...fields}). They replace the held items, then ok (or fail) gets the event.
+     */
+    public void load(IEventListener ok, IEventListener fail) {
+        loadOkCallback = ok;
+        loadFailCallback = fail;
+        final AsObject data = new AsObject();
+        data.setProperty("uid", owner == null ? null : owner.getUid());
+        data.setProperty("name", name);
+        data.setProperty("className", itemClassName);
+        ServiceManager.instance().send(new Service(Service.CUSTOM_SERVICE, new ItemsUpdateListener(this, this, 0),
+                new ItemsUpdateListener(this, this, 1), Remoting.RemotingMethod.POST) {
+            {
+                command = Config.COLLECTION_SERVICE;
+                params.setProperty("data", data);
+            }
+        });
+    }
+
+    void onDataUpdated(DorraNoEvent event) {
+        Object data = ((Remoting) event.getTarget()).response.getData();
+        items.clear();
+        if (data instanceof List) {
+            for (Object value : (List) data) {
+                AsObject itemData = (AsObject) value;
+                String className = itemData.getStringProperty("className");
+                try {
+                    OwnedItem item = (OwnedItem) Class.forName(className == null ? itemClassName : className)
+                            .getConstructor(String.class).newInstance(itemData.getStringProperty("itemId"));
+                    item.parseFromObject(itemData, null);
+                    items.add(item);
+                } catch (Exception e) {
+                    DorraNoLogger.log(5, "ItemsCollection->onDataUpdated : " + name + " : " + e);
+                }
+            }
+        }
+        dispatchEvent(new CollectionEvent(CollectionEventKind.CollectionUpdated, new ArrayList(items), this));
+        if (loadOkCallback != null) {
+            loadOkCallback.performEvent(event);
+        }
+    }
+
+    void onDataUpdateFail(DorraNoEvent event) {
+        if (loadFailCallback != null) {
+            loadFailCallback.performEvent(event);
+        }
+    }
+}
