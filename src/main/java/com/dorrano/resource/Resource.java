@@ -1,0 +1,7 @@
+package com.dorrano.resource;
+
+/**
+ * A resource that a task loads.
+ */
+public class Resource {
+}
