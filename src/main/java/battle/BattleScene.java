@@ -137,6 +137,7 @@ public class BattleScene {
 
 	public BattleScene(OwnedItem item) {
 		this.item = item;
+		GameLoop.battleScene = this;
 	}
 
 	/** 战斗循环 */
@@ -173,7 +174,7 @@ public class BattleScene {
 	}
 
 	/** 更新一帧 */
-	private void updateFrame() {
+	public void updateFrame() {
 		sideA.update();
 		sideB.update();
 		sortUnits();
@@ -213,15 +214,15 @@ public class BattleScene {
 		// 背景
 		int hcwth = DisplayConfig.width / 2;
 		int hchth = DisplayConfig.height / 2;
-		Bitmap bgImg = ImageLoader.loadImage("ui/u_156.png");
+		Bitmap bgImg = ImageLoader.getCachedBitmap("ui/u_156.png");
 		DrawUtil.drawBitmap(canvas, bgImg, DrawUtil.flipCode(false, false), hcwth, hchth, 18);
 
 		// 战斗状态
 		Bitmap statusImg = null;
-		if (TextUtil.language == "en")
-			statusImg = ImageLoader.loadImage("ui/u_157_en.png");
+		if (TextUtil.currentLanguage == "en")
+			statusImg = ImageLoader.getCachedBitmap("ui/u_157_en.png");
 		else
-			statusImg = ImageLoader.loadImage("ui/u_157.png");
+			statusImg = ImageLoader.getCachedBitmap("ui/u_157.png");
 		// The status image holds two stacked halves: the top half is shown on a win and the bottom
 		// half on a loss.
 		int statusHgt = statusImg.getHeight() / 2;
@@ -232,7 +233,7 @@ public class BattleScene {
 	/** 数字绘制 */
 	private void drawNumber(Canvas canvas, int num, int x, int y) {
 		// 用数字图片绘制
-		Bitmap lvlImg = ImageLoader.loadImage("ui/u_58.png");// 数字图片（横排0-9）
+		Bitmap lvlImg = ImageLoader.getCachedBitmap("ui/u_58.png");// 数字图片（横排0-9）
 		// The digit image holds 0–9 side by side, each a tenth of its width. Glyphs are placed 10
 		// px apart. Each character is used as a digit index, so num is expected to be
 		// non-negative.
@@ -257,7 +258,7 @@ public class BattleScene {
 
 	/** 英雄数据 */
 	private void drawHeroCard(Canvas canvas, int x, int y, UnitType type, int hp) {
-		Bitmap heroImg = ImageLoader.loadImage("ui/u_57.png");// 英雄小图标
+		Bitmap heroImg = ImageLoader.getCachedBitmap("ui/u_57.png");// 英雄小图标
 		int heroWth = heroImg.getWidth() / 3;
 		int heroHgt = heroImg.getHeight();
 		// The icon strip has three frames: rider uses 0, archer 1 and musketeer 2. Any other type
@@ -305,7 +306,7 @@ public class BattleScene {
 
 	/** 按钮 */
 	private void drawButton(Canvas canvas, Screen screen, int iconIndex, int x, int y, int anchor) {
-		Bitmap btnImg = ImageLoader.loadImage("ui/u_56.png");
+		Bitmap btnImg = ImageLoader.getCachedBitmap("ui/u_56.png");
 		int btnWth = btnImg.getWidth() / 2;
 		int btnHgt = btnImg.getHeight();
 		int sx = BitmapLoader.alignX(x, btnWth, anchor);
@@ -382,22 +383,22 @@ public class BattleScene {
 
 		// 背景
 		DrawUtil.drawRect(canvas, wlft, wtop, wrgt, wbtm, -1977413, true);
-		Bitmap winTop = ImageLoader.loadImage("ui/u_137.png");
+		Bitmap winTop = ImageLoader.getCachedBitmap("ui/u_137.png");
 		DrawUtil.drawBitmap(canvas, winTop, DrawUtil.flipCode(false, false), wlft, wtop, 9);
 		DrawUtil.drawBitmap(canvas, winTop, DrawUtil.flipCode(true, false), wrgt, wtop, 12);
-		Bitmap winMid = ImageLoader.loadImage("ui/u_138.png");
+		Bitmap winMid = ImageLoader.getCachedBitmap("ui/u_138.png");
 		DrawUtil.drawBitmap(canvas, winMid, DrawUtil.flipCode(false, false), wlft, wtop + winTop.getHeight(), 9);
 		DrawUtil.drawBitmap(canvas, winMid, DrawUtil.flipCode(true, false), wrgt, wtop + winTop.getHeight(), 12);
-		Bitmap winBtm = ImageLoader.loadImage("ui/u_139.png");
+		Bitmap winBtm = ImageLoader.getCachedBitmap("ui/u_139.png");
 		DrawUtil.drawBitmap(canvas, winBtm, DrawUtil.flipCode(false, false), wlft, wbtm, 33);
 		DrawUtil.drawBitmap(canvas, winBtm, DrawUtil.flipCode(true, false), wrgt, wbtm, 36);
 
 		// 标题文本
 		String title = playerWon ? "战斗胜利" : "战斗失败";
-		BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { title }), 20, -13822455, wcx, wtop + 34, Paint.Align.CENTER);
+		BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { title }), 20, -13822455, wcx, wtop + 34, Paint.Align.CENTER);
 
 		// 表格
-		Bitmap tabImg = ImageLoader.loadImage("ui/u_140.png");
+		Bitmap tabImg = ImageLoader.getCachedBitmap("ui/u_140.png");
 		final int tabWth = 415;
 		final int tabTop = wtop + 51;
 		final int tabBtm = tabTop + ROW_HEIGHT + 10;
@@ -416,7 +417,7 @@ public class BattleScene {
 			// Column positions are running sums of colWidths, and text is centered on each: 51,
 			// 136, 184, 234, 290 and 368 px from the table's left edge.
 			colX += colWidths[i];
-			BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { colHeaders[i] }), 16, -1, colX, rowCY, Paint.Align.CENTER);
+			BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { colHeaders[i] }), 16, -1, colX, rowCY, Paint.Align.CENTER);
 		}
 
 		// 1-4行
@@ -453,17 +454,17 @@ public class BattleScene {
 		DrawUtil.drawRect(canvas, itemBoxLeft, itemBoxTop, itemBoxRight, itemBoxBottom, -4874623, true);
 		String itemImg = playerWon ? "BOX3.png" : "u_211.png";
 		BitmapLoader.drawLabel(canvas, itemImg, itemBoxLeft + 6, itemBoxTop + 6, null, -1, -1, false);
-		BitmapLoader.drawTapLabel(canvas, TextUtil.localize(new String[] { "点击查看" }), 16, itemBoxLeft + 6 + 37, itemBoxTop + 6 + 78, 77, 10, sc, 2);
+		BitmapLoader.drawTapLabel(canvas, TextUtil.translateCode(new String[] { "点击查看" }), 16, itemBoxLeft + 6 + 37, itemBoxTop + 6 + 78, 77, 10, sc, 2);
 
 		// 翻页按钮
 		int pagBtnX = wrgt - 10;
 		int pagBtnY = wtop + 137;
 		// The hero panel keeps the pager hidden and resets it every frame, while the resource
 		// panel shows it and advances it.
-		pager.visible = false;
+		pager.enabled = false;
 		pager.setPos(pagBtnX, pagBtnY);
 		pager.drawSprite(canvas);
-		pager.reset();
+		pager.setAction(pager.actionIndex, true);
 		// The pager hit area is 40 px wide, centered on the anchor, and reaches 40 px above it.
 		BitmapLoader.addButton(sc, 3, pagBtnX - 20, pagBtnY - 40, pagBtnX + 20, pagBtnY);
 	}
@@ -508,7 +509,7 @@ public class BattleScene {
 
 	/** 绘制背景（只绘制背景框） */
 	private void drawBackground(Canvas canvas) {
-		Bitmap bgImg = ImageLoader.loadImage("ui/f_bg.png"); 
+		Bitmap bgImg = ImageLoader.getCachedBitmap("ui/f_bg.png"); 
 		DrawUtil.drawBitmap(canvas, bgImg, DrawUtil.flipCode(false, false), mapLeft, mapTop, 9);
 	}
 
@@ -523,21 +524,21 @@ public class BattleScene {
 
 		// 背景
 		DrawUtil.drawRect(canvas, wlft, wtop, wrgt, wbtm, -1977413, true);
-		Bitmap winTop = ImageLoader.loadImage("ui/u_137.png");
+		Bitmap winTop = ImageLoader.getCachedBitmap("ui/u_137.png");
 		DrawUtil.drawBitmap(canvas, winTop, DrawUtil.flipCode(false, false), wlft, wtop, 9);
 		DrawUtil.drawBitmap(canvas, winTop, DrawUtil.flipCode(true, false), wrgt, wtop, 12);
-		Bitmap winMid = ImageLoader.loadImage("ui/u_138.png");
+		Bitmap winMid = ImageLoader.getCachedBitmap("ui/u_138.png");
 		DrawUtil.drawBitmap(canvas, winMid, DrawUtil.flipCode(false, false), wlft, wtop + winTop.getHeight(), 9);
 		DrawUtil.drawBitmap(canvas, winMid, DrawUtil.flipCode(true, false), wrgt, wtop + winTop.getHeight(), 12);
-		Bitmap winBtm = ImageLoader.loadImage("ui/u_139.png");
+		Bitmap winBtm = ImageLoader.getCachedBitmap("ui/u_139.png");
 		DrawUtil.drawBitmap(canvas, winBtm, DrawUtil.flipCode(false, false), wlft, wbtm, 33);
 		DrawUtil.drawBitmap(canvas, winBtm, DrawUtil.flipCode(true, false), wrgt, wbtm, 36);
 		// 标题文本
 		String title = playerWon ? "战斗胜利" : "战斗失败";
-		BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { title }), 20, -13822455, wcx, wtop + 34, Paint.Align.CENTER);
+		BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { title }), 20, -13822455, wcx, wtop + 34, Paint.Align.CENTER);
 
 		// 左侧表格（资源）
-		Bitmap tabImg = ImageLoader.loadImage("ui/u_140.png");
+		Bitmap tabImg = ImageLoader.getCachedBitmap("ui/u_140.png");
 		final int tabWth = 201;
 		final int tabTop = wtop + 51;
 		final int tabBtm = tabTop + ROW_HEIGHT + 10;
@@ -554,11 +555,11 @@ public class BattleScene {
 		int colX = tabLft;
 		for (int i = 0; i < colHeaders.length; i++) {
 			colX += colWidths[i];
-			BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { colHeaders[i] }), 14, -1, i == 1 ? colX + 10 : colX, rowCY, Paint.Align.CENTER);
+			BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { colHeaders[i] }), 14, -1, i == 1 ? colX + 10 : colX, rowCY, Paint.Align.CENTER);
 		}
 
 		// 资源图标（横排）
-		Bitmap resImg = ImageLoader.loadImage("ui/u_35.png");
+		Bitmap resImg = ImageLoader.getCachedBitmap("ui/u_35.png");
 		int resIconW = 24;
 		int resIconH = resImg.getHeight();
 		int[] iconIdx = { 3, 0, 1, 2 };
@@ -575,7 +576,7 @@ public class BattleScene {
 			DrawUtil.drawBitmapRegion(canvas, resImg, iconIdx[r] * resIconW, 0, resIconW, resIconH, DrawUtil.flipCode(false, false), iconX, cellTop + 13, 17);
 			int rowCY2 = cellTop + 20;
 			// 资源名称（靠左紧跟图标）
-			BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { resNames[r] }), 14, -16777216, textX, rowCY2, Paint.Align.LEFT);
+			BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { resNames[r] }), 14, -16777216, textX, rowCY2, Paint.Align.LEFT);
 			// 资源数值（固定在第二列中线）
 			BitmapLoader.drawText(canvas, resultRows[r], 14, -16777216, numX + 10, rowCY2, Paint.Align.CENTER);
 		}
@@ -595,7 +596,7 @@ public class BattleScene {
 		int itemHeaderX = rightBoxLeft;
 		for (int i = 0; i < itemHeaders.length; i++) {
 			itemHeaderX += itemColWidths[i];
-			BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { itemHeaders[i] }), 14, -1, i == 1 ? itemHeaderX + 10 : itemHeaderX, itemHeaderY, Paint.Align.CENTER);
+			BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { itemHeaders[i] }), 14, -1, i == 1 ? itemHeaderX + 10 : itemHeaderX, itemHeaderY, Paint.Align.CENTER);
 		}
 		// 道具内容
 		int cellsY = rightBoxTop + 31;
@@ -621,7 +622,7 @@ public class BattleScene {
 				if (count == 0)
 					continue;
 				// 道具名称显示
-				BitmapLoader.drawWrappedText(canvas, TextUtil.localizeSingle(itemRows[r][0]), 14, rightBoxLeft, rowCY2 - 14, rightBoxLeft + 130, rowCY2 + 1, -16777216, true);
+				BitmapLoader.drawWrappedText(canvas, TextUtil.translateItemSet(itemRows[r][0]), 14, rightBoxLeft, rowCY2 - 14, rightBoxLeft + 130, rowCY2 + 1, -16777216, true);
 				// 道具数量显示
 				BitmapLoader.drawText(canvas, itemRows[r][1], 14, -16777216, itemCountX + 20, rowCY2, Paint.Align.CENTER);
 				currentRow++;
@@ -631,7 +632,7 @@ public class BattleScene {
 		// 翻页按钮
 		int pagePrevX = wlft + 10;
 		int pageBtnY = wtop + 137;
-		pager.visible = true;
+		pager.enabled = true;
 		pager.setPos(pagePrevX, pageBtnY);
 		pager.drawAndAdvance(canvas);
 		BitmapLoader.addButton(sc, 4, pagePrevX - 20, pageBtnY - 40, pagePrevX + 20, pageBtnY);
@@ -643,7 +644,7 @@ public class BattleScene {
 		int hx = mapLeft + 54;
 		int hy = mapTop + 29;
 		BitmapLoader.drawText(canvas, profile.getName(), 12, -7148021, hx, hy, Paint.Align.LEFT);
-		BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { "战斗力 " }), 12, -18688, hx, hy + 19, Paint.Align.LEFT);
+		BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { "战斗力 " }), 12, -18688, hx, hy + 19, Paint.Align.LEFT);
 		BitmapLoader.drawText(canvas, "" + strengthA, 12, -1, hx + 41, hy + 19, Paint.Align.LEFT);
 		// 我方数字
 		int numX = (mapLeft + mapRight) / 2 - 52;
@@ -658,7 +659,7 @@ public class BattleScene {
 		// 敌方
 		int ex = mapRight - 127;
 		BitmapLoader.drawText(canvas, targetName, 12, -7148021, ex, hy, Paint.Align.LEFT);
-		BitmapLoader.drawText(canvas, TextUtil.localize(new String[] { "战斗力 " }), 12, -18688, ex, hy + 19, Paint.Align.LEFT);
+		BitmapLoader.drawText(canvas, TextUtil.translateCode(new String[] { "战斗力 " }), 12, -18688, ex, hy + 19, Paint.Align.LEFT);
 		BitmapLoader.drawText(canvas, "" + strengthB, 12, -1, ex + 41, hy + 19, Paint.Align.LEFT);
 		// 敌方数字
 		int numXB = (mapLeft + mapRight) / 2 + 52;
@@ -671,7 +672,7 @@ public class BattleScene {
 
 	/** 顶部信息框 */
 	private void drawTopFrame(Canvas canvas, Screen screen) {
-		DrawUtil.drawBitmap(canvas, ImageLoader.loadImage("ui/u_17951.png"), DrawUtil.flipCode(false, false), mapLeft, mapTop, 9);
+		DrawUtil.drawBitmap(canvas, ImageLoader.getCachedBitmap("ui/u_17951.png"), DrawUtil.flipCode(false, false), mapLeft, mapTop, 9);
 		drawButton(canvas, screen, 0, mapRight, mapTop, 12);// 退出按钮
 	}
 	
@@ -691,9 +692,6 @@ public class BattleScene {
 
 	/** 数据加载 */
 	private void loadFightData() {
-		// Resources are parsed twice. The later call with the report item itself overwrites the
-		// resultRows set by this one.
-		parseResources(dataSource.getReportItem(item));// 解析本次战斗产出
 		rowsA = dataSource.getFightHeros(item);
 		if (rowsA == null)
 			rowsA = new String[0][];
@@ -738,7 +736,7 @@ public class BattleScene {
 			FightPVE report2 = (FightPVE) item;
 			String groupId = report2.getNpcGroupId();
 			NPCGroup npcGroup = dataSource.getNPCGroup(groupId);
-			targetName = TextUtil.localizeSingle(npcGroup.getName());
+			targetName = TextUtil.translateItemSet(npcGroup.getName());
 			List careerIds = npcGroup.getCareers();
 
 			heroTypesB = new UnitType[careerIds.size()];
@@ -774,7 +772,7 @@ public class BattleScene {
 
 	/** 地图加载 */
 	private void loadMapLayout() {
-		mapBitmap = ImageLoader.loadImage("map/f_bg.png"); 
+		mapBitmap = ImageLoader.getCachedBitmap("map/f_bg.png"); 
 		mapWidth = mapBitmap.getWidth();
 		mapHeight = mapBitmap.getHeight();
 		// The map is centered on the screen, and every other coordinate in this class is relative
@@ -883,7 +881,7 @@ public class BattleScene {
 			com.setPosition(mapLeft + 44, y);
 		}
 		if (com2 != null) {
-			if (com2.formation == Commander.FRONT || com2.formation == Commander.BACK) {
+			if (com2.kind == Commander.KIND_MON06 || com2.kind == Commander.KIND_MON07) {
 				com2.setPosition(mapRight - 44 - 5, y + 20);
 			} else {
 				com2.setPosition(mapRight - 44, y);

@@ -174,8 +174,8 @@ public class Commander {
 		sprite = null;
 		// Special sprites apply only to the enemy side of a PVE fight whose NPC group id is
 		// listed. Every other case keeps KIND_NORMAL.
-		if (GameLoop.statsListener.currentFight instanceof FightPVE && !ourTeam) {
-			String ngid = ((FightPVE) GameLoop.statsListener.currentFight).getNpcGroupId();
+		if (GameLoop.battleScene.item instanceof FightPVE && !ourTeam) {
+			String ngid = ((FightPVE) GameLoop.battleScene.item).getNpcGroupId();
 			if (ngid != null) {
 				String[] modeA = { "NPCGroup-401", "NPCGroup-402",
 						"NPCGroup-403" };
@@ -462,7 +462,7 @@ public class Commander {
 		updateSpriteFrame();
 		// An attack lasts as many update ticks as the sprite has frames. Delay and cooldown both
 		// start from that count.
-		int endMissile = sprite.getFrameCount();
+		int endMissile = sprite.getDuration();
 		setAttackDelay(endMissile);
 		setAttackCooldown(endMissile);
 	}

@@ -104,7 +104,7 @@ public class FloatingText {
 					BitmapLoader.drawNumber(canvas, toNum, x, y, 33);
 				}
 				// The sprite advances inside draw, so its speed follows the draw rate, not update.
-				if (lifetime <= 0 && layer >= 0 && !sprite.finished) {
+				if (lifetime <= 0 && layer >= 0 && !sprite.wrapped) {
 					sprite.drawSprite(canvas);
 					sprite.nextFrame();
 				}
@@ -141,7 +141,7 @@ public class FloatingText {
 	 * finished. visible is not consulted.
 	 */
 	public boolean isDone() {
-		if (frameCount <= MAX_FRAMES || (layer >= 0 && !sprite.finished)) {
+		if (frameCount <= MAX_FRAMES || (layer >= 0 && !sprite.wrapped)) {
 			return false;
 		}
 		return true;

@@ -269,8 +269,8 @@ public class Soldier2
 			int step = isPlayerSide ? 1 : -1;
 			setLastAttacker( unit );
 			setDestX( MathUtil.clampInt( step * 50 + destX,
-					GameLoop.statsListener.getMinX() + 127,
-					GameLoop.statsListener.getMaxX() - 127 ) );
+					GameLoop.battleScene.getLeft() + 127,
+					GameLoop.battleScene.getRight() - 127 ) );
 			break;
 		}
 	}
@@ -508,7 +508,7 @@ public class Soldier2
 	private void initStats()
 	{
 		initMaxHp();
-		attackPower = (int) (maxHp * attributes.getAttackRatio());
+		attackPower = (int) (maxHp * attributes.getMultiplier());
 	}
 
 	// ------------
@@ -546,7 +546,7 @@ public class Soldier2
 		{
 			// Idle pose is picked from the sprite's collision mask. Masks 6 and 7 fall back to the
 			// side's default facing.
-			switch( sprite.collisionMask )
+			switch( sprite.actionIndex )
 			{
 				case 2:
 				case 4:
@@ -736,7 +736,7 @@ public class Soldier2
 	{
 		sprite.drawSprite( g );
 		// Each draw advances the animation by one frame.
-		sprite.advanceFrame();
+		sprite.nextFrame();
 	}
 
 	private void drawDamageTexts(Canvas g)

@@ -274,7 +274,7 @@ public class Troop {
 			delayFrames--;
 		} else {
 			target.nextFrame();
-			if (target.finished) {
+			if (target.wrapped) {
 				target = null;
 				// reset selected
 				for (int i = 0; i < soldiers.length; i++) {
@@ -337,7 +337,7 @@ public class Troop {
 		// it and resets the 10-frame delay.
 		target = BattleScene.SKILL_TYPES[skillType];
 		target.setAction(0, true);
-		target.mirrored = !facingRight;
+		target.mirrorX = !facingRight;
 		delayFrames = 10;
 	}
 

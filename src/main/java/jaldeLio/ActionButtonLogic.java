@@ -47,21 +47,21 @@ public class ActionButtonLogic extends BaseJaldeLio {
 			// Prize state 0 prompts for a code and 2 shows the already-claimed note. Other states
 			// show nothing.
 			if (prizeState == 0) {
-				String content = TextUtil.format("欢迎参加公测，如果内测时领取到兑换码，请输入兑换码来换取奖品");
+				String content = TextUtil.translateCode("欢迎参加公测，如果内测时领取到兑换码，请输入兑换码来换取奖品");
 				if (GameDialogs.runRedeemCode(GameLoop.getCanvas(), content, 2)) {
-					GameDialogs.showExchangeCodeDialog(GameLoop.getCanvas(), TextUtil.format("请输入内测时领取的兑换码："), 0);
+					GameDialogs.showExchangeCodeDialog(GameLoop.getCanvas(), TextUtil.translateCode("请输入内测时领取的兑换码："), 0);
 				}
 			} else if (prizeState == 2) {
-				String content = TextUtil.format("您已经领取过奖品，非常感谢您的参加！");
+				String content = TextUtil.translateCode("您已经领取过奖品，非常感谢您的参加！");
 				GameDialogs.runRedeemCode(GameLoop.getCanvas(), content, 1);
 			}
 		} else if (actionType == 7) {
 			// Privilege screens open only on the qq channel, compared case-insensitively.
-			if (DisplayConfig.channel.equalsIgnoreCase("qq")) {
+			if (DisplayConfig.channelName.equalsIgnoreCase("qq")) {
 				GameDialogs.showSqqPrivilegeUi();
 			}
 		} else if(actionType == 8){
-			if (DisplayConfig.channel.equalsIgnoreCase("qq")) {
+			if (DisplayConfig.channelName.equalsIgnoreCase("qq")) {
 				GameDialogs.showMqqPrivilegeDialog();
 			}
 		}
@@ -73,9 +73,9 @@ public class ActionButtonLogic extends BaseJaldeLio {
 		// Privilege icons are drawn 28 px left of and 48 px above the actor, before the base focus
 		// arrow and caption.
 		if (actionType == 7) {
-			DrawUtil.drawBitmap(canvas, ImageLoader.loadImage("ui/u_270.png"), 0, linkActor.posX - positionX - 28, linkActor.posY - positionY - 48, 0);
+			DrawUtil.drawBitmap(canvas, ImageLoader.getCachedBitmap("ui/u_270.png"), 0, linkActor.posX - positionX - 28, linkActor.posY - positionY - 48, 0);
 		} else if (actionType == 8) {
-			DrawUtil.drawBitmap(canvas, ImageLoader.loadImage("ui/u_301.png"), 0, linkActor.posX - positionX - 28, linkActor.posY - positionY - 48, 0);
+			DrawUtil.drawBitmap(canvas, ImageLoader.getCachedBitmap("ui/u_301.png"), 0, linkActor.posX - positionX - 28, linkActor.posY - positionY - 48, 0);
 		}
 		super.drawAfterActorDraw(canvas, positionX, positionY);
 	}

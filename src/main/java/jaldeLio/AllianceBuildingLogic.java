@@ -38,7 +38,7 @@ public class AllianceBuildingLogic extends BaseJaldeLio {
 				}
 				break;
 			default:
-				GameDialogs.showMessage2(TextUtil.format("该建筑暂未开放,敬请期待"));
+				GameDialogs.showMessage2(TextUtil.translateCode("该建筑暂未开放,敬请期待"));
 				break;
 			}
 		} catch (Exception e) {
@@ -71,7 +71,7 @@ public class AllianceBuildingLogic extends BaseJaldeLio {
 				break;
 			}
 			if (offset > 0) {
-				BitmapLoader.drawCaption(canvas, TextUtil.format(linkActor.owner.stringTable[linkActor.pathPoints[1]]), linkActor.posX - offsetIndex0 + labelOffset, linkActor.posY - offsetIndex1 - offset);
+				BitmapLoader.drawCaption(canvas, TextUtil.translateCode(linkActor.owner.stringTable[linkActor.pathPoints[1]]), linkActor.posX - offsetIndex0 + labelOffset, linkActor.posY - offsetIndex1 - offset);
 			}
 		}
 	}

@@ -101,7 +101,7 @@ public class BaseJaldeLio {
 		case 6:
 			// Caption text comes from owner.stringTable at pathPoints[1] and is drawn 100 px above
 			// the actor.
-			BitmapLoader.drawCaption(canvas, TextUtil.format(linkActor.owner.stringTable[linkActor.pathPoints[1]]), linkActor.posX - positionXOffset + 0, linkActor.posY - positionYOffset - 100);
+			BitmapLoader.drawCaption(canvas, TextUtil.translateCode(linkActor.owner.stringTable[linkActor.pathPoints[1]]), linkActor.posX - positionXOffset + 0, linkActor.posY - positionYOffset - 100);
 			break;
 		default:
 			return;

@@ -162,7 +162,7 @@ public class BuildingActor extends BaseJaldeLio {
             case 5:
                 // The tavern stays closed while a hero refresh is waiting.
                 if (HeroFlushAction.isWaiting()) {
-                    GameDialogs.showMessage2(TextUtil.localize(new String[]{"正在刷新酒馆英雄，请稍后进入"}));
+                    GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"正在刷新酒馆英雄，请稍后进入"}));
                     return;
                 } else {
                     HeroFlushAction.setJiuguan();
@@ -241,7 +241,7 @@ public class BuildingActor extends BaseJaldeLio {
         if (islandIndex == 0 && this.buildingType != 3 || this.buildingType == 4) {
             PlayerBuilding relic2 = FightReportUtil.getInstance().findTypeThreeBuilding();
             if (this.building.getLevel() >= relic2.getLevel()) {
-                this.message = TextUtil.localize(new String[]{"建筑等级不能高于遗迹等级"});
+                this.message = TextUtil.translateCode(new String[]{"建筑等级不能高于遗迹等级"});
                 return verdict;
             }
         } else if (this.buildingType == 3) {
@@ -249,23 +249,23 @@ public class BuildingActor extends BaseJaldeLio {
             // 7, and the message then asks for island level 3.
             int heroLevelLimit = (GameLoop.getInstance().userProfile.getIslandLevel() * 2) + 3;
             if (this.building.getLevel() >= heroLevelLimit) {
-                this.message = TextUtil.localize("遗迹升级需要岛屿升至[1]级", "" + (GameLoop.getInstance().userProfile.getIslandLevel() + 1));
+                this.message = TextUtil.translateCode("遗迹升级需要岛屿升至[1]级", "" + (GameLoop.getInstance().userProfile.getIslandLevel() + 1));
                 return verdict;
             }
         } else if (islandIndex >= 1) {
             System.out.println("在分岛上");
             // On other islands the cap is the level of the building returned for that island id.
             if (this.building.getLevel() >= FightReportUtil.getInstance().getBuildingByIslandId(this.building.getIslandId()).getLevel()) {
-                this.message = TextUtil.localize(new String[]{"分岛建筑等级不能高于分岛教堂"});
+                this.message = TextUtil.translateCode(new String[]{"分岛建筑等级不能高于分岛教堂"});
                 return verdict;
             }
         }
         BuildingSet biggers = FightReportUtil.getInstance().getBuildingSetOf(this.building);
         // Wood is checked before ore, so only one shortage message is set.
         if (GameLoop.getInstance().userProfile.getWood() < biggers.getWood()) {
-            this.message = TextUtil.localize(new String[]{"木材不足"});
+            this.message = TextUtil.translateCode(new String[]{"木材不足"});
         } else if (GameLoop.getInstance().userProfile.getMine() < biggers.getMine()) {
-            this.message = TextUtil.localize(new String[]{"矿石不足"});
+            this.message = TextUtil.translateCode(new String[]{"矿石不足"});
         } else {
             verdict = true;
         }
@@ -349,10 +349,10 @@ public class BuildingActor extends BaseJaldeLio {
         if (isAnyPending()) {
             return;
         }
-        int mfx = GameView.x;
+        int mfx = GameView.releaseX;
         // Menu y is clamped to at least 80 and at most 220 in compact layout, otherwise to
         // screenHeight - 180. A 480-high screen with y=400 gives 300.
-        int mfy = Math.max(80, GameView.y);
+        int mfy = Math.max(80, GameView.releaseY);
         mfy = Math.min(DisplayConfig.compactLayout ? 220 : DisplayConfig.screenHeight - 180, mfy);
         Canvas fcanvas = GameView.backCanvas;
         // Types up to 8 get the building menu. Higher types get the crop menu.
@@ -367,12 +367,12 @@ public class BuildingActor extends BaseJaldeLio {
                 // is still ahead of server time. Otherwise picking an item is enough.
                 if (buffItemTime > GameLoop.serverNow() && oldInlay != null && buildInlay != null) {
                     BuildingInlay newInlay = (BuildingInlay) FightReportUtil.getInstance().getItemDefinition(buildInlay);
-                    hasConfirm = GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.localize("使用 [1] 替换[2](将被摧毁)?", TextUtil.displayName(newInlay.getName()), TextUtil.displayName(oldInlay.getName())), TextUtil.localize(new String[]{"替换"}), TextUtil.localize(new String[]{"取消"}), 0, false);
+                    hasConfirm = GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.translateCode("使用 [1] 替换[2](将被摧毁)?", TextUtil.translateItemSet(newInlay.getName()), TextUtil.translateItemSet(oldInlay.getName())), TextUtil.translateCode(new String[]{"替换"}), TextUtil.translateCode(new String[]{"取消"}), 0, false);
                 }
                 // Status 2 is the upgrading state, which also drives upgrade completion. It blocks
                 // inlay even after confirmation.
                 if (this.building.getStatus() == 2) {
-                    GameDialogs.showMessage2(TextUtil.localize(new String[]{"正在升级，不能镶嵌"}));
+                    GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"正在升级，不能镶嵌"}));
                 } else if (hasConfirm) {
                     BuildingInlayAction.doBuildingInlayAction(this.building, buildInlay, 0);
                 }
@@ -408,20 +408,20 @@ public class BuildingActor extends BaseJaldeLio {
                                 if (FightReportUtil.getInstance().getBuildingSetByLevel(this.buildingType, this.building.getLevel() + 1) != null) {
                                     BuildingUpBeginAction.beginUpLevelBuilding(this.building, this);
                                 } else {
-                                    GameDialogs.showMessage2(TextUtil.localize(new String[]{"该建筑已经升至满级"}));
+                                    GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"该建筑已经升至满级"}));
                                 }
                             } else {
-                                GameDialogs.showMessage2(TextUtil.localize("只能同时升级[1]个建筑", "" + upnum));
+                                GameDialogs.showMessage2(TextUtil.translateCode("只能同时升级[1]个建筑", "" + upnum));
                             }
                         } else {
-                            GameDialogs.showMessage2(TextUtil.localize("只能同时升级[1]个建筑", "" + upnum));
+                            GameDialogs.showMessage2(TextUtil.translateCode("只能同时升级[1]个建筑", "" + upnum));
                         }
                     } else {
                         GameDialogs.showTimedMessage(this.message, 2);
                     }
                 } else if (this.building.getStatus() == 2) {
                     // The refund percent is truncated. A rate of 0.5 shows 50.
-                    if (GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.localize("是否取消建筑升级?(返还[1]%资源)", "" + ((int) (CodeUseService.refundRate * 100.0f))), TextUtil.localize(new String[]{"确认"}), TextUtil.localize(new String[]{"返回"}), 0, false)) {
+                    if (GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.translateCode("是否取消建筑升级?(返还[1]%资源)", "" + ((int) (CodeUseService.refundRate * 100.0f))), TextUtil.translateCode(new String[]{"确认"}), TextUtil.translateCode(new String[]{"返回"}), 0, false)) {
                         BuildingUpCancelAction.cancelUpLevelBuilding(this.building);
                     }
                 }
@@ -434,7 +434,7 @@ public class BuildingActor extends BaseJaldeLio {
                 if (FightReportUtil.getInstance().hasCollectableBuilding()) {
                     BuildingOutputAllAction.doBuildingOutputAllAction(this);
                 } else {
-                    GameDialogs.showTimedMessage(TextUtil.localize(new String[]{"没有成熟的作物"}), 2);
+                    GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"没有成熟的作物"}), 2);
                 }
             } else if (action2 == 1) {
                 if (!this.harvested) {
@@ -455,23 +455,23 @@ public class BuildingActor extends BaseJaldeLio {
                         // If nothing has grown yet, return without asking, so no early-harvest
                         // prompt appears.
                         if (truevalue <= 0) {
-                            GameDialogs.showMessage2(TextUtil.localize(new String[]{"暂无资源可以收获"}));
+                            GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"暂无资源可以收获"}));
                             return;
                         }
                     }
-                    if (tm > 0 && !GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.localize(new String[]{"是否提前收获植物(损失25%)?"}), TextUtil.localize(new String[]{"确认"}), TextUtil.localize(new String[]{"返回"}), 1, false)) {
+                    if (tm > 0 && !GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.translateCode(new String[]{"是否提前收获植物(损失25%)?"}), TextUtil.translateCode(new String[]{"确认"}), TextUtil.translateCode(new String[]{"返回"}), 1, false)) {
                         return;
                     }
                     // Set before the action is sent. Further taps return early while it stays set.
                     this.harvested = true;
                     BuildingOutputAction.harvest(this.building, this);
                 }
-            } else if (action2 == 2 && GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.localize(new String[]{"是否铲除植物?"}), TextUtil.localize(new String[]{"确认"}), TextUtil.localize(new String[]{"返回"}), 1, false)) {
+            } else if (action2 == 2 && GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), TextUtil.translateCode(new String[]{"是否铲除植物?"}), TextUtil.translateCode(new String[]{"确认"}), TextUtil.translateCode(new String[]{"返回"}), 1, false)) {
                 BuildingRemoveAction.removeBuilding(this.building, this);
             }
         }
         // Early returns above skip this reset.
-        this.button.reset();
+        this.button.clearState();
     }
 
     @Override

@@ -41,7 +41,7 @@ public class BuildingBuildLogic extends BaseJaldeLio {
 				pendingType = linkActor.pathPoints[0];
 				pendingIslandLevel = linkActor.pathPoints[3];
 				pendingSlot = linkActor.pathPoints[1];
-				GameLoop.getInstance().currentScene.switchView(8);
+				GameLoop.getInstance().currentScene.triggerScript(8);
 			} else {
 				int newBuildingId = GameDialogs.pickBuildingFromGroup(GameView.backCanvas, buildingTypeGroups[linkActor.pathPoints[0]], groupCounts[linkActor.pathPoints[0]]);
 				if (newBuildingId > 0 && canAfford(newBuildingId)) {
@@ -66,11 +66,11 @@ public class BuildingBuildLogic extends BaseJaldeLio {
 		// Only types below 11 are checked for wood and mine; other types always pass.
 		if (building.getBuildingTypeId() < 11) {
 			if (GameLoop.getInstance().userProfile.getWood() < building.getWood()) {
-				GameDialogs.showTimedMessage(TextUtil.format("木材不足"), 2);
+				GameDialogs.showTimedMessage(TextUtil.translateCode("木材不足"), 2);
 				return false;
 			}
 			if (GameLoop.getInstance().userProfile.getMine() < building.getMine()) {
-				GameDialogs.showTimedMessage(TextUtil.format("矿石不足"), 2);
+				GameDialogs.showTimedMessage(TextUtil.translateCode("矿石不足"), 2);
 				return false;
 			}
 		}

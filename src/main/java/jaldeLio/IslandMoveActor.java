@@ -33,11 +33,11 @@ public class IslandMoveActor extends BaseJaldeLio {
         // Checks run in order: map loaded, at least one ExpendItem-13 held, no pending siege, then
         // confirmation. The first failure shows its message and stops.
         if (WorldMapView.mapLoading) {
-            GameDialogs.showTimedMessage(TextUtil.localize(new String[]{"请加载地图数据完毕后再使用迁岛功能"}), 4);
+            GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"请加载地图数据完毕后再使用迁岛功能"}), 4);
         } else if (FightReportUtil.getInstance().getItemCount("ExpendItem-13") <= 0) {
-            GameDialogs.showTimedMessage(TextUtil.localize(new String[]{"迁岛卷轴不足，无法完成此次迁岛"}), 3);
+            GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"迁岛卷轴不足，无法完成此次迁岛"}), 3);
         } else if (FightReportUtil.hasPendingSiegeEvent()) {
-            GameDialogs.showTimedMessage(TextUtil.localize(new String[]{"资源点战斗中不能使用本功能"}), 3);
+            GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"资源点战斗中不能使用本功能"}), 3);
         } else if (GameDialogs.confirmIslandMove(GameLoop.getCanvas(), this.targetX, this.targetY)) {
             // The current "x-y" position is read before moving so the old area can be unloaded.
             int tx = Integer.parseInt(GameLoop.getInstance().userProfile.getXY().split("-")[0]);
@@ -58,6 +58,6 @@ public class IslandMoveActor extends BaseJaldeLio {
     @Override
     public void drawAfterActorDraw(Canvas canvas, int wnd_x, int wnd_y) {
         // Drawn with a label width of 0.
-        BitmapLoader.drawIslandLabel(canvas, this.linkActor.posX - wnd_x, this.linkActor.posY - wnd_y, 0, TextUtil.localize(new String[]{"空岛"}), -1);
+        BitmapLoader.drawIslandLabel(canvas, this.linkActor.posX - wnd_x, this.linkActor.posY - wnd_y, 0, TextUtil.translateCode(new String[]{"空岛"}), -1);
     }
 }

@@ -11,7 +11,7 @@ public class ItemInfoActor extends BaseJaldeLio {
 
 	@Override
 	protected void beSelected() {
-		if (!this.linkActor.clickable) {
+		if (!this.linkActor.visible) {
 			return;
 		}
 		// The actor reacts only while it is refreshing.
@@ -19,13 +19,13 @@ public class ItemInfoActor extends BaseJaldeLio {
 			return;
 		}
 		// pathPoints[0] must be a valid index into the current scene's itemNames.
-		String itemName = gameEngine.GameLoop.currentScene.itemNames[this.linkActor.pathPoints[0]];
+		String itemName = gameEngine.GameLoop.currentScene.stringTable[this.linkActor.pathPoints[0]];
 		if (cn.belranex.common.util.StringUtil.isEmpty(itemName)) {
 			return;
 		} else {
 			gameEngine.GameDialogs.exchangeCollectSuit(
 					gameEngine.GameLoop.getCanvas(), itemName);
-			this.button.consume();
+			this.button.clearState();
 		}
 
 	}

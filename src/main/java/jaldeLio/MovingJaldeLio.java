@@ -50,7 +50,7 @@ public class MovingJaldeLio extends BaseJaldeLio {
 		int j = 2 * MathUtil.randomIntInRange(2, 4);
 		stepX = (!movingLeft ? -1 : 1) * j;
 		stepY = -Math.abs(stepX / 2);
-		actor.flipped = movingLeft;
+		actor.mirrorX = movingLeft;
 		actor.posX = x;
 		actor.posY = posY;
 	}

@@ -39,7 +39,7 @@ public class NormalNpcRewardActor extends BaseJaldeLio {
 			try {
 				Item is = (Item) gameEngine.FightReportUtil
 						.getItemSpec2(itemBid);
-				itemname = TextUtil.toDisplayName(is
+				itemname = TextUtil.translateItemSet(is
 						.getName());
 			} catch (Exception e) {
 				// 取不到物品时不弹窗
@@ -47,21 +47,21 @@ public class NormalNpcRewardActor extends BaseJaldeLio {
 			if (!cn.belranex.common.util.StringUtil.isEmpty(itemname)) {
 				if (gameEngine.GameDialogs.showPrompt(
 						gameEngine.GameLoop.getCanvas(),
-						TextUtil.format(
+						TextUtil.translateCode(
 								"是否领取[1]个[2]？", "" + rewardCount, itemname),
-						TextUtil.join(new String[]{"确定"}),
-						TextUtil.join(new String[]{"取消"}),
+						TextUtil.translateCode(new String[]{"确定"}),
+						TextUtil.translateCode(new String[]{"取消"}),
 						1)) {
 					// "领取成功" is shown only when the request returns true.
 					if (system.RequestNormalNPCAction.doRequestNormalNPCAction()) {
 						gameEngine.GameDialogs
-								.showMessage2(TextUtil.join(new String[]{ "领取成功"}));
+								.showMessage2(TextUtil.translateCode(new String[]{ "领取成功"}));
 					}
 				}
 			}
 		}
 		// 消耗本次点击
-		this.button.consume();
+		this.button.clearState();
 
 	}
 

@@ -61,7 +61,7 @@ public class PathWalkerActor extends BaseJaldeLio {
 		super(actor);
 		this.linkActor.walking = true;
 		this.linkActor.needsRefresh = true;
-		this.path = BuildingActor.computeAnchor(from, to);
+		this.path = BuildingActor.buildPath(from, to);
 		this.pathIndex = 0;
 
 	}
@@ -76,8 +76,7 @@ public class PathWalkerActor extends BaseJaldeLio {
 		showingText = true;
 		Paint paint = new Paint();
 		paint.setTextSize(textSize);
-		textWidth = (int) paint.measureText(TextUtil
-				.join(new String[] { currentText }));
+		textWidth = (int) paint.measureText(TextUtil.translateCode(new String[] { currentText }));
 		fadeProgress = 0;
 	}
 
@@ -144,10 +143,10 @@ public class PathWalkerActor extends BaseJaldeLio {
 				// 朝向跟随位移方向
 				if (dy > 0) {
 					linkActor.setAction(0, false);
-					linkActor.facingRight = dx > 0;
+					linkActor.mirrorX = dx > 0;
 				} else {
 					linkActor.setAction(1, false);
-					linkActor.facingRight = dx < 0;
+					linkActor.mirrorX = dx < 0;
 				}
 				// This is a truncated Euclidean length: dx 30 and dy 40 give 50.
 				segmentLength = (int) Math.sqrt((dx * dx) + (dy * dy));

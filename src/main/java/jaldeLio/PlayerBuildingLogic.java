@@ -106,27 +106,27 @@ public class PlayerBuildingLogic extends BuildingActor {
 				// action power; stealing needs at least 1.
 				if ((this.building.getStatus() == 2) && (GameLoop.remainingMillis(this.building.getUpFinishTime()) > 0)) {
 					if (this.helpedByMe) {
-						GameDialogs.showTimedMessage(TextUtil.format("不能再协助了"), 1);
+						GameDialogs.showTimedMessage(TextUtil.translateCode("不能再协助了"), 1);
 					} else {
 						if (GameLoop.getInstance().userProfile.getActionPower() < 20) {
-							GameDialogs.showMessage2(TextUtil.format("行动力不足"));
+							GameDialogs.showMessage2(TextUtil.translateCode("行动力不足"));
 						} else {
 							HelpBuildingUpAction.doHelpBuildingUpAction(super.linkActor.owner.profile, this.building, this);
 						}
 					}
 				} else {
-					GameDialogs.showTimedMessage(TextUtil.format("建筑不在升级中"), 1);
+					GameDialogs.showTimedMessage(TextUtil.translateCode("建筑不在升级中"), 1);
 				}
 			} else if (this.stealLimitReached) {
-				GameDialogs.showTimedMessage(TextUtil.format("不能再偷了"), 2);
+				GameDialogs.showTimedMessage(TextUtil.translateCode("不能再偷了"), 2);
 			} else if (GameLoop.remainingMillis(this.building.getLastGetTime() + buildingSpec.getInterval() * 1000) == 0) {
 				if (GameLoop.getInstance().userProfile.getActionPower() < 1) {
-					GameDialogs.showMessage2(TextUtil.format("行动力不足"));
+					GameDialogs.showMessage2(TextUtil.translateCode("行动力不足"));
 				} else {
 					StealResourceAction.doStealResourceAction(super.linkActor.owner.profile, this.building, this);
 				}
 			} else {
-				GameDialogs.showTimedMessage(TextUtil.format("还未成熟"), 3);
+				GameDialogs.showTimedMessage(TextUtil.translateCode("还未成熟"), 3);
 			}
 		}
 	}
@@ -135,39 +135,39 @@ public class PlayerBuildingLogic extends BuildingActor {
 	 * Reports the stolen amount and maps output type 4, 2, 3 to outputType 0, 1, 2. Other output
 	 * types leave outputType unchanged.
 	 */
-	public void getLeftAnchor() {
+	public void rightAnchor() {
 		outputValue = checkUpgradeRequirements();
 		Building buildingSpec = FightReportUtil.getInstance().getBuildingSpec(this.building);
 		if (buildingSpec.getOutputTypeId() == 4) {
-			IslandScene.addChat(TextUtil.format("偷取食物") + " " + outputValue);
+			IslandScene.addChat(TextUtil.translateCode("偷取食物") + " " + outputValue);
 			outputType = 0;
 		} else if (buildingSpec.getOutputTypeId() == 2) {
-			IslandScene.addChat(TextUtil.format("偷取木材") + " " + outputValue);
+			IslandScene.addChat(TextUtil.translateCode("偷取木材") + " " + outputValue);
 			outputType = 1;
 		} else if (buildingSpec.getOutputTypeId() == 3) {
-			IslandScene.addChat(TextUtil.format("偷取矿物") + " " + outputValue);
+			IslandScene.addChat(TextUtil.translateCode("偷取矿物") + " " + outputValue);
 			outputType = 2;
 		}
 	}
 
-	public void getUpperAnchor() {
-		IslandScene.addChat(TextUtil.format("偷取失败") + " ");
+	public void upperAnchor() {
+		IslandScene.addChat(TextUtil.translateCode("偷取失败") + " ");
 	}
 
 	public void recordSpeedUpFailure() {
-		IslandScene.addChat(TextUtil.format("加速失败") + " ");
+		IslandScene.addChat(TextUtil.translateCode("加速失败") + " ");
 	}
 
-	public void getRightAnchor() {
+	public void recordSpeedUpSuccess() {
 		// Help reward is 10 exp per level, and the upgrade loses 1/20 of its remaining time. Level
 		// 3 with 200000 ms left gives 30 exp and saves 10000 ms.
 		outputValue = 10 * this.building.getLevel();
 		long t = GameLoop.remainingMillis(this.building.getUpFinishTime()) / 20L;
 		Building buildingSpec = FightReportUtil.getInstance().getBuildingSpec(this.building);
 		this.building.setUpFinishTime(this.building.getUpFinishTime() - t);
-		IslandScene.addChat(TextUtil.format("加速") + " " + TextUtil.format("[1]的升级时间[2]", TextUtil.formatName(buildingSpec.getName()),
+		IslandScene.addChat(TextUtil.translateCode("加速") + " " + TextUtil.translateCode("[1]的升级时间[2]", TextUtil.translateItemSet(buildingSpec.getName()),
 				MathUtil.formatDuration(t)));
-		IslandScene.addChat(" " + TextUtil.format("获得君主经验[1]", outputValue + ""));
+		IslandScene.addChat(" " + TextUtil.translateCode("获得君主经验[1]", outputValue + ""));
 		outputType = 3;
 	}
 
@@ -179,23 +179,23 @@ public class PlayerBuildingLogic extends BuildingActor {
 			this.building.setLevel(this.building.getLevel() + 1);
 			this.building.setStatus(1);
 			if (GameLoop.activeProfile != null) {
-				GameLoop.friendScene.refresh();
+				GameLoop.friendScene.isGuideOver();
 			}
 		}
 
 		if (buildingType == 3) {
 			if (this.building.getLevel() >= 7) {
-				this.linkActor.setState(2, false);
+				this.linkActor.setAction(2, false);
 			} else if (this.building.getLevel() >= 3) {
-				this.linkActor.setState(1, false);
+				this.linkActor.setAction(1, false);
 			}
 		} else if (buildingType == 1) {
 			if (this.building.getLevel() >= 6) {
-				this.linkActor.setState(1, false);
+				this.linkActor.setAction(1, false);
 			}
 		} else if (buildingType == 2) {
 			if (this.building.getLevel() >= 4) {
-				this.linkActor.setState(1, false);
+				this.linkActor.setAction(1, false);
 			}
 
 		}
@@ -208,12 +208,12 @@ public class PlayerBuildingLogic extends BuildingActor {
 							- (System.currentTimeMillis() + GameLoop.serverTimeOffset));
 			if (t == 0L) {
 				if (buildingType == 13) {
-					this.linkActor.setState(2, false);
+					this.linkActor.setAction(2, false);
 				} else {
-					this.linkActor.setState(1, false);
+					this.linkActor.setAction(1, false);
 				}
 			} else {
-				this.linkActor.setState(0, false);
+				this.linkActor.setAction(0, false);
 			}
 		}
 	}

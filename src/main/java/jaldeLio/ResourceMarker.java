@@ -46,15 +46,15 @@ public class ResourceMarker extends BaseJaldeLio
     default:
       return;
     case 2:
-      this.linkActor.setAnimation(0, false);
+      this.linkActor.setAction(0, false);
       return;
     case 3:
-      this.linkActor.setAnimation(1, false);
+      this.linkActor.setAction(1, false);
       return;
     case 4:
     }
     // Reached only by output type 4, because every other case returns first.
-    this.linkActor.setAnimation(2, false);
+    this.linkActor.setAction(2, false);
   }
 
   // Unoccupied resources are drawn cyan, those of other owners red, the rest white
@@ -104,13 +104,13 @@ public class ResourceMarker extends BaseJaldeLio
     try
     {
       Resource localResource = (Resource)FightReportUtil.getItemSpec2(this.resourceId);
-      String str = StringUtil.isEmpty(this.ownerName) ? TextUtil.getText(new String[] { "未占领" }) : this.ownerName;
+      String str = StringUtil.isEmpty(this.ownerName) ? TextUtil.translateCode(new String[] { "未占领" }) : this.ownerName;
       BitmapLoader.drawNameLabel(paramCanvas, this.linkActor.posX - paramInt1, this.linkActor.posY - paramInt2, localResource.getLevel(), str, getStateColor());
       if (GameLoop.menuScene.selectedSprite == null)
         return;
       // Assumes the selected sprite's logic is an IslandMarkActor.
       IslandMarkActor localIslandMarkActor = (IslandMarkActor)GameLoop.menuScene.selectedSprite.logic;
-      if ((Math.abs(localIslandMarkActor.tileX - this.gridX) <= WorldMapView.growActors(localIslandMarkActor.islandLevel)) && (Math.abs(localIslandMarkActor.tileY - this.gridY) <= WorldMapView.growActors(localIslandMarkActor.islandLevel)))
+      if ((Math.abs(localIslandMarkActor.tileX - this.gridX) <= WorldMapView.tierOf(localIslandMarkActor.islandLevel)) && (Math.abs(localIslandMarkActor.tileY - this.gridY) <= WorldMapView.tierOf(localIslandMarkActor.islandLevel)))
       {
         // Created on first need and reused on later frames.
         if (this.selectionEffect == null)
@@ -119,7 +119,7 @@ public class ResourceMarker extends BaseJaldeLio
         int j = this.linkActor.posY - paramInt2;
         // The effect is drawn 46 pixels above the actor in display mode 0, and 30 pixels above
         // otherwise.
-        int k = this.linkActor.displayMode == 0 ? 46 : 30;
+        int k = this.linkActor.actionIndex == 0 ? 46 : 30;
         this.selectionEffect.draw(paramCanvas, i, j - k);
         this.selectionEffect.update();
       }

@@ -16,7 +16,7 @@ public class Area {
         label = "",
         value = "0";
         
-    Screen owner;
+    public Screen owner;
 
     Area(){}
 

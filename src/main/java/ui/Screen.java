@@ -19,14 +19,14 @@ import gameEngine.GameView;
  * 负责处理界面交互、绘制控件和触摸事件分发。
  */
 public class Screen {
-    /** 静态屏幕引用（本类中未赋值） */
+    /** 静态屏幕引用：最近创建的屏幕 */
     public static Screen instance;
 
     /** 按下后的判定时间窗口（毫秒），用于 isLongPress */
     private static final long PRESS_WINDOW_MS = 500; // 0.5 seconds
 
     /** 前一屏 ID：创建新屏幕时记录原当前屏ID */
-    private static int previousId = -2;
+    public static int previousId = -2;
     /** 当前屏 ID：标识当前正在显示的屏幕，-1 表示未初始化 */
     public static int currentId = -1;
     /** 待刷新标志：为 true 时 update 只刷新视图，不处理交互 */
@@ -56,8 +56,8 @@ public class Screen {
     public int pageId = -1;
     /** 屏幕名称 */
     String name = "空";
-    /** 激活状态（本类未使用） */
-    boolean active = false;
+    /** 显示状态：GameView 仅在为 true 时绘制其 hud */
+    public boolean visible = false;
     /** 最大条目数上限，默认无限制 */
     public int maxItems = Integer.MAX_VALUE;
     /** 脏标记：布局/内容发生变化时设置；本类仅提供标志位。 */
@@ -80,7 +80,7 @@ public class Screen {
     /** 条目数量：实际使用的按钮数量 */
     private int itemCount = 0;
     /** 滚动偏移量：用于控制列表或可滚动区域的滚动位置 */
-    int scrollX = 0, scrollY = 0;
+    public int scrollX = 0, scrollY = 0;
     /** 缩放比例：屏幕缩放比例，用于适配不同分辨率 */
     float scaleX = 1.0f;
     /** 缩放比例：屏幕缩放比例，用于适配不同分辨率 */
@@ -141,6 +141,7 @@ public class Screen {
         // state, so it affects whichever screen is live.
         previousId = currentId; // 记录前一屏 ID
         currentId = id; // 更新当前屏 ID
+        instance = this;
         // 初始化基本属性
         pageId = id; // 页面ID：用于标识屏幕
         this.name = name; // 屏幕名称
@@ -421,26 +422,26 @@ public class Screen {
         // 优先级1：仅当当前页ID大于1且与上一处理页不同时，刷新一次
         if (pageId > 1 && pageId != lastPageId)  {
             lastPageId = pageId;
-            GameView.refreshView();
+            GameView.renderFrame();
             return; // 本帧不参与点击/按下逻辑
         }
 
         // 优先级2：刷新挂起处理
         if (refreshPending) {
-            GameView.refreshView();
+            GameView.renderFrame();
             return;
         }
         
         // 优先级3：首帧不做交互判定
         if (frameCount == 1) {
-            GameView.refreshView();
+            GameView.renderFrame();
             return;
         }
 
         idle = false;
 
         // ---------- 1) 命中/高亮/选择 ----------
-        if (!GameView.touchConsumed) {
+        if (!GameView.canTap) {
             tapConsumed = false;
             // 清理上一轮选择/按下
             if (selected != null) selected.clearState();
@@ -454,8 +455,8 @@ public class Screen {
 
             inBounds = true;
             // 统一把屏幕坐标 → 内部逻辑坐标
-            if (!MathUtil.isInRect(toScreenX(GameView.touchX),
-                                   toScreenY(GameView.touchY),
+            if (!MathUtil.isInRect(toScreenX(GameView.dragX),
+                                   toScreenY(GameView.dragY),
                                    left, top, right, bottom)) {
                 inBounds = false;
                 // Leaving the bounds skips list handling and press confirmation for this frame.
@@ -468,7 +469,7 @@ public class Screen {
             int limitCount;
             if (pageId == 0) {
                 // The filtered array's length bounds the loop here, not itemCount.
-                pageItems = GameLoop.activeScene.filterEnabled(items);
+                pageItems = GameLoop.activeScene.collectLayerTargets(items);
                 limitCount = pageItems.length;
             } else {
                 pageItems = items;
@@ -478,8 +479,8 @@ public class Screen {
             // 找到第一个被点中的按钮
             for (int i = 0; i < limitCount; i++) {
                 if (pageItems[i] != null &&
-                    pageItems[i].updateHighlight(toScreenX(GameView.touchX),
-                                                 toScreenY(GameView.touchY))) {
+                    pageItems[i].updateHighlight(toScreenX(GameView.dragX),
+                                                 toScreenY(GameView.dragY))) {
                     // pageId == 1 时记录本次命中
                     if (pageId == 1) {
                         tapConsumed = true;
@@ -495,12 +496,12 @@ public class Screen {
                         pageId == 0) {
                         // During the newbie stage on page 0, only items whose action is focused
                         // can be selected. Any other hit shows the hint and selects nothing.
-                        if (GameLoop.getInstance().currentScene.newbieGuide && 
+                        if (GameLoop.getInstance().currentScene.focusing && 
                             !pageItems[i].action.logic.beFocus) {
                             // 显示新手引导提示
                             GameDialogs.showDialog(GameLoop.getCanvas(),
-                                TextUtil.formatLines(new String[]{"提示"}),
-                                TextUtil.formatLines(new String[]{"当前处于新手引导阶段，您只需要按照箭头的指示一步步进行下去，就可以轻松了解游戏，并获得丰富的新手奖励。（如出现游戏无响应的情况，重新登录即可。）"}),
+                                TextUtil.translateCode(new String[]{"提示"}),
+                                TextUtil.translateCode(new String[]{"当前处于新手引导阶段，您只需要按照箭头的指示一步步进行下去，就可以轻松了解游戏，并获得丰富的新手奖励。（如出现游戏无响应的情况，重新登录即可。）"}),
                                 "u_135.png"
                             );
                             break;
@@ -515,12 +516,12 @@ public class Screen {
                         GameLoop.closedTaskFlag && modal && !pageItems[i].showArrow) {
                         if (GameLoop.closedTaskFlag && pageId == 1) {
                             GameDialogs.showDialog(GameLoop.getCanvas(),
-                                TextUtil.formatLines(new String[]{"提示"}),
-                                TextUtil.formatLines(new String[]{"当前处于新手引导阶段，您只需要按照箭头的指示一步步进行下去，就可以轻松了解游戏，并获得丰富的新手奖励。（如出现游戏无响应的情况，重新登录即可。）"}),
+                                TextUtil.translateCode(new String[]{"提示"}),
+                                TextUtil.translateCode(new String[]{"当前处于新手引导阶段，您只需要按照箭头的指示一步步进行下去，就可以轻松了解游戏，并获得丰富的新手奖励。（如出现游戏无响应的情况，重新登录即可。）"}),
                                 "u_135.png");
                         } else {
-                            String title = TextUtil.formatLines(new String[]{"提示"});
-                            String text = TextUtil.formatLines(new String[]{"当前处于新手引导阶段，您只需要按照箭头的指示一步步进行下去，就可以轻松了解游戏，并获得丰富的新手奖励。（如出现游戏无响应的情况，重新登录即可。）"});
+                            String title = TextUtil.translateCode(new String[]{"提示"});
+                            String text = TextUtil.translateCode(new String[]{"当前处于新手引导阶段，您只需要按照箭头的指示一步步进行下去，就可以轻松了解游戏，并获得丰富的新手奖励。（如出现游戏无响应的情况，重新登录即可。）"});
                             String iconFile = "u_135.png";
                             GameDialogs.showTwoChoiceDialog(GameLoop.getCanvas(), title, text, iconFile);
                         }
@@ -534,7 +535,7 @@ public class Screen {
                         if (pageId == 1) {
                             // Only page 1 consumes the touch on selection. Later frames then skip
                             // this block and keep the selection until touchConsumed is cleared.
-                            GameView.touchConsumed = true;
+                            GameView.canTap = true;
                         }
                         break;
                     }
@@ -552,7 +553,7 @@ public class Screen {
             // The first list that is hit wins. When none is hit, dragControl keeps its earlier
             // value until the touch turns invalid.
             if (controls[i] != null &&
-                controls[i].contains(toScreenX(GameView.touchX), toScreenY(GameView.touchY))) {
+                controls[i].contains(toScreenX(GameView.dragX), toScreenY(GameView.dragY))) {
                 dragControl = controls[i];
                 break;
             }
@@ -563,7 +564,7 @@ public class Screen {
             if (selected != null) {
                 selected.clearState();
                 selected = null;
-                GameView.touchConsumed = true;
+                GameView.canTap = true;
             }
             dragControl.onDrag();
             dragging = true;
@@ -573,11 +574,11 @@ public class Screen {
         if (pageId != 1 && dragControl == null) {
             // On pages other than 1, the touch is consumed even when no item was hit, unless a
             // list holds it.
-            GameView.touchConsumed = true;
+            GameView.canTap = true;
         }
 
         // 触摸无效时清除拖拽状态
-        if (!GameView.touchValid) {
+        if (!GameView.touchActive) {
             if (dragControl != null) {
                 dragControl.dragging = false;
                 dragControl.hit = false;
@@ -587,7 +588,7 @@ public class Screen {
         }
 
         // ---------- 3) 按下确认 ----------
-        if (!GameView.actionLocked) {
+        if (!GameView.lastTouchHandled) {
             // 先清理上次按下的控件
             if (pressed != null) pressed.clearState();
 
@@ -596,7 +597,7 @@ public class Screen {
                 if (selected.containsPoint(toScreenX(GameView.releaseX), toScreenY(GameView.releaseY))) {
                     pressed = selected;
                     pressed.pressed = true;
-                    GameView.actionLocked = true;
+                    GameView.lastTouchHandled = true;
                     
                     // 记录按下的条目、时间及页快照
                     lastSelectedId = pressed.spriteId;
@@ -605,9 +606,9 @@ public class Screen {
                     activeItemId  = pressed.spriteId; // Button2.spriteId：按钮条目ID
                     // 场景满足等待条件时，通知其状态 7
                     if (GameLoop.getInstance().currentScene != null &&
-                        GameLoop.getInstance().currentScene.sceneWaiting &&
-                        GameLoop.getInstance().currentScene.islandLevelThresholds > 0) {
-                        GameLoop.getInstance().currentScene.markLoaded(7);
+                        GameLoop.sceneWaiting &&
+                        GameLoop.pendingFlags[7]) {
+                        GameLoop.markLoaded(7);
                     }
                 } else {
                     // 未命中已选中的 selected；不置 actionLocked

@@ -207,7 +207,7 @@ public class ScrollPanel extends Area {
                 // 把按下位置限制在控件范围内
                 int bounded = MathUtil.clampInt(GameView.pressX, left, right);
                 // 计算触摸位置相对按下位置的位移
-                int delta = GameView.touchX - bounded;
+                int delta = GameView.dragX - bounded;
                 // 计算滚动步数
                 offset = delta / stepSize;
                 
@@ -231,9 +231,8 @@ public class ScrollPanel extends Area {
 
             // 重置位置并提交页面变更
             position = 0;
-            // position is zeroed first, so the commit lands on offset alone. This commits the
-            // owner's list at index spriteId, which is 0 for lists the Screen creates.
-            owner.getList(spriteId).commitPage();
+            // position is zeroed first, so the commit lands on offset alone.
+            commitPage();
         }
     }
 
@@ -279,7 +278,7 @@ public class ScrollPanel extends Area {
                 // 把按下位置限制在控件范围内
                 int bounded = MathUtil.clampInt(GameView.pressX, left, right);
                 // 计算触摸位置相对按下位置的位移
-                int delta = GameView.touchX - bounded;
+                int delta = GameView.dragX - bounded;
                 // 计算滚动步数
                 offset = delta / stepSize;
                 // 处理负偏移的特殊情况
@@ -292,7 +291,7 @@ public class ScrollPanel extends Area {
                 // 把按下位置限制在控件范围内（允许上下扩展70像素）
                 int bounded = MathUtil.clampInt(GameView.pressY, top - 70, 70 + bottom);
                 // 计算触摸位置相对按下位置的位移
-                int delta = GameView.touchY - bounded;
+                int delta = GameView.dragY - bounded;
                 // 计算滚动步数
                 offset = delta / stepSize;
                 // 处理负偏移的特殊情况

@@ -64,7 +64,7 @@ public class DownloadManager {
 	}
 
 	public static boolean isSucceed(int currentDownloadVersion) {
-		return PreferenceStore.getBoolean(SUCCEED_KEY + currentVersion, false);
+		return PreferenceStore.getBoolean(SUCCEED_KEY + currentDownloadVersion, false);
 	}
 
 	final String getApkPath(int version) {
@@ -84,7 +84,7 @@ public class DownloadManager {
 		resumable = PreferenceStore.getBoolean(INTERRUPT_KEY
 				+ currentVersion, true)
 				&& PreferenceStore.getLong(SIZE_KEY + currentVersion, 0) > 10240;
-		if (!GameActivity.instance.isSdCardAvailable()) {
+		if (!GameActivity.instance.isStorageAvailable()) {
 			GameDialogs.showMessage2("存储卡不存在");
 			downloading = false;
 			return;

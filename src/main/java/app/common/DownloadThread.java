@@ -95,14 +95,14 @@ class DownloadThread extends Thread {
 				owner.interrupted = true;
 				e.printStackTrace();
 			}
-			if (owner.interrupted) {
+			if (owner.interrupted || owner.cancelled) {
 				System.out.println("写入中断");
 				PreferenceStore.putBoolean(DownloadManager.INTERRUPT_KEY
 						+ DownloadManager.currentVersion, true);
 				PreferenceStore.putLong(DownloadManager.SIZE_KEY
 						+ DownloadManager.currentVersion,
 						DownloadManager.downloadedBytes);
-
+				finish = true;
 			} else {
 				PreferenceStore.putBoolean(DownloadManager.INTERRUPT_KEY
 						+ DownloadManager.currentVersion, false);

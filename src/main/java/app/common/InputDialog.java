@@ -91,7 +91,7 @@ public class InputDialog {
 		return 100;
 	}
 
-	public static boolean editing = false;
+	public static volatile boolean editing = false;
 
 	public static InputMethodManager inputMethodManager;
 

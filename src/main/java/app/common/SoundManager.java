@@ -129,7 +129,7 @@ public class SoundManager {
         sound = SOUND_DIR + sound;
         try {
 
-            AssetFileDescriptor afd = AssetLoader.assetManager.openFd(sound);
+            AssetFileDescriptor afd = ResourceLoader.assetManager.openFd(sound);
             // Priority is 10 - id, e.g. id 3 loads with priority 7.
             int soundId = soundPool.load(afd, 10 - id);
 
@@ -157,7 +157,7 @@ public class SoundManager {
             mediaPlayer.reset();
         }
         try {
-            AssetFileDescriptor afd = AssetLoader.assetManager.openFd(fileName);
+            AssetFileDescriptor afd = ResourceLoader.assetManager.openFd(fileName);
 
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             mediaPlayer.prepare();
@@ -213,7 +213,6 @@ public class SoundManager {
 
     public static void stopMusic() {
         if (mediaPlayer != null) {
-            mediaPlayer.start();
             mediaPlayer.reset();
             mediaPlayer = null;
             currentMusicPath = null;

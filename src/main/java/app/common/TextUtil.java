@@ -133,11 +133,14 @@ public class TextUtil {
 					m = itemSetMap;
 				} else {
 
-					m = null;
+					continue;
 				}
 
 				NodeList pairs = child.getChildNodes();
 				for (int j = 0; j < pairs.getLength(); j++) {
+					if (!(pairs.item(j) instanceof Element)) {
+						continue;
+					}
 					Element pair = (Element) pairs.item(j);
 
 					m.put(pair.getAttribute(ORIGINAL_ATTR), pair
@@ -186,8 +189,8 @@ public class TextUtil {
 		if (args.length == '\001') {
 			return args[0];
 		}
-		args[0].replace('【', '[');
-		args[0].replace('】', ']');
+		args[0] = args[0].replace('【', '[');
+		args[0] = args[0].replace('】', ']');
 		for (int i = 1; i < args.length; i++) {
 			String key = "[" + i + "]";
 			args[0] = args[0].replace(key, args[i]);
