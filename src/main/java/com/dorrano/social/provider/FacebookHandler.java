@@ -61,7 +61,7 @@ public class FacebookHandler extends TaskHandler {
 		// This overload passes activityCode through and uses a different listener class, which is
 		// not given the activity.
 		mFacebook.a(activity, permission, activityCode,
-				new FacebookAuthCodeDialogListener(this, dialogListener));
+				new FacebookDebugDialogListener(this, dialogListener));
 	}
 
 	@Override

@@ -34,7 +34,7 @@ class FacebookProfileRequestListener implements com.a.a.a.d_2 {
 	public void a(String resp, Object state) {
 		JSONObject jsonObj = null;
 		UserInfo userInfo = null;
-		// Platform is set after "link". A missing "name", "id", "zh_CN", "gender" or "link"
+		// Platform is set after "link". A missing "name", "id", "locale", "gender" or "link"
 		// therefore leaves platform and timezone unset, and that partial UserInfo still reaches
 		// onComplete. Invalid JSON yields null.
 		try {
@@ -42,7 +42,7 @@ class FacebookProfileRequestListener implements com.a.a.a.d_2 {
 			userInfo = new UserInfo();
 			userInfo.setName(jsonObj.getString("name"));
 			userInfo.setUid(jsonObj.getString("id"));
-			userInfo.setLanguage(jsonObj.getString("zh_CN"));
+			userInfo.setLanguage(jsonObj.getString("locale"));
 			userInfo.setSex(jsonObj.getString("gender"));
 			userInfo.setUrl(jsonObj.getString("link"));
 			userInfo.setPlatform(2);

@@ -48,9 +48,9 @@ class FacebookUserIdListener implements d_2 {
 
 			// The shared event is filled before it is dispatched so that its listeners read this
 			// data.
-			this.thread.handler.userIdEvent.setData(data);
+			this.thread.handler.sdkEvent.setData(data);
 
-			SocialContainer.instance().dispatchEvent(this.thread.handler.userIdEvent);
+			SocialContainer.instance().dispatchEvent(this.thread.handler.sdkEvent);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -43,7 +43,7 @@ class FacebookUserRequestListener implements com.a.a.a.d_2 {
 			userInfo.setName(jsonObj.getString("name"));
 			userInfo.setUid(jsonObj.getString("id"));
 			userInfo.setPlatform(2);
-			userInfo.setLanguage(jsonObj.getString("zh_CN"));
+			userInfo.setLanguage(jsonObj.getString("locale"));
 			userInfo.setSex(jsonObj.getString("gender"));
 			userInfo.setUrl(jsonObj.getString("link"));
 			userInfo.setTimezone(String.valueOf(jsonObj.getInt("timezone")));

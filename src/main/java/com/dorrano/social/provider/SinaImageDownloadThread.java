@@ -38,7 +38,7 @@ class SinaImageDownloadThread extends Thread {
 		this.handler.weiboClient.g(this.handler.accessToken.d(), this.handler.accessToken.c());
 		try {
 			this.handler.weiboClient.a(this.imageUrl, file);
-		} catch (i.x e) {
+		} catch (weibo.x e) {
 			if (this.listener != null) {
 				this.listener.onException(e);
 			}

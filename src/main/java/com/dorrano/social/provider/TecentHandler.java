@@ -36,14 +36,18 @@ public class TecentHandler extends TaskHandler {
   @Override
   public void authorize(Activity paramActivity, String[] paramArrayOfString, XDialogListener paramXDialogListener)
   {
-    // oauth is replaced on every call, dropping any earlier token state.
     oauth = new OAuth("myapp://oauth");
     String[] arrayOfString = TokenStore.fetch(paramActivity);
 
     String str1 = arrayOfString[0];
     String str2 = arrayOfString[1];
-    // When both stored values exist, nothing is requested and the listener gets no callback.
-    if ((str1 == null) || (str2 == null)) {
+    // When both stored values exist, nothing is requested: the stored tokens are used.
+    if ((str1 != null) && (str2 != null)) {
+      oauth.setOauth_token(str1);
+      oauth.setOauth_token_secret(str2);
+      connected = true;
+      paramXDialogListener.onComplete(new Bundle());
+    } else {
       try {
         auth = new OAuthClient();
         oauth = auth.requestToken(oauth);

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.dorrano.social.SocialContainer;
 
 /**
- * Cancel and errors go to handler.authListener, which is read at each call. Completion goes only
+ * Cancel and errors go to handler.dialogListener, which is read at each call. Completion goes only
  * through setResult, with a null third argument.
  */
 class TwitterAuthDialogListener implements SocialContainer.XDialogListener {
@@ -21,7 +21,7 @@ class TwitterAuthDialogListener implements SocialContainer.XDialogListener {
 
 	public void onCancel() {
 		Log.d("twitter-authorize", "Login canceled");
-		this.handler.authListener.onCancel();
+		this.handler.dialogListener.onCancel();
 	}
 
 	public void onComplete(Bundle values) {
@@ -29,6 +29,6 @@ class TwitterAuthDialogListener implements SocialContainer.XDialogListener {
 	}
 
 	public void onException(Exception e) {
-		this.handler.authListener.onException(e);
+		this.handler.dialogListener.onException(e);
 	}
 }

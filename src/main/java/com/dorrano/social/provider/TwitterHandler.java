@@ -255,8 +255,10 @@ public class TwitterHandler extends TaskHandler {
 					+ GameConfig.instance().getSNSAppId(4) + "}";
 			sdkEvent.setData(dataJSON);
 			SocialContainer.instance().dispatchEvent(sdkEvent);
+			dialogListener.onComplete(extras);
 		} catch (bm e) {
 			e.printStackTrace();
+			dialogListener.onException(e);
 		}
 	}
 

@@ -33,8 +33,7 @@ public class SocialGift {
 	}
 
 	/**
-	 * The gift id goes out as "requestId" through the same NetUtil.doSendGift call that sending
-	 * uses.
+	 * The gift id goes out as "requestId".
 	 */
 	public void doRecevieGift(String giftId, XRequestListener listener) {
 		Bundle pHashMap = new Bundle();
@@ -42,7 +41,7 @@ public class SocialGift {
 		pHashMap.putString("auth_key", auth_key);
 		pHashMap.putString("gKey", gKey);
 		pHashMap.putString("requestId", giftId);
-		netUtil.doSendGift(pHashMap, listener);
+		netUtil.doRecevieGift(pHashMap, listener);
 	}
 
 	public void doSendGift(String recevieUid, String itemid, int itemCount, XRequestListener listener) {

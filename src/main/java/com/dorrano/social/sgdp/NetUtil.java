@@ -3,7 +3,7 @@ package com.dorrano.social.sgdp;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.dorrano.social.SocialContainer$XRequestListener;
+import com.dorrano.social.SocialContainer;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -20,7 +20,7 @@ public class NetUtil {
 	private final static String ACTION_RECEIVE = "recevie";
 	private final static String ACTION_SEND_LIST = "sendList";
 	private final static String ACTION_RECEIVE_LIST = "recevieList";
-	SocialContainer$XRequestListener requestListener;
+	SocialContainer.XRequestListener requestListener;
 	  
 		
 		final void processResponse(HttpResponse response) {
@@ -59,7 +59,7 @@ public class NetUtil {
 		}
 		
 		 //接收
-	    public void doRecevieGift(Bundle bundle, SocialContainer$XRequestListener requestListener){
+	    public void doRecevieGift(Bundle bundle, SocialContainer.XRequestListener requestListener){
 	    	this.requestListener = requestListener;
 	    	StringBuilder send_url = new StringBuilder(GIFT_BASE_URL);
 	    	StringBuilder url = send_url
@@ -76,7 +76,7 @@ public class NetUtil {
 	    }
 	    
 	    //发送
-	    public void doSendGift(Bundle bundle, SocialContainer$XRequestListener requestListener){
+	    public void doSendGift(Bundle bundle, SocialContainer.XRequestListener requestListener){
 	    	this.requestListener = requestListener;
 	    	StringBuilder send_url = new StringBuilder(GIFT_BASE_URL);
 	    	StringBuilder url = send_url
@@ -94,7 +94,7 @@ public class NetUtil {
 	    }
 	    
 	    //list 有效接收
-	    public void receiveList(Bundle bundle, SocialContainer$XRequestListener requestListener){
+	    public void receiveList(Bundle bundle, SocialContainer.XRequestListener requestListener){
 	    	this.requestListener = requestListener;
    	    	StringBuilder send_url = new StringBuilder(GIFT_BASE_URL);
    	    	StringBuilder url = send_url
@@ -110,7 +110,7 @@ public class NetUtil {
 	    }
 	    
 	    //list 有效发送
-	    public void sendList(Bundle bundle, SocialContainer$XRequestListener requestListener){
+	    public void sendList(Bundle bundle, SocialContainer.XRequestListener requestListener){
 	    	 this.requestListener = requestListener;
   	    	StringBuilder send_url = new StringBuilder(GIFT_BASE_URL);
   	    	StringBuilder url = send_url

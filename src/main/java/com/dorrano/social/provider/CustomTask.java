@@ -1,0 +1,7 @@
+package com.dorrano.social.provider;
+
+/**
+ * A queued task that the handler runs itself (FacebookHandler.exeCustomTask).
+ */
+public class CustomTask extends Task {
+}

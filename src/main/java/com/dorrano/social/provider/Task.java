@@ -1,0 +1,7 @@
+package com.dorrano.social.provider;
+
+/**
+ * A unit of work queued on a TaskHandler (enqueueTask, dequeueTask, commit).
+ */
+public class Task {
+}

@@ -1,0 +1,7 @@
+package com.dorrano.social.sgdp;
+
+/**
+ * A feed kept by FacebookHandler.
+ */
+public class XFeed {
+}
