@@ -274,7 +274,8 @@ public class GameLoop implements Runnable {
 
    /**** 修改默认服务器gateway ****/
    private static void configGateway() {
-      String gateway = "http://server-us.example/gameserver-us-3_online/back";
+      // the system property game.gateway (a setting of the start and the tests) points it elsewhere
+      String gateway = System.getProperty("game.gateway", "http://server-us.example/gameserver-us-3_online/back");
 
       boolean isLocal = isLocalServer(gateway);
 
