@@ -4,7 +4,7 @@ import com.dorrano.items.spec.AsObject;
 import com.dorrano.users.actions.Action;
 
 import jaldeLio.BuildingActor;
-import common.Localization;
+import app.common.TextUtil;
 import gameEngine.GameActivity;
 import gameEngine.GameDialogs;
 import gameEngine.GameLoop;
@@ -29,10 +29,10 @@ public class BuildingRemoveAction extends Action {
 		boolean result = false;
 		// Buildings of type 11 and above are removed without asking. Lower types need the user to
 		// confirm, and the confirm dialog is never shown for type 11 and above.
-		if(playerBuildingLogic.buildingType>=11||GameDialogs.showTwoLineConfirm(GameLoop.getGL(), 
-				Localization.text(new String[]{"拆除建筑将降低繁荣度,返还33%的建造和升级消耗,是否继续?"}),
-				Localization.text(new String[]{"拆除"}),
-				Localization.text(new String[]{"取消"}),0,false)){
+		if(playerBuildingLogic.buildingType>=11||GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(), 
+				TextUtil.translateCode(new String[]{"拆除建筑将降低繁荣度,返还33%的建造和升级消耗,是否继续?"}),
+				TextUtil.translateCode(new String[]{"拆除"}),
+				TextUtil.translateCode(new String[]{"取消"}),0,false)){
 			
 			String str = "{buildingId:" + invertedBuilding.getUid() + "}";
 			AsObject asObject = new AsObject(str);

@@ -1,5 +1,7 @@
 package elveDor;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 
@@ -19,7 +21,7 @@ class AllianceCreateSuccessListener implements IEventListener {
 		// The event goes to handleUserUpdate before the loading flags change, so the update is
 		// applied by the time loading ends.
 		FightReportUtil.getInstance().handleUserUpdate(e, 0);
-		AppContext.Logger.e("action", getClass().getName() + "成功");
+		Logger.e("action", getClass().getName() + "成功");
 		GameDialogs.loadingSucceeded= true;
 		GameDialogs.loadingActive= false;
 	}

@@ -1,5 +1,7 @@
 package elveDor;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 import com.dorrano.items.spec.AsObject;
@@ -41,7 +43,7 @@ class AllianceListSuccessListener implements IEventListener {
 				GameDialogs.pendingRequests.add(temp + " ");
 			}
 		}
-		AppContext.Logger.e("action", getClass().getName() + "成功");
+		Logger.e("action", getClass().getName() + "成功");
 		GameDialogs.loadingSucceeded= true;
 		GameDialogs.loadingActive= false;
 	}

@@ -1,5 +1,7 @@
 package elveDor;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 import com.dorrano.users.actions.ActionEvent;
@@ -22,8 +24,8 @@ class AllianceSearchFailListener implements IEventListener {
 		// The cast throws if the event is not an ActionEvent. loadingSucceeded is written before
 		// loadingActive is cleared, so waiters see the failure.
 		ActionEvent ae = (ActionEvent) e;
-		AppContext.Logger.e("action", getClass().getName() + "失败");
-		AppContext.Logger.e("action", getClass().getName() + " 失败原因: " + ae.getMessage());
+		Logger.e("action", getClass().getName() + "失败");
+		Logger.e("action", getClass().getName() + " 失败原因: " + ae.getMessage());
 		GameDialogs.loadingSucceeded= false;
 		GameDialogs.loadingActive= false;
 	}

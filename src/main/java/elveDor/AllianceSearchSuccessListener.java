@@ -1,5 +1,7 @@
 package elveDor;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 import com.dorrano.items.spec.AsObject;
@@ -27,7 +29,7 @@ class AllianceSearchSuccessListener implements IEventListener {
 		for (int i = 0; i < list.size(); i++) {
 			GameDialogs.searchResults.add(list.get(i));
 		}
-		AppContext.Logger.e("action", getClass().getName() + "成功");
+		Logger.e("action", getClass().getName() + "成功");
 		GameDialogs.loadingSucceeded= true;
 		GameDialogs.loadingActive= false;
 	}

@@ -1,5 +1,7 @@
 package elveDor;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 import com.dorrano.users.actions.ActionEvent;
@@ -19,7 +21,7 @@ class AllowApplicationFailListener implements IEventListener {
 		// The cast throws if the event is not an ActionEvent. loadingSucceeded is written before
 		// loadingActive is cleared, so waiters see failure.
 		ActionEvent ae = (ActionEvent) e;
-		AppContext.Logger.e("action", "AllowApplicationAction fail reason: " + ae.getMessage());
+		Logger.e("action", "AllowApplicationAction fail reason: " + ae.getMessage());
 		GameDialogs.loadingSucceeded = false;
 		GameDialogs.loadingActive = false;
 	}

@@ -1,5 +1,7 @@
 package elveDor;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 
@@ -16,7 +18,7 @@ class AllowApplicationSuccessListener implements IEventListener {
 
 	@Override
 	public void performEvent(DorraNoEvent e) {
-		AppContext.Logger.e("action", "AllowApplicationAction success");
+		Logger.e("action", "AllowApplicationAction success");
 		
 		// The update is applied before the loading flags change. loadingSucceeded is set before
 		// loadingActive is cleared, so waiters see success.

@@ -32,7 +32,7 @@ public class CheckAllianceMsgAction extends Action
     {
       // Set before posting. Unlike the other alliance actions, this one does not wait for a reply
       // and returns at once.
-      GameState.checkingAllianceMsg = true;
+      GameState.flagU = true;
       AsObject localAsObject = new AsObject();
       localAsObject.setProperty("lastCheckTime", lastTime);
       System.out.println("doCheckAllianceMsgAction ");

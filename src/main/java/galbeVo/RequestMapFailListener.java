@@ -4,7 +4,7 @@ import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 import com.dorrano.users.actions.ActionEvent;
 
-import gameEngine.GameContext;
+import gameEngine.GameLoop;
 import gameEngine.WorldMapView;
 
 class RequestMapFailListener implements IEventListener {
@@ -24,7 +24,7 @@ class RequestMapFailListener implements IEventListener {
 		System.out.println(getClass().getName() + " 失败原因: " + ae.getMessage());
 		
 		// Hands back the areaUids stored by doRequestMapAction before clearing mapLoading.
-		GameContext.menuScene.onMapRequestFailed(action.areaUids);
+		GameLoop.menuScene.onMapRequestFailed(action.areaUids);
 		WorldMapView.mapLoading = false;
 	}
 

@@ -16,7 +16,7 @@ class DorraNoInitFailedListener implements IEventListener {
      * failure message.
      */
     public void performEvent(DorraNoEvent event) {
-        GameDialogs.showMessage2(TextUtil.getText(new String[]{ "初始化失败" }));
+        GameDialogs.showMessage2(TextUtil.translateCode(new String[]{ "初始化失败" }));
         owner.engineInitWait = false;
         owner.engineReady = false;
     }

@@ -1,7 +1,7 @@
 package gameEngine;
 
 import animation.Animation;
-import app.common.LoadTimer;
+import app.common.TrafficStats;
 import app.common.MathUtil;
 import app.common.TextUtil;
 import cn.belranex.common.util.StringUtil;
@@ -57,7 +57,7 @@ public class FriendDataLoader
     strangerProfile.setLevel(level);
     strangerProfile.setGender(isMale);
 
-    LoadTimer.record(false, 0L);
+    TrafficStats.reportTraffic(false, 0L);
     RequestIslandInfoAction.doRequestIslandInfoAction(strangerProfile, null);
     loadStartTime = System.currentTimeMillis();
     Animation loadingSpinner = new Animation("/a_loading", 0, true);
@@ -73,7 +73,7 @@ public class FriendDataLoader
         return null;
       }
     }
-    LoadTimer.record(true, System.currentTimeMillis() - loadStartTime);
+    TrafficStats.reportTraffic(true, System.currentTimeMillis() - loadStartTime);
 
     if ((profileLoaded) && 
       (strangerProfile.playerIslands.size() != 0) && 
@@ -119,7 +119,7 @@ public class FriendDataLoader
   {
     profileLoading = true;
     profileLoaded = true;
-    LoadTimer.record(false, 0L);
+    TrafficStats.reportTraffic(false, 0L);
     String targetIslandUid = findIslandOwnerUid(profile, targetIndex);
     if (StringUtil.isEmpty(targetIslandUid)) return false;
 
@@ -135,7 +135,7 @@ public class FriendDataLoader
       if (System.currentTimeMillis() - loadStartTime > 60000L)
         return false;
     }
-    LoadTimer.record(true, System.currentTimeMillis() - loadStartTime);
+    TrafficStats.reportTraffic(true, System.currentTimeMillis() - loadStartTime);
 
     if ((profileLoaded) && 
       (profile.playerIslands.size() != 0) && 
@@ -171,7 +171,7 @@ public class FriendDataLoader
       System.out.println("uid==null");
       return null;
     }
-    LoadTimer.record(false, 0L);
+    TrafficStats.reportTraffic(false, 0L);
     UserProfile cloudProfile = null;
     UserProfile localProfile = new UserProfile(false);
     localProfile.setUid(targetId);
@@ -180,7 +180,7 @@ public class FriendDataLoader
     loadStartTime = System.currentTimeMillis();
     localProfile.load(profileSuccessListener, profileFailListener);
     while (profileLoading) {
-      GameDialogs.showTimedMessage(TextUtil.getText(new String[] { "加载好友信息" }) + 
+      GameDialogs.showTimedMessage(TextUtil.translateCode(new String[] { "加载好友信息" }) + 
         " " + 
         MathUtil.formatDuration(System.currentTimeMillis() - loadStartTime), 
         -1);
@@ -198,7 +198,7 @@ public class FriendDataLoader
 
     if ((localProfile.playerIslands.size() != 0) && 
       (hasFirstIsland(localProfile))) {
-      LoadTimer.record(true, System.currentTimeMillis() - loadStartTime);
+      TrafficStats.reportTraffic(true, System.currentTimeMillis() - loadStartTime);
       cloudProfile = localProfile;
     }
     return cloudProfile;
@@ -213,7 +213,7 @@ public class FriendDataLoader
     friendProfile.playerBuildings.load(buildingSuccessListener, buildingFailListener);
 
     while (buildingLoading) {
-      GameDialogs.showTimedMessage(TextUtil.getText(new String[] { "加载好友信息" }) + 
+      GameDialogs.showTimedMessage(TextUtil.translateCode(new String[] { "加载好友信息" }) + 
         " " + 
         MathUtil.formatDuration(System.currentTimeMillis() - loadStartTime), -1);
       GameDialogs.refreshScreen();
@@ -231,7 +231,7 @@ public class FriendDataLoader
     friendProfile.playerIslands.load(islandSuccessListener, islandFailListener);
 
     while (islandLoading) {
-      GameDialogs.showTimedMessage(TextUtil.getText(new String[] { "加载好友信息" }) + 
+      GameDialogs.showTimedMessage(TextUtil.translateCode(new String[] { "加载好友信息" }) + 
         " " + 
         MathUtil.formatDuration(System.currentTimeMillis() - loadStartTime), -1);
 

@@ -31,7 +31,7 @@ import system.ActivityPrizeAction;
  */
 public class FriendIslandScene extends IslandScene
 {
-  private static String resourcePath = Config2.hdMode ? "/a_qhan2" : "/a_qhan";
+  private static String resourcePath = DisplayConfig.useHdRenderer ? "/a_qhan2" : "/a_qhan";
 
   public static Animation islandSprite = new Animation(resourcePath, 0, true);
 
@@ -447,7 +447,7 @@ public class FriendIslandScene extends IslandScene
   @Override
   protected void drawSceneUi()
   {
-    if (Config2.hdMode) {
+    if (DisplayConfig.useHdRenderer) {
       AllianceRendererHd.drawFriendScene(ScreenManager.canvas, 
         uiLayer, GameLoop.getInstance().userProfile, GameLoop.activeProfile, panelY);
     } else {

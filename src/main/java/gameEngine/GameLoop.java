@@ -37,18 +37,18 @@ import app.account.LenovoPidService;
 import app.account.LoginNoticeService;
 import app.account.PushServerListService;
 import app.common.ImageLoader;
-import app.common.LoadStatsReporter;
 import app.common.Logger;
 import app.common.MathUtil;
 import app.common.NetworkUtil;
 import app.common.PreferenceStore;
 import app.common.SoundManager;
 import app.common.TextUtil;
+import app.common.TrafficStats;
 import cn.belranex.common.util.StringUtil;
 
 import model.user.UserProfile;
 
-import panel.Panel;
+import ui.Screen;
 
 import system.LoginDataAction;
 import system.SyncActivityAction;
@@ -88,10 +88,11 @@ public class GameLoop implements Runnable {
    public static IslandScene currentScene = null;
    public static FriendIslandScene friendScene = null;
    public static IslandScene activeScene = null;
+   public static battle.BattleScene battleScene = null;
    public static WorldMapView menuScene = null;
    public static int[] loadedFlags = new int[100];
    public static long serverTimeOffset = 0L;
-   public static Panel currentPanel = null;
+   public static Screen currentPanel = null;
    
    public static String platformUserId = null;
    public static String securityAnswer = null;
@@ -201,6 +202,14 @@ public class GameLoop implements Runnable {
    public boolean loginSuccess = false;
    public static boolean skipFlag = false;
    public static boolean platformWaiting = false;
+   public static String friendUid = null;
+   public static int networkErrorCount = 0;
+   public static boolean scriptEnabled = true;
+   public boolean playerDataLoadFinished = false;
+
+   public boolean isOffline() {
+      return !NetworkUtil.isWifiConnected() && !NetworkUtil.isMobileConnected();
+   }
 
 
    private void reloadItems(ItemsCollection _itemsCollection) {
@@ -285,7 +294,7 @@ public class GameLoop implements Runnable {
 
       Config.setConfig("gateway", gateway);
       NetworkUtil.prepareApnConnection();
-      if(NetworkUtil.cmwapProxy) {
+      if(NetworkUtil.useProxy) {
          String currentGateway = (String)Config.getConfig("gateway");
          int prefixLength = "http://".length();
          int pathStart = currentGateway.indexOf(47, prefixLength);
@@ -365,14 +374,14 @@ public class GameLoop implements Runnable {
    private static boolean checkClientUpdate() {
       boolean flag = false;
       if(1 < getLowestClientVersion2()) {
-         String goon = StringUtil.isEmpty(getCurClientAddress2()) ? null : TextUtil.getText(new String[]{"自动更新"});
-         String single = StringUtil.isEmpty(getCurClientPage2()) ? null : TextUtil.getText(new String[]{"手动更新"});
+         String goon = StringUtil.isEmpty(getCurClientAddress2()) ? null : TextUtil.translateCode(new String[]{"自动更新"});
+         String single = StringUtil.isEmpty(getCurClientPage2()) ? null : TextUtil.translateCode(new String[]{"手动更新"});
 
-         int actionType = GameDialogs.showConfirmDialog(getCanvas(), TextUtil.getText(new String[]{"检测游戏有最新版本"}), TextUtil.getText(new String[]{"为了你能够尽快体验游戏最新的精彩内容,请花费数分钟进行游戏更新."}), goon, single, TextUtil.getText(new String[]{"退出游戏"}), false);
+         int actionType = GameDialogs.showConfirmDialog(getCanvas(), TextUtil.translateCode(new String[]{"检测游戏有最新版本"}), TextUtil.translateCode(new String[]{"为了你能够尽快体验游戏最新的精彩内容,请花费数分钟进行游戏更新."}), goon, single, TextUtil.translateCode(new String[]{"退出游戏"}), false);
          switch(actionType) {
          case 1:
             if(!GameActivity.activity.isStorageAvailable()) {
-               GameDialogs.showMessage(TextUtil.getText(new String[]{"存储卡不存在或不可用"}));
+               GameDialogs.showMessage(TextUtil.translateCode(new String[]{"存储卡不存在或不可用"}));
                GameActivity.activity.exitApp();
                break;
             }
@@ -389,10 +398,10 @@ public class GameLoop implements Runnable {
          }
       } else {
          if(1 >= getLowestClientVersion2() && 1 < getCurClientVersion2()) {
-            String goon = StringUtil.isEmpty(getCurClientAddress2()) ? null : TextUtil.getText(new String[]{"自动更新"});
-            String single = StringUtil.isEmpty(getCurClientPage2()) ? null : TextUtil.getText(new String[]{"手动更新"});
+            String goon = StringUtil.isEmpty(getCurClientAddress2()) ? null : TextUtil.translateCode(new String[]{"自动更新"});
+            String single = StringUtil.isEmpty(getCurClientPage2()) ? null : TextUtil.translateCode(new String[]{"手动更新"});
 
-            int actionType = GameDialogs.showConfirmDialog(getCanvas(), TextUtil.getText(new String[]{"检测到游戏有最新版本"}), TextUtil.getText(new String[]{"有新游戏版本推出,是否更新(当前版本可继续使用)?"}), goon, single, TextUtil.getText(new String[]{"暂不更新"}), false);
+            int actionType = GameDialogs.showConfirmDialog(getCanvas(), TextUtil.translateCode(new String[]{"检测到游戏有最新版本"}), TextUtil.translateCode(new String[]{"有新游戏版本推出,是否更新(当前版本可继续使用)?"}), goon, single, TextUtil.translateCode(new String[]{"暂不更新"}), false);
             switch(actionType) {
             case 1:
                if(!GameActivity.activity.isStorageAvailable()) {
@@ -432,7 +441,7 @@ public class GameLoop implements Runnable {
       }
 
       Config.setConfig("plateform_sig_api_key", "YOUR_PLATFORM_API_KEY");
-      if(NetworkUtil.cmwapProxy) {
+      if(NetworkUtil.useProxy) {
          String dorraNoGateway = (String)Config.getConfig("gateway");
          int prefixLength = "http://".length();
          int pathStart = dorraNoGateway.indexOf(47, prefixLength);
@@ -865,7 +874,7 @@ public class GameLoop implements Runnable {
                ++group;
             }
          } else {
-            group = MathUtil.randomIntBetween(1, islandTipGroups.length - 1);
+            group = MathUtil.randomIntInRange(1, islandTipGroups.length - 1);
          }
 
          int tipPosition = lastTipIndex = MathUtil.randomIntUpTo(islandTipGroups[group].length - 1);
@@ -929,7 +938,7 @@ public class GameLoop implements Runnable {
          lastTipTime = System.currentTimeMillis();
       }
 
-      String result = TextUtil.getText(new String[]{tipTexts[tipIndex]});
+      String result = TextUtil.translateCode(new String[]{tipTexts[tipIndex]});
       return result;
    }
 
@@ -992,13 +1001,13 @@ public class GameLoop implements Runnable {
       params.setProperty("answer", StringUtil.encode(answer));
       params.setProperty("imeiId", GameActivity.activity.getImei());
       params.setProperty("imsi", GameActivity.activity.getImsi());
-      params.setProperty("mac", GameActivity.activity.getMacAddress());
+      params.setProperty("mac", this.getMacAddress2());
       params.setProperty("deviceUUID", GameActivity.activity.getDeviceUuid());
       params.setProperty("channelId", GameActivity.activity.getChannelId());
       Logger.error("action", "RegisterService username: " + logInName);
       RegisterService registerService = new RegisterService(params, this.onRegisterSuccess, this.onRegisterFailed);
       ServiceManager.instance().send(registerService);
-      GameDialogs.showMessage2(getCanvas(), TextUtil.getText(new String[]{"尝试注册"}));
+      GameDialogs.showMessage2(getCanvas(), TextUtil.translateCode(new String[]{"尝试注册"}));
       this.registerWaiting = true;
 
       while(this.registerWaiting) {
@@ -1030,7 +1039,7 @@ public class GameLoop implements Runnable {
 
       this.continueLogin = true;
       this.startTime = System.currentTimeMillis();
-      LoadStatsReporter.report(false, 0L);
+      TrafficStats.reportTraffic(false, 0L);
       this.initDorraNo();
       tipIndex = MathUtil.randomIntUpTo(tipTexts.length - 1);
       lastTipTime = System.currentTimeMillis();
@@ -1135,7 +1144,7 @@ public class GameLoop implements Runnable {
             }
          }
 
-         LoadStatsReporter.report(true, System.currentTimeMillis() - this.startTime);
+         TrafficStats.reportTraffic(true, System.currentTimeMillis() - this.startTime);
          if(this.continueLogin && loginOk && registerOk) {
             PreferenceStore.putString("default_id", logInName);
             PreferenceStore.putInt("LAST_SERVER_ID", lastServerIndex);
@@ -1190,7 +1199,7 @@ public class GameLoop implements Runnable {
          }
 
          while(hasUnloadedResource()) {
-            String message = TextUtil.getText(new String[]{"资源加载中"}) + MathUtil.formatDuration(System.currentTimeMillis() - loadStartTime);
+            String message = TextUtil.translateCode(new String[]{"资源加载中"}) + MathUtil.formatDuration(System.currentTimeMillis() - loadStartTime);
             GameDialogs.showTimedMessage(message, -1);
             currentScene.drawFrame();
             GameDialogs.refreshScreen();
@@ -1221,7 +1230,7 @@ public class GameLoop implements Runnable {
    // 游戏主循环，负责处理不同阶段的状态
    @Override
    public void run() {
-      TextUtil.init();// 初始化文本
+      TextUtil.load();// 初始化文本
       Looper.prepare();// 准备消息循环
       BitmapLoader.init();// 初始化位图加载器
       boolean isLoad = true;// 是否需要加载数据
@@ -1237,6 +1246,9 @@ public class GameLoop implements Runnable {
                NetworkUtil.prepareApnConnection();// 准备APN连接
                GameDialogs.playOpeningAnimation(getCanvas());// 播放开场动画
                GameDialogs.showLoading(GameView.backCanvas);// 显示加载界面
+               while (PushServerListService.requesting) {// 等待服务器列表返回
+                  GameDialogs.showLoading(GameView.backCanvas);
+               }
                if (serverList.size() > 0) {
                   collectPushServers();// 收集推送服务器
                   this.stateIndex = 1;// 设置下一个状态
@@ -1380,28 +1392,28 @@ public class GameLoop implements Runnable {
    boolean registerWaiting = false;
    boolean loginWaiting = false;
    private IEventListener onRegisterSuccess = new RegisterSuccessListener(this);
-   private IEventListener onRegisterFailed = new RegisterFailListener(this);
+   private IEventListener onRegisterFailed = new RegisterFailedListener(this);
    public boolean loginDone = false;
-   IEventListener onLoginEvent = new LoginListener(this);
-   IEventListener onLoginError = new LoginErrorListener(this);
+   IEventListener onLoginEvent = new RegisterSuccessListener2(this);
+   IEventListener onLoginError = new LoginResultListener(this);
    public boolean continueLogin = true;
    boolean startFlag = false;
    long startTime = 0L;
    boolean engineInitWait = true;
    boolean engineInitWait2 = true;
    boolean itemsLoading = true;
-   private IEventListener onItemsLoaded = new ItemsLoadedListener(this);
-   private IEventListener onItemsError = new ItemsLoadErrorListener(this);
-   private IEventListener onEngineInited = new EngineInitListener(this);
-   private IEventListener onEngineError = new EngineInitErrorListener(this);
+   private IEventListener onItemsLoaded = new ReloadSuccessListener(this);
+   private IEventListener onItemsError = new ReloadFailedListener(this);
+   private IEventListener onEngineInited = new DorraNoInitListener(this);
+   private IEventListener onEngineError = new DorraNoInitFailedListener(this);
    private IEventListener onResourceLoaded = new ResourceLoadedListener(this);
    public static boolean resourcesReady = false;
    int frameCounter = 0;
-   private IEventListener onResourceError = new ResourceLoadErrorListener(this);
-   public IEventListener onRegisterEvent = new RegisterEventListener(this);
-   public IEventListener onLoginSuccessEvent = new LoginSuccessEventListener(this);
-   private IEventListener onSyncEvent = new SyncEventListener(this);
-   private IEventListener onSyncError = new SyncErrorListener(this);
+   private IEventListener onResourceError = new ReloadListener2(this);
+   public IEventListener onRegisterEvent = new UserInfoLoadedListener(this);
+   public IEventListener onLoginSuccessEvent = new UserInfoLoadErrorListener(this);
+   private IEventListener onSyncEvent = new PlayerDataLoadedListener(this);
+   private IEventListener onSyncError = new ItemsLoadErrorListener(this);
    public static final String[] loadingImages = {"ui/u_190.png", "ui/u_194.png"};
    public static final String[] tipTexts = {
          "\u5fc5\u987b\u62e5\u6709\u5f3a\u5927\u7684\u90e8\u961f",

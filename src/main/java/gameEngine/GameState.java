@@ -62,6 +62,17 @@ public class GameState {
 	public static Vector worldChannelList = new Vector();
 	public static Vector armyChannelList = new Vector();
 	public static Vector privateChannelList = new Vector();
+	/**
+	 * The chat lists under the names their writers use: the type byte of each record (1 world, 2
+	 * army, 3 private), the untagged records of each channel, and the tagged records of all.
+	 */
+	public static Vector chatTypes = cachedList, listB = cachedList;
+	public static Vector chatEntries = worldChannelList, listE = armyChannelList, listF = privateChannelList;
+	public static Vector worldChatEntries = allChannelList, listC = allChannelList;
+	/** Requests in flight: notice check (T), alliance message check (U), message request (V). */
+	public static boolean flagT = false, flagU = false, flagV = false;
+	/** New alliance (W) and private (X) messages arrived outside their own channel. */
+	public static boolean flagW = false, flagX = false;
 
 	public static boolean loaded = false;
 	public static boolean changed = false;
@@ -206,15 +217,15 @@ public class GameState {
 	public static void setWorldName(byte factionId) {
 		switch (factionId) {
 		case 1:
-			worldName = TextUtil.getText(new String[] { "世" });
+			worldName = TextUtil.translateCode(new String[] { "世" });
 			break;
 
 		case 2:
-			worldName = TextUtil.getText(new String[] { "军" });
+			worldName = TextUtil.translateCode(new String[] { "军" });
 			break;
 
 		case 3:
-			worldName = TextUtil.getText(new String[] { "私" });
+			worldName = TextUtil.translateCode(new String[] { "私" });
 			break;
 		}
 	}

@@ -58,6 +58,11 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public static Bitmap overlayBitmap;
     public static Canvas overlayCanvas;
     /**
+     * The last frame composed while the surface gave no canvas
+     */
+    public static Bitmap frameBitmap;
+    private static Canvas frameCanvas;
+    /**
      * Backbuffer layout
      */
     static final int BUFFER_WIDTH = DisplayConfig.screenWidth;
@@ -141,6 +146,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 BUFFER_HEIGHT, Bitmap.Config.ARGB_8888);
         // ARGB_8888 so that erased pixels stay transparent when composited over the back buffer.
         GameView.overlayCanvas = new Canvas(overlayBitmap);
+        GameView.frameBitmap = Bitmap.createBitmap(BUFFER_WIDTH, BUFFER_HEIGHT,
+                Bitmap.Config.ARGB_8888);
+        GameView.frameCanvas = new Canvas(frameBitmap);
     }
 
     /**
@@ -151,7 +159,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         if (!isDrawing) {
         	// While paused, the calling thread sleeps here in one-second steps instead of drawing.
         	if(paused){
-	    		while(true){
+	    		while(paused){
 	    			try {
 	    		    	Thread.sleep(1000);
 	    			} catch (InterruptedException e) {
@@ -161,15 +169,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	    	}
             try {
                 isDrawing = true;
-                lockedCanvas = surfaceHolder.lockCanvas();
+                lockedCanvas = lockFrame();
                 paint = new Paint();
-                // lockCanvas can return null when the surface is not ready. The method then waits
-                // 200 ms and skips the frame.
-                if (lockedCanvas == null) {
-                    GameLoop.sleepMillis(200);
-                    isDrawing = false;
-                    return;
-                }
                 
                 if(!DisplayConfig.largeScreen){
                 	// draw backbuffer
@@ -217,7 +218,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     }
                 }
                 // Unlock & post canvas
-                surfaceHolder.unlockCanvasAndPost(lockedCanvas);
+                postFrame(lockedCanvas);
                 isDrawing = false;
                 // Sleep to match the framerate
                 long frameTime = System.currentTimeMillis() - lastFrameTime;
@@ -236,7 +237,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             } catch (Exception err) {
                 isDrawing = false;
                 if (lockedCanvas != null) {
-                    surfaceHolder.unlockCanvasAndPost(lockedCanvas);
+                    postFrame(lockedCanvas);
                 }
                 err.printStackTrace();
             } finally {
@@ -250,13 +251,28 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
 
     /**
+     * The surface's canvas, or frameCanvas while the surface gives none (not ready yet, or no
+     * display at all), so that each frame is still composed in frameBitmap.
+     */
+    private static Canvas lockFrame() {
+        Canvas canvas = surfaceHolder.lockCanvas();
+        return canvas != null ? canvas : frameCanvas;
+    }
+
+    private static void postFrame(Canvas canvas) {
+        if (canvas != frameCanvas) {
+            surfaceHolder.unlockCanvasAndPost(canvas);
+        }
+    }
+
+    /**
      * Same layers as renderFrame, but with no paused or isDrawing check, no scaling and no touch
-     * sprite. A null canvas ends up in the catch block with nothing to unlock.
+     * sprite.
      */
     public static void renderOnce() {
         try {
             isDrawing = true;
-            lockedCanvas = surfaceHolder.lockCanvas();
+            lockedCanvas = lockFrame();
             paint = new Paint();
             lockedCanvas.drawBitmap(backBitmap, 0, 0, paint); // 画面主体
             if (overlayDirty) {
@@ -274,7 +290,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             if (!BattleScene.running) {
                 drawExtra(lockedCanvas);
             }
-            surfaceHolder.unlockCanvasAndPost(lockedCanvas);
+            postFrame(lockedCanvas);
             isDrawing = false;
             // Sleep to match the framerate
             long frameTime = System.currentTimeMillis() - lastFrameTime;
@@ -292,7 +308,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         } catch (Exception err) {
             isDrawing = false;
             if (lockedCanvas != null) {
-                surfaceHolder.unlockCanvasAndPost(lockedCanvas);
+                postFrame(lockedCanvas);
             }
             err.printStackTrace();
         } finally {
@@ -424,6 +440,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     canTap = false;
+                    // A new press may be confirmed again, and only by its own release point.
+                    lastTouchHandled = false;
+                    releaseX = releaseY = -100;
                     touchDown = true;
                     touchActive = true;
                     dragPossible = true;

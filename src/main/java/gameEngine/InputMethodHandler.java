@@ -26,20 +26,20 @@ class InputMethodHandler extends Handler
     // hides the soft keyboard, disables the field and puts the game view back with focus.
     if (!message.obj.equals(GameActivity.gameView)) {
       System.out.println("切换到输入法");
-      GameActivity.inputField = (EditText)message.obj;
-      GameActivity.inputField.setEnabled(true);
-      activity.setContentView(GameActivity.inputField);
-      GameActivity.inputField.requestFocus();
+      GameActivity.inputEditText = (EditText)message.obj;
+      GameActivity.inputEditText.setEnabled(true);
+      activity.setContentView(GameActivity.inputEditText);
+      GameActivity.inputEditText.requestFocus();
     }
     else {
       System.out.println("开始切换回游戏");
-      if (GameActivity.inputField != null) {
-        InputDialog.inputMethodManager.hideSoftInputFromWindow(GameActivity.inputField.getWindowToken(), 0);
-        GameActivity.inputField.clearFocus();
-        GameActivity.inputField.setEnabled(false);
-        GameActivity.inputField.setVisibility(View.INVISIBLE);
+      if (GameActivity.inputEditText != null) {
+        InputDialog.inputMethodManager.hideSoftInputFromWindow(GameActivity.inputEditText.getWindowToken(), 0);
+        GameActivity.inputEditText.clearFocus();
+        GameActivity.inputEditText.setEnabled(false);
+        GameActivity.inputEditText.setVisibility(View.INVISIBLE);
       }
-      GameActivity.inputField = null;
+      GameActivity.inputEditText = null;
       GameActivity.gameView.setZOrderOnTop(true);
       GameActivity.gameView.setFocusable(true);
       GameActivity.gameView.setFocusableInTouchMode(true);

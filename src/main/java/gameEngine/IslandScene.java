@@ -21,7 +21,7 @@ import animation.AnimationData;
 
 import app.common.ImageLoader;
 import app.common.InputDialog;
-import app.common.LoadingIndicator;
+import app.common.TrafficStats;
 import app.common.Logger;
 import app.common.MathUtil;
 import app.common.ResourceLoader;
@@ -1287,7 +1287,7 @@ public class IslandScene {
 			if (GameLoop.getInstance().isOffline()) {
 				running = false;
 				GameDialogs.showMessage2(TextUtil.format("网络状况不好，请检查网路"));
-				GameLoop.getInstance().changeState(2);
+				GameLoop.getInstance().setProgressX(2);
 			} else {
 				SyncTimeAction.updateSystemTime();
 				if (doResetScene) {
@@ -1562,14 +1562,14 @@ public class IslandScene {
 			pinchX = cameraX;
 			pinchY = cameraY;
 		} else {
-			int startDistance = Math.abs(GameView.pinchStartX[0] - GameView.pinchStartX[1])
-					+ Math.abs(GameView.pinchStartY[0] - GameView.pinchStartY[1]);
-			int currentDistance = Math.abs(GameView.pinchX[0] - GameView.pinchX[1])
-					+ Math.abs(GameView.pinchY[0] - GameView.pinchY[1]);
+			int startDistance = Math.abs(GameView.multiDownX[0] - GameView.multiDownX[1])
+					+ Math.abs(GameView.multiDownY[0] - GameView.multiDownY[1]);
+			int currentDistance = Math.abs(GameView.multiMoveX[0] - GameView.multiMoveX[1])
+					+ Math.abs(GameView.multiMoveY[0] - GameView.multiMoveY[1]);
 
 			if (startDistance != 0) {
-				int centerX = (GameView.pinchX[0] + GameView.pinchX[1]) / 2;
-				int centerY = (GameView.pinchY[0] + GameView.pinchY[1]) / 2;
+				int centerX = (GameView.multiMoveX[0] + GameView.multiMoveX[1]) / 2;
+				int centerY = (GameView.multiMoveY[0] + GameView.multiMoveY[1]) / 2;
 
 				float oldZoom = this.zoom;
 				this.zoom = currentDistance * pinchBaseZoom / startDistance;
@@ -2181,7 +2181,7 @@ public class IslandScene {
 			updateTrainTime();
 			updateTradeTime();
 			updateAttributeTime();
-			LoadingIndicator.setState(false, 0L);
+			TrafficStats.reportTraffic(false, 0L);
 			dataReady = false;
 			LoginAfterDataAction.doLoginAfterDataAction();
 			initialized = true;
@@ -2256,8 +2256,8 @@ public class IslandScene {
 				checkJiuguan();
 				checkLoginData();
 				if (GameLoop.currentScene.dataReady)
-					GameLoop.afterLoginUpdater.update();
-				GameLoop.sceneTicker.update();
+					GameLoop.sceneCache.update();
+				GameLoop.worldScene.update();
 				if (!pvpChecked)
 					checkPvp();
 				updateNotices();
@@ -2282,7 +2282,7 @@ public class IslandScene {
 				GameDialogs.showTimedMessage(TextUtil.format("服务器离线维护"), 5);
 				GameDialogs.drawDialogs();
 				GameLoop.sleepMillis(2L);
-				GameLoop.getInstance().changeState(2);
+				GameLoop.getInstance().setProgressX(2);
 				this.running = false;
 			}
 			frameCount += 1L;
@@ -2521,7 +2521,7 @@ public class IslandScene {
 		// Actors 7 and 8 are active only on the qq platform; elsewhere they are moved to x 100000,
 		// outside every island's bounds.
 		if (!(buildingActors[ROUTE_SEVEN].logic instanceof ActionButtonLogic)) {
-			if (DisplayConfig.platform.equalsIgnoreCase("qq")) {
+			if (DisplayConfig.channelName.equalsIgnoreCase("qq")) {
 				new ActionButtonLogic(buildingActors[ROUTE_SEVEN], ROUTE_SEVEN);
 			} else {
 				buildingActors[ROUTE_SEVEN].posX = 100000;
@@ -2529,7 +2529,7 @@ public class IslandScene {
 		}
 
 		if (!(buildingActors[ROUTE_EIGHT].logic instanceof ActionButtonLogic)) {
-			if (DisplayConfig.platform.equalsIgnoreCase("qq")) {
+			if (DisplayConfig.channelName.equalsIgnoreCase("qq")) {
 				new ActionButtonLogic(buildingActors[ROUTE_EIGHT], ROUTE_EIGHT);
 			} else {
 				buildingActors[ROUTE_EIGHT].posX = 100000;
@@ -2879,21 +2879,21 @@ public class IslandScene {
 	}
 
 	protected void updateCamera(boolean ignoreBounds) {
-		if (!GameView.touching) {
+		if (!GameView.touchDown) {
 			this.skipRender = false;
 		}
 
 		int dragDx;
 		int dragDy;
-		if (GameView.touching && !GameView.multiTouch
-				&& (GameView.lastTouchX != GameView.touchX || GameView.lastTouchY != GameView.touchY)) {
+		if (GameView.touchDown && !GameView.multiTouch
+				&& (GameView.dragStartX != GameView.dragX || GameView.dragStartY != GameView.dragY)) {
 			// Finger movement is divided by zoom so that a drag moves the world by the same amount
 			// on screen.
-			dragDx = (int) ((GameView.lastTouchX - GameView.touchX) / this.zoom);
-			dragDy = (int) ((GameView.lastTouchY - GameView.touchY) / this.zoom);
+			dragDx = (int) ((GameView.dragStartX - GameView.dragX) / this.zoom);
+			dragDy = (int) ((GameView.dragStartY - GameView.dragY) / this.zoom);
 
-			GameView.lastTouchX = GameView.touchX;
-			GameView.lastTouchY = GameView.touchY;
+			GameView.dragStartX = GameView.dragX;
+			GameView.dragStartY = GameView.dragY;
 
 			// A drag of at least 20 pixels (|dx| + |dy|) counts as scrolling. It clears the
 			// touched item so that releasing does not click it, and with autoFollow it skips the
@@ -2951,13 +2951,13 @@ public class IslandScene {
 		if (buttonId == 21) {
 			updateFriendList();
 		} else if (buttonId == 44) {
-			if (GameLoop.getInstance().state == 4) {
-				if (GameLoop.getInstance().changeState(3)) {
+			if (GameLoop.getInstance().stateIndex == 4) {
+				if (GameLoop.getInstance().setProgressX(3)) {
 					running = false;
 					GameDialogs.showWaiting(GameLoop.getCanvas(), TextUtil.format("返回我的岛屿"));
 					return handled;
 				}
-			} else if (GameLoop.getInstance().state == 3) {
+			} else if (GameLoop.getInstance().stateIndex == 3) {
 				checkTaskGuide();
 				showPanel(4);
 			}
@@ -3026,7 +3026,7 @@ public class IslandScene {
 				}
 			}
 			if (buttonId == 60) {
-				GameDialogs.showPlayerInfo(GameLoop.currentPlayer.getUid(), true, null);
+				GameDialogs.showPlayerInfo(GameLoop.activeProfile.getUid(), true, null);
 			}
 		}
 		// Ends with false unless it leaves the visited island through button 44.
@@ -3036,7 +3036,7 @@ public class IslandScene {
 	protected void handleClick() {
 		uiLayer.update(true);
 		if (uiLayer.isTouchDown()) {
-			GameView.touching = false;
+			GameView.touchDown = false;
 		}
 		if (uiLayer.hasSelection()) {
 			long clickTime = System.currentTimeMillis();
@@ -3047,7 +3047,7 @@ public class IslandScene {
 			// index selectedId - 4.
 			if (selectedId >= 3 && selectedId <= 6) {
 				if (selectedId == 3) {
-					GameLoop.getInstance().changeState(5);
+					GameLoop.getInstance().setProgressX(5);
 					running = false;
 				} else if (selectedId == 5) {
 					if (!FightReportUtil.getInstance().hasIsland(2)) {
@@ -3314,7 +3314,7 @@ public class IslandScene {
 	 * is left just past the condition, and triggerScript then restores it.
 	 */
 	public void runScriptBlock() {
-		if (evalCondition() && GameLoop.getInstance().state != 2) {
+		if (evalCondition() && GameLoop.getInstance().stateIndex != 2) {
 			int itemCount = nextOperand();
 			int i = 0;
 			do {
@@ -3326,7 +3326,7 @@ public class IslandScene {
 				scriptPos++;
 				runCommand(script[scriptPos++]);
 				i++;
-			} while (GameLoop.getInstance().state != 2);
+			} while (GameLoop.getInstance().stateIndex != 2);
 		}
 	}
 

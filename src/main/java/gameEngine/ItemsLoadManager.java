@@ -150,7 +150,7 @@ public class ItemsLoadManager
         // both outcomes.
         boolean result = allLoaded();
         if(result)
-            GameDialogs.showMessage2(TextUtil.join(new String[]{"加载成功"}));
+            GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"加载成功"}));
         
         loading = false;
         return result;

@@ -89,7 +89,7 @@ public class LoginPrizeManager {
       this.statusText = null;
       // Drops the first three characters of the formatted duration, so that string must be at
       // least three characters long.
-      this.statusText = new StringBuilder().append(TextUtil.getText(new String[]{"距离下次领取："})).append(duration.substring(3, duration.length())).toString();
+      this.statusText = new StringBuilder().append(TextUtil.translateCode(new String[]{"距离下次领取："})).append(duration.substring(3, duration.length())).toString();
       boolean ready;
       if(remaining <= 0L) {
          ready = true;
@@ -129,7 +129,7 @@ public class LoginPrizeManager {
                   this.setState(1);
                } else if(this.updateCountdown(0) && !this.prizeUnlocked[0] && !this.prizeClaimed[0]) {
                   this.prizeReady[0] = true;
-                  this.statusText = TextUtil.getText(new String[]{"在线奖励可领取"});
+                  this.statusText = TextUtil.translateCode(new String[]{"在线奖励可领取"});
                   this.notifyCount = 1;
                }
                break;
@@ -138,7 +138,7 @@ public class LoginPrizeManager {
                   this.setState(2);
                } else if(this.updateCountdown(1) && !this.prizeUnlocked[1] && !this.prizeClaimed[1]) {
                   this.prizeReady[1] = true;
-                  this.statusText = TextUtil.getText(new String[]{"在线奖励可领取"});
+                  this.statusText = TextUtil.translateCode(new String[]{"在线奖励可领取"});
                   this.notifyCount = 1;
                }
                break;
@@ -147,7 +147,7 @@ public class LoginPrizeManager {
                   this.setState(-1);
                } else if(this.updateCountdown(2) && !this.prizeUnlocked[2] && !this.prizeClaimed[2]) {
                   this.prizeReady[2] = true;
-                  this.statusText = TextUtil.getText(new String[]{"在线奖励可领取"});
+                  this.statusText = TextUtil.translateCode(new String[]{"在线奖励可领取"});
                   this.notifyCount = 1;
                }
             }

@@ -21,19 +21,19 @@ class LoginResultListener implements IEventListener {
         if (event != null) {
             // This default message is replaced only for codes 503 and 502. Any other code,
             // including 501, keeps it.
-            GameLoop.updateMessage = TextUtil.getText(new String[] { "密码错误或网络不稳定" });
+            GameLoop.updateMessage = TextUtil.translateCode(new String[] { "密码错误或网络不稳定" });
             if (event != null) {
                 Remoting remoting = (Remoting) event.getTarget();
                 if ((remoting != null) && (remoting.response != null)) {
                     switch (remoting.response.getCode()) {
                     case 503:
                         System.out.println("INCCORECT_PASSWORD");
-                        GameLoop.updateMessage = TextUtil.getText(new String[]{"密码不正确"});
+                        GameLoop.updateMessage = TextUtil.translateCode(new String[]{"密码不正确"});
                         break;
 
                     case 502:
                         System.out.println("ACCOUNT_NOT_EXIST");
-                        GameLoop.updateMessage = TextUtil.getText(new String[]{"帐号不存在"});
+                        GameLoop.updateMessage = TextUtil.translateCode(new String[]{"帐号不存在"});
                         break;
 
                     case 501:

@@ -11,7 +11,7 @@ class ManualExitListener implements DialogInterface.OnClickListener {
 		System.out.println("手动退出");
 		// Exit goes through the shared instance, while the keep-running flag is cleared on the
 		// stored activity.
-		GameActivity.instance.exitGame();
+		GameActivity.instance.exitApp();
 		activity.keepRunning = false;
 	}
 }

@@ -18,8 +18,8 @@ class PlatformLoginTask implements Runnable {
      * result goes to the owner's onLoginEvent or onLoginError listener.
      */
     public void run() {
-        String uid = GameActivity.platform.getUID();
-        String sid = GameActivity.platform.getSID();
+        String uid = GameActivity.netGameManager.getUID();
+        String sid = GameActivity.netGameManager.getSID();
         AsObject params = new AsObject();
         params.setProperty("qqhall", Boolean.valueOf(false));
         params.setProperty("puid", uid);

@@ -18,14 +18,14 @@ class RegisterSuccessListener implements IEventListener
     }
 
     /**
-     * Shows a message, then sets registerWaiting and clears loginWaiting on the owning GameLoop.
+     * Shows a message, then clears registerWaiting and loginWaiting on the owning GameLoop.
      */
     public void performEvent(DorraNoEvent event)
     {
-        GameDialogs.showMessage2(GameLoop.getCanvas(), TextUtil.join(new String[]{
+        GameDialogs.showMessage2(GameLoop.getCanvas(), TextUtil.translateCode(new String[]{
             "\u6CE8\u518C\u6210\u529F"
         }));
-        owner.registerWaiting = true;
+        owner.registerWaiting = false;
         owner.loginWaiting = false;
     }
 

@@ -19,12 +19,12 @@ class UpdateCheckThread extends Thread {
 		// The link label stays null when the second client address is empty.
 		String link = null;
 		if (!StringUtil.isEmpty(GameLoop.getLatestClientVersionAddress2())) {
-			link = TextUtil.getText(new String[] { "下载客户端" });
+			link = TextUtil.translateCode(new String[] { "下载客户端" });
 		}
 
-		int result = GameDialogs.showDialog(GameLoop.getCanvas(), TextUtil.getText(new String[] { "游戏有新版本可以下载" }),
-				TextUtil.getText(new String[] { "新版本将增加更多精彩的内容,您可以提前下载最新的客户端" }), link, null,
-				TextUtil.getText(new String[] { "退出游戏" }), true);
+		int result = GameDialogs.showDialog(GameLoop.getCanvas(), TextUtil.translateCode(new String[] { "游戏有新版本可以下载" }),
+				TextUtil.translateCode(new String[] { "新版本将增加更多精彩的内容,您可以提前下载最新的客户端" }), link, null,
+				TextUtil.translateCode(new String[] { "退出游戏" }), true);
 		// Only result 1 opens the latest client address; any other result finishes the activity.
 		switch (result) {
 		case 1:

@@ -160,8 +160,8 @@ public class WorldMapView extends IslandScene
 		canvas.drawCircle(centerX, centerY, bg.getWidth() / 2 - 2, pt);
 
 		// The world point at the middle of the view, allowing for zoom.
-		int screenX = (int) (cameraX + Config2.h / zoom / 2);
-		int screenY = (int) (cameraY + Config2.i / zoom / 2);
+		int screenX = (int) (cameraX + DisplayConfig.width / zoom / 2);
+		int screenY = (int) (cameraY + DisplayConfig.height / zoom / 2);
 
 		// A coarse square cull in world pixels before the exact circle test. With radius 120 and
 		// scale 7, the square is 120 * 125 / 7 = 2142 wide.
@@ -221,8 +221,8 @@ public class WorldMapView extends IslandScene
 		pt.setStyle(Paint.Style.FILL);
 		canvas.drawCircle(centerX, centerY, bg.getWidth() / 2 - 2, pt);
 
-		int screenX = (int) (cameraX + Config2.h / zoom / 2);
-		int screenY = (int) (cameraY + Config2.i / zoom / 2);
+		int screenX = (int) (cameraX + DisplayConfig.width / zoom / 2);
+		int screenY = (int) (cameraY + DisplayConfig.height / zoom / 2);
 
 		int fov = minimapRadius * TILE_WIDTH / minimapScaleX;
 		int fovLeft = screenX - fov / 2;
@@ -692,7 +692,7 @@ public class WorldMapView extends IslandScene
 	public void drawSceneUi()
 	{
 
-		if (Config2.j)
+		if (DisplayConfig.lowRes)
 		{
 			AllianceRendererHd.d(GameView.backCanvas, uiLayer, profile, upperPanel, panelY);
 		}
@@ -700,13 +700,13 @@ public class WorldMapView extends IslandScene
 		{
 			MenuRenderer.b(GameView.backCanvas, uiLayer, profile, upperPanel, panelY);
 		}
-		if (Config2.j)
+		if (DisplayConfig.lowRes)
 		{
-			drawSmallRadar(GameLoop.getCanvas(), Config2.h - 85, 30);
+			drawSmallRadar(GameLoop.getCanvas(), DisplayConfig.width - 85, 30);
 		}
 		else
 		{
-			drawRadar(GameLoop.getCanvas(), Config2.h - 178 + 52, 46);
+			drawRadar(GameLoop.getCanvas(), DisplayConfig.width - 178 + 52, 46);
 		}
 		if (mapLoading){
 			MenuRenderer.a(GameLoop.getCanvas());
@@ -715,7 +715,7 @@ public class WorldMapView extends IslandScene
 	
 	/**
 	 * Zoom is always reset to 1. The camera moves only on the first call (lastViewX starts at -1)
-	 * or when forced. For example, tile 12 with Config2.h 800 gives cameraX = 1500 - 400 = 1100.
+	 * or when forced. For example, tile 12 with DisplayConfig.width 800 gives cameraX = 1500 - 400 = 1100.
 	 * The extra 50 moves the camera up.
 	 */
 	public void centerOnIsland(boolean forceRecenter)
@@ -728,8 +728,8 @@ public class WorldMapView extends IslandScene
 		{
 			int x = Integer.parseInt(GameLoop.getInstance().userProfile.getXY().split("-")[0]);
 			int y = Integer.parseInt(GameLoop.getInstance().userProfile.getXY().split("-")[1]);
-			cameraX = x * 125 - Config2.h / 2;
-			cameraY = y * 86 - Config2.i / 2 - 50;
+			cameraX = x * 125 - DisplayConfig.width / 2;
+			cameraY = y * 86 - DisplayConfig.height / 2 - 50;
 			lastViewX = cameraX;
 			lastViewY = cameraY;
 		}
@@ -883,9 +883,9 @@ public class WorldMapView extends IslandScene
 		// MathUtil.c. Each unseen block origin is marked loaded and all are requested in one
 		// "@"-joined call.
 		int left = this.cameraX / 125;
-		int right = MathUtil.c(this.cameraX + Config2.h, 125);
+		int right = MathUtil.c(this.cameraX + DisplayConfig.width, 125);
 		int top =  this.cameraY / 86;
-		int bottom = MathUtil.c(this.cameraY + Config2.i, 86);
+		int bottom = MathUtil.c(this.cameraY + DisplayConfig.height, 86);
 		for (int i = left - 3; i <= right + 3; i++) {
 			for (int j = top - 3; j < bottom + 3; j++) {
 				String area = i + "-" + j;

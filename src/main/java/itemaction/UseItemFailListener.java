@@ -1,5 +1,7 @@
 package itemaction;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 import com.dorrano.items.owned.ItemsCollection;
@@ -31,7 +33,7 @@ class UseItemFailListener implements IEventListener {
         // Show error
         GameDialogs.setCurrentTitle(actionEvent.getMessage());
 
-        AppContext.log.e("action", "UseItemAction fail reason: " + actionEvent.getMessage());
+        Logger.e("action", "UseItemAction fail reason: " + actionEvent.getMessage());
 
         UserProfile profile = GameLoop.getInstance().userProfile;
         // Reload inventory

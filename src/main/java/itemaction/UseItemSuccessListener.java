@@ -1,5 +1,7 @@
 package itemaction;
 
+import app.common.Logger;
+
 import com.dorrano.event.IEventListener;
 import com.dorrano.event.DorraNoEvent;
 
@@ -23,7 +25,7 @@ class UseItemSuccessListener implements IEventListener {
         // Applies the user update from the server response before the flags report success.
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
 
-        AppContext.log.e("action", "UseItemAction success");
+        Logger.e("action", "UseItemAction success");
         // The result is set before loadingActive is cleared, so it is already final once loading
         // stops.
         GameDialogs.loadingSucceeded = true;

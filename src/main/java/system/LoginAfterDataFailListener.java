@@ -22,7 +22,7 @@ class LoginAfterDataFailListener implements IEventListener
     public void performEvent(final com.dorrano.event.DorraNoEvent event)
     {
         // On failure dataReady stays false, so the scene is not refreshed.
-        gameEngine.GameCore.currentScene.dataReady=false;
+        gameEngine.GameLoop.currentScene.dataReady=false;
         // The cast assumes every failure event is an ActionEvent; any other type throws
         // ClassCastException.
         final ActionEvent failEvent = (ActionEvent) event;

@@ -18,19 +18,19 @@ class LoginAfterDataSuccessListener implements IEventListener
     {
         // dataReady is cleared while the event's update is applied and set again afterwards, so
         // the refresh below runs only after the new data is in.
-        gameEngine.GameCore.currentScene.dataReady=false;
+        gameEngine.GameLoop.currentScene.dataReady=false;
         gameEngine.FightReportUtil.getInstance().handleUserUpdate(event,0);
         System.out.println(getClass().getName() + "成功");
-        gameEngine.GameCore.currentScene.dataReady=true;
+        gameEngine.GameLoop.currentScene.dataReady=true;
         // isWaiting=false
         LoginAfterDataAction.isWaiting = false;
 
         // Refresh only when a scene exists and its data is marked ready.
-        if(gameEngine.GameCore.currentScene!=null)
+        if(gameEngine.GameLoop.currentScene!=null)
         {
-            if(gameEngine.GameCore.currentScene.dataReady)
+            if(gameEngine.GameLoop.currentScene.dataReady)
             {
-            gameEngine.GameCore.currentScene.refresh();
+            gameEngine.GameLoop.currentScene.refresh();
             }
         }
     }

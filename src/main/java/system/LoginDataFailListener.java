@@ -27,8 +27,8 @@ class LoginDataFailListener implements IEventListener
         System.out.println(getClass().getName() + " 失败原因: " + failEvent.getMessage());
         // Both outcomes reset mailChecked; only the value of loginOk differs between success and
         // failure.
-        gameEngine.GameCore.loginOk = false;
-     	gameEngine.GameCore.mailChecked = false;
+        gameEngine.GameLoop.loginOk = false;
+     	gameEngine.GameLoop.mailChecked = false;
     }
 
     @Override

@@ -21,8 +21,8 @@ class LoginDataSuccessListener implements IEventListener
         // reset.
         gameEngine.FightReportUtil.getInstance().handleUserUpdate(event,0);
         System.out.println(getClass().getName() + "成功");
-     	gameEngine.GameCore.loginOk = true;
-     	gameEngine.GameCore.mailChecked = false;
+     	gameEngine.GameLoop.loginOk = true;
+     	gameEngine.GameLoop.mailChecked = false;
     }
 
     @Override

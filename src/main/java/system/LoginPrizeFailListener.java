@@ -28,7 +28,7 @@ class LoginPrizeFailListener implements IEventListener
         System.out.println(getClass().getName() + " 失败原因: " + failEvent.getMessage());
         // 加载玩家装备物品
         final ItemsCollection[] ics =
-        { gameEngine.GameCore.getInstance().userProfile.playerItems };
+        { gameEngine.GameLoop.getInstance().userProfile.playerItems };
     
         // On failure the player's items are reloaded, and the UI is locked while the loading
         // message is shown.

@@ -22,9 +22,9 @@ class RequestNormalNPCSuccessListener implements IEventListener
       
         // The refresh runs after the update is applied, and only if a scene exists; the loading
         // flags are set either way.
-        if(gameEngine.GameCore.currentScene!=null)
+        if(gameEngine.GameLoop.currentScene!=null)
         {
-        	gameEngine.GameCore.currentScene.refresh();
+        	gameEngine.GameLoop.currentScene.refresh();
         }
         gameEngine.GameDialogs.loadingSucceeded = true;
         gameEngine.GameDialogs.loadingActive = false;

@@ -24,31 +24,31 @@ class RoutineSuccessListener implements IEventListener
 
         gameEngine.FightReportUtil.getInstance().handleUserUpdate(event,1);
         // 同一帐号在其他设备登录时的检测
-        if(System.currentTimeMillis()-gameEngine.GameCore.currentScene.loginTimeMillis>=30000L)
+        if(System.currentTimeMillis()-gameEngine.GameLoop.currentScene.loginTimeMillis>=30000L)
         {
         	// Once 30000 ms have passed since login, a timeMark that differs from the profile's
         	// MAC counts as another device on the account, but acts only when Sys.checkMultiLogin
         	// is on.
-        	if(!gameEngine.GameCore.timeMark.equals(gameEngine.GameCore.getInstance().userProfile.getMac()))
+        	if(!gameEngine.GameLoop.timeMark.equals(gameEngine.GameLoop.getInstance().userProfile.getMac()))
             {
                 if(Sys.checkMultiLogin)
                 {
                     	gameEngine.GameDialogs.showTimedMessage(TextUtil.getText(new String[] { "帐号异地登录" }), 4);
-                    	gameEngine.GameCore.getInstance().setProgressX(2);
-                        gameEngine.GameCore.mainScene.running=false;
+                    	gameEngine.GameLoop.getInstance().setProgressX(2);
+                        gameEngine.GameLoop.activeScene.running=false;
                 }
             }
         }
         // counter holds the last yuanbao seen. A rise, for example from 100 to 150, clears
         // payPending and sets yuanbaoChanged; a drop does not.
-        if(this.action.counter<gameEngine.GameCore.getInstance().userProfile.getYuanbao())
+        if(this.action.counter<gameEngine.GameLoop.getInstance().userProfile.getYuanbao())
         {
         
-        	gameEngine.GameCore.currentScene.payPending=false;
-        	gameEngine.GameCore.currentScene.yuanbaoChanged=true;
+        	gameEngine.GameLoop.currentScene.payPending=false;
+        	gameEngine.GameLoop.currentScene.yuanbaoChanged=true;
         }
         // Stored after every poll, so each change is compared against the latest value.
-        this.action.counter=gameEngine.GameCore.getInstance().userProfile.getYuanbao();
+        this.action.counter=gameEngine.GameLoop.getInstance().userProfile.getYuanbao();
 
     }
 

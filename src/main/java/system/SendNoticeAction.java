@@ -5,7 +5,7 @@ import android.util.Log;
 import com.dorrano.items.spec.AsObject;
 import com.dorrano.users.actions.Action;
 
-import app.common.AppContext;
+import app.common.Logger;
 import cn.belranex.common.util.StringUtil;
 import gameEngine.GameActivity;
 import gameEngine.GameDialogs;
@@ -31,11 +31,11 @@ public class SendNoticeAction extends Action {
 	 * 发送消息，内容先做UTF-8编码
 	 */
 	public static boolean doSendNoticeAction(String  content) {
-		AppContext.Logger.log("content="+content);
+		Logger.log("content="+content);
 		// Content is UTF-8 encoded before it goes into the operation string. The raw text is only
 		// logged.
 		String incodeUtf8String = StringUtil.encodeUtf8(content);
-		AppContext.Logger.log("incodeUtf8String--content="+incodeUtf8String);
+		Logger.log("incodeUtf8String--content="+incodeUtf8String);
 
 		String operation = "{content:" + incodeUtf8String + "}";
 		AsObject op = new AsObject(operation);

@@ -66,7 +66,7 @@ class SendNoticeFailListener implements IEventListener
         case 2:
             // 加载玩家装备物品
             final ItemsCollection[] ics =
-            { gameEngine.GameCore.getInstance().userProfile.playerItems };
+            { gameEngine.GameLoop.getInstance().userProfile.playerItems };
 
             // Code 2 reloads the player's items before ending the wait as failed. No message is
             // shown and the UI is not locked here.

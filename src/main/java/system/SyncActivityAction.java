@@ -3,7 +3,7 @@ package system;
 import com.dorrano.items.spec.AsObject;
 import com.dorrano.users.actions.Action;
 
-import app.common.AppContext;
+import app.common.Logger;
 import gameEngine.GameActivity;
 
 import java.lang.reflect.Field;
@@ -30,7 +30,7 @@ public class SyncActivityAction extends Action {
 		// No parameters are sent. The method returns true without waiting for the reply.
 		AsObject op = null;
 		SyncActivityAction action = new SyncActivityAction(op);
-		AppContext.Logger.error("action", "SyncActivityAction");
+		Logger.error("action", "SyncActivityAction");
 		Runnable run = new SyncActivityRunnable(action);
 		GameActivity.activity.runOnUiThread(run);
 		return true;
