@@ -1310,7 +1310,7 @@ public class GameLoop implements Runnable {
                   sleepMillis(250L);// 休眠250毫秒
                }
                if(isLoad) {
-                  currentScene = IslandScene.loadIsland(0, DisplayConfig.viewWidth, DisplayConfig.viewHeight);// 如果需要，加载岛屿场景
+                  currentScene = IslandScene.loadScene(0, DisplayConfig.viewWidth, DisplayConfig.viewHeight);// 如果需要，加载岛屿场景
                }
                this.stateIndex = 3;// 保持在这个状态
                activeScene = currentScene;// 设置活动场景

@@ -213,7 +213,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 if (ballActive) {
                     ball.draw(lockedCanvas, touchDownX, touchDownY);
                     ball.nextFrame();
-                    if (ball.finished) {
+                    if (ball.wrapped) {
                         ballActive = false;
                     }
                 }

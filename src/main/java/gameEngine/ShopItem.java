@@ -56,7 +56,7 @@ public class ShopItem extends OwnedItem {
 
 		// A null or empty itemId gives null, so getName, getIcon and getDescription then return
 		// null too.
-		return StringUtil.isEmpty(itemId) ? null : (Item) App.getItemSpec(itemId);
+		return StringUtil.isEmpty(itemId) ? null : (Item) FightReportUtil.getItemSpec2(itemId);
 	}
 
 	@Override
