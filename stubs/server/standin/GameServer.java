@@ -74,6 +74,9 @@ public class GameServer {
         http.createContext("/", this::handle);
     }
 
+    /** The analytics reports received (service.analytics.report, posted to Config xa_target). */
+    public final JSONArray reports = new JSONArray();
+
     /** Starts the stand-in on 127.0.0.1; port 0 takes a free port. */
     public static GameServer start(int port) throws IOException {
         GameServer server = new GameServer(port);
@@ -192,13 +195,16 @@ public class GameServer {
             case "service.user.load":
                 return obj("user", user(player(d.optString("uid"))));
             case "service.user.collection": {
-                JSONArray items = collection(player(d.optString("uid")), d.optString("name"));
-                if (d.optString("name").equals("playerMails")) {
-                    for (int i = 0; i < items.length(); i++) {
-                        items.getJSONObject(i).put("hasPush", true);
+                // here className is the collection's full class name, which the client instantiates
+                JSONArray items = collection(player(d.optString("uid")), d.optString("name")), reply = new JSONArray();
+                for (int i = 0; i < items.length(); i++) {
+                    JSONObject item = items.getJSONObject(i);
+                    if (d.optString("name").equals("playerMails")) {
+                        item.put("hasPush", true);
                     }
+                    reply.put(new JSONObject(item.toString()).put("className", d.opt("className")));
                 }
-                return items;
+                return reply;
             }
             case "service.resource.database":
                 return world.getJSONArray("specs");
@@ -256,6 +262,13 @@ public class GameServer {
                 return new JSONObject();
             case "service.lenovo.lenovoPid":
                 return obj("pid", d.optString("st"));
+            case "service.analytics.report": {
+                JSONArray list = d.getJSONArray("reports");
+                for (int i = 0; i < list.length(); i++) {
+                    reports.put(list.get(i));
+                }
+                return new JSONObject();
+            }
             default:
                 throw new Fail(UNKNOWN, "unknown command " + command);
         }
@@ -285,10 +298,13 @@ public class GameServer {
         return uid;
     }
 
-    /** The stored password is the raw one; either it or Utils.generateProtectedPassword's form is accepted. */
-    private static boolean passwordMatches(JSONObject account, String given) throws JSONException {
+    /**
+     * Register stores the raw password, a reset Utils.generateProtectedPassword's form (lower-case hex
+     * MD5); either form is accepted against either.
+     */
+    private static boolean passwordMatches(JSONObject account, String given) {
         String password = account.optString("password");
-        return password.equals(given) || md5(password).equals(given);
+        return password.equals(given) || md5(password).equals(given) || md5(given).equals(password);
     }
 
     private static String md5(String text) {
