@@ -321,6 +321,29 @@ public class Screen {
     }
     
     /**
+     * 高亮指定条目并取消其他条目的高亮；超出条目范围的索引（如 Integer.MAX_VALUE）表示都不高亮
+     * @param index 条目索引
+     */
+    public void select(int index) {
+        for (int i = 0; i < itemCount; i++) {
+            if (items[i] != null) {
+                items[i].highlighted = (i == index);
+            }
+        }
+    }
+
+    /**
+     * 设置条目的图标编号（存入条目的 value）
+     * @param index 条目索引
+     * @param iconId 图标编号
+     */
+    public void setItemIcon(int index, int iconId) {
+        if (index < itemCount && items[index] != null) {
+            items[index].value = "" + iconId;
+        }
+    }
+
+    /**
      * 清除屏幕脏标记和所有条目的箭头显示标记
      */
     public void clearFlags() {
