@@ -523,9 +523,12 @@ public class GameServer {
 
     private void answer(String name, JSONObject p) throws JSONException {
         JSONObject user = profile();
+        if (islandAction(name, p, user)) {
+            return;
+        }
         switch (name) {
             // the start and the island's timers, and jobs that only read the profile
-            case "LoginAction": case "LoginDataAction": case "LoginAfterDataAction": case "RoutineAction":
+            case "LoginAction": case "LoginAfterDataAction": case "RoutineAction":
             case "HeartbeatAction": case "SyncCollectionAction": case "RequestNormalNPCAction": case "CheckPVPAction":
             case "EnterShipAction": case "StopShipFightAction": case "CheckAttributeAction": case "RequestAttributeAction":
             case "GetCodeAction": case "ActivityPrizeAction": case "DailyPrizeAction": case "LoginPrizeAction":
@@ -714,31 +717,18 @@ public class GameServer {
             case "RecoverInjureAction":
                 changed(mine(p, "heroId").put("health", 100));
                 break;
-            case "RecoverInjureAllAction": case "HeroTrainFinishAction": {
+            case "RecoverInjureAllAction": {
                 JSONArray heroes = collection(me, "playerHeros");
                 for (int i = 0; i < heroes.length(); i++) {
-                    JSONObject hero = heroes.getJSONObject(i);
-                    if (name.startsWith("Recover")) {
-                        changed(hero.put("health", 100));
-                    } else if (hero.optLong("trainFinishTime") > 0 && hero.optLong("trainFinishTime") <= now()) {
-                        changed(hero.put("trainFinishTime", 0).put("trainHour", 0));
-                    }
+                    changed(heroes.getJSONObject(i).put("health", 100));
                 }
                 break;
             }
-            case "HeroTrainBeginAction": case "HeroTrainCancelAction": case "HeroDefenceAction": {
+            case "HeroDefenceAction":
                 for (String heroId : split(p.optString("heroIds"), "\\|")) {
-                    JSONObject hero = item(me, heroId, false);
-                    if (name.equals("HeroDefenceAction")) {
-                        hero.put("isDef", true);
-                    } else {
-                        int hour = name.equals("HeroTrainBeginAction") ? p.optInt("hour", 1) : 0;
-                        hero.put("trainHour", hour).put("trainFinishTime", hour == 0 ? 0 : now() + hour * 3600000L);
-                    }
-                    changed(hero);
+                    changed(item(me, heroId, false).put("isDef", true));
                 }
                 break;
-            }
             case "PortionSoldierAction":
                 for (String entry : split(p.optString("heroIds"), "\\|")) {
                     String[] parts = entry.split("@");
@@ -840,12 +830,6 @@ public class GameServer {
                 addTo("attrPoint", -power - polity);
                 break;
             }
-            case "TaskAddAction":
-                if (!specs.containsKey(p.optString("taskId"))) {
-                    throw new Fail(FAILED, "no such task@1");
-                }
-                add(me, "PlayerTask", p.optString("taskId")).put("status", 0);
-                break;
             case "TaskExeAction":
                 changed(item(me, p.optString("taskId"), true).put("status", 1));
                 break;
@@ -864,33 +848,6 @@ public class GameServer {
                 break;
 
             // fights
-            case "FightBeginPVEAction": case "FightBeginPVPAction": {
-                JSONArray heros = new JSONArray();
-                for (String heroId : split(p.optString("heros"), "\\|")) {
-                    heros.put(new JSONArray().put(item(me, heroId, false).getString("uid")));
-                }
-                JSONObject fight;
-                if (name.equals("FightBeginPVEAction")) {
-                    fight = add(me, "FightPVE", "FightPVE").put("npcGroupId", p.optString("npcGroupId"))
-                            .put("end", now() + spec(p.optString("npcGroupId")).optInt("spendTime", 60) * 1000L)
-                            .put("targetShipLevel", p.optInt("targetShipLevel")).put("auto", p.optBoolean("auto"));
-                } else {
-                    JSONObject target = player(p.optString("targetId"));
-                    fight = add(me, "FightPVP", "FightPVP").put("targetUserId", uidOf(target)).put("targetName", nameOf(target))
-                            .put("targetItemId", p.optString("targetItemId")).put("isSponsor", true).put("end", now() + 60000L);
-                }
-                fight.put("heros", heros).put("typeId", p.optInt("typeId")).put("begin", now()).put("status", 0)
-                        .put("haveLord", p.optBoolean("haveLord")).put("resxy", p.optString("resxy"));
-                break;
-            }
-            case "FightEndPVEAction": case "FightEndPVPAction": case "UpdateFightAndHeroStatusAction": {
-                JSONObject fight = mine(p, "fightId");
-                if (!name.startsWith("Update")) {
-                    fight.put("status", 3).put("win", true).put("end", Math.min(now(), fight.optLong("end")));
-                }
-                changed(fight);
-                break;
-            }
             case "FightCancelAction":
                 remove(me, mine(p, "fightId"));
                 break;
@@ -1270,5 +1227,101 @@ public class GameServer {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- the island's own actions (issue 11)
+
+    /**
+     * Answers the login mark, tasks, hero training and the fights' course; false for any other
+     * action. A fight goes out with status 1 and arrives at begin, when FightEnd fights it (status 2,
+     * won, with the report the battle viewer shows: hero rows uid, soldiers, left, recovered, hero,
+     * exp, hero spec); its heroes are home at end, when UpdateFightAndHeroStatus closes it (status 3).
+     */
+    private boolean islandAction(String name, JSONObject p, JSONObject user) throws JSONException {
+        switch (name) {
+            case "LoginDataAction":
+                // the client keeps lastLoginTime as GameLoop.timeMark and takes another mac for a second login
+                user.put("mac", "" + user.optLong("lastLoginTime"));
+                return true;
+            case "TaskAddAction": {
+                int count = 0;
+                for (String taskId : split(p.optString("taskId"), "@")) {
+                    if (specs.containsKey(taskId)) {
+                        add(me, "PlayerTask", taskId).put("status", 0);
+                        count++;
+                    }
+                }
+                if (count == 0) {
+                    throw new Fail(FAILED, "no such task@1");
+                }
+                return true;
+            }
+            case "HeroTrainBeginAction": case "HeroTrainCancelAction": {
+                int hour = name.equals("HeroTrainBeginAction") ? Math.max(1, p.optInt("hour", 1)) : 0;
+                for (String heroId : split(p.optString("heroIds"), "\\|")) {
+                    changed(item(me, heroId, false).put("status", hour == 0 ? 0 : 5).put("trainHour", hour)
+                            .put("trainFinishTime", hour == 0 ? 0 : now() + hour * 3600000L));
+                }
+                return true;
+            }
+            case "HeroTrainFinishAction":
+                for (JSONObject hero : list(collection(me, "playerHeros"))) {
+                    if (hero.optInt("status") == 5 && hero.optLong("trainFinishTime") <= now()) {
+                        changed(hero.put("status", 0).put("trainFinishTime", 0).put("trainHour", 0));
+                    }
+                }
+                return true;
+            case "FightBeginPVEAction": case "FightBeginPVPAction": {
+                boolean pve = name.equals("FightBeginPVEAction");
+                long travel = (pve ? spec(p.optString("npcGroupId")).optInt("spendTime", 60) : 60) * 1000L;
+                JSONObject fight;
+                if (pve) {
+                    fight = add(me, "FightPVE", "FightPVE").put("npcGroupId", p.optString("npcGroupId"))
+                            .put("targetShipLevel", p.optInt("targetShipLevel")).put("auto", p.optBoolean("auto"));
+                } else {
+                    JSONObject target = player(p.optString("targetId"));
+                    fight = add(me, "FightPVP", "FightPVP").put("targetUserId", uidOf(target)).put("targetName", nameOf(target))
+                            .put("targetItemId", p.optString("targetItemId")).put("isSponsor", true)
+                            .put("showTargetHeros", reportRows(target, ""));
+                }
+                JSONArray heros = reportRows(me, p.optString("heros"));
+                if (heros.length() < split(p.optString("heros"), "\\|").size()) {
+                    throw new Fail(FAILED, "hero does not exist@1");
+                }
+                fight.put("heros", heros).put("typeId", p.optInt("typeId")).put("status", 1)
+                        .put("begin", now() + travel).put("end", now() + 2 * travel).put("win", false)
+                        .put("haveLord", p.optBoolean("haveLord")).put("resxy", p.optString("resxy"));
+                return true;
+            }
+            case "FightEndPVEAction": case "FightEndPVPAction": {
+                JSONObject fight = mine(p, "fightId");
+                int exp = spec(fight.optString("npcGroupId")).optInt("heroExp", 10);
+                JSONArray heros = fight.getJSONArray("heros");
+                for (int i = 0; i < heros.length(); i++) {
+                    heros.getJSONArray(i).put(5, "" + exp);
+                }
+                changed(fight.put("status", 2).put("win", true).put("exp", exp).put("res", "0@0@0@0")
+                        .put("end", Math.max(now(), fight.optLong("end"))));
+                return true;
+            }
+            case "UpdateFightAndHeroStatusAction":
+                changed(mine(p, "fightId").put("status", 3));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The report rows of the player's heroes with the "|"-joined uids (all of them when none are named). */
+    private JSONArray reportRows(JSONObject player, String heroIds) throws JSONException {
+        JSONArray rows = new JSONArray();
+        for (JSONObject hero : list(collection(player, "playerHeros"))) {
+            if (heroIds.isEmpty() || split(heroIds, "\\|").contains(hero.getString("uid"))) {
+                String soldiers = "" + hero.optInt("soldierNum");
+                rows.put(new JSONArray(Arrays.asList(hero.getString("uid"), soldiers, soldiers, "0",
+                        hero.getString("uid"), "0", hero.getString("itemId"))));
+            }
+        }
+        return rows;
     }
 }
