@@ -60,10 +60,20 @@ public class Actor extends Animation {
 
 	public boolean visible = true;
 
+	/** Set by PathWalkerActor while it walks this actor along its road. */
+	public boolean walking;
+
+	/** When set, a PathWalkerActor stops refreshing at the end of its road instead of snapping to it. */
+	public boolean stopAtEnd;
+
 	public int group;
 
 	public int posX;
 	public int posY;
+
+	/** The position before the last IslandScene.moveActor. */
+	public int prevX;
+	public int prevY;
 
 	public int extraLeft;
 	public int extraTop;
@@ -114,7 +124,7 @@ public class Actor extends Animation {
 		d.tileIndex = source.tileIndex;
 		d.frameTicks = source.frameTicks;
 		d.loop = source.loop;
-		d.animState = source.animState;
+		d.wrapped = source.wrapped;
 		d.mirrorX = source.mirrorX;
 		d.mirrorY = source.mirrorY;
 		d.enabled = source.enabled;
@@ -393,7 +403,7 @@ public class Actor extends Animation {
 			visible = (posX + getRight() >= owner.cameraX)
 			    && (posX + getLeft() <= owner.cameraX + owner.viewWidth / owner.zoom)
 			    && (posY + getBottom() >= owner.cameraY)
-			    && (posY + getTop() <= owner.cameraY + owner.viewWidth / owner.zoom);
+			    && (posY + getTop() <= owner.cameraY + owner.viewHeight / owner.zoom);
 		}
 
 		return visible;

@@ -3797,7 +3797,7 @@ public class FightReportUtil
   }
 
   public PlayerHero[] getLastShipHeroes() {
-    String[] heroUids = ActorOwner.shipProfile.getLastShipHeros();
+    String[] heroUids = findActivePve().getLastShipHeros();
     if (heroUids == null) {
       heroUids = new String[0];
     }

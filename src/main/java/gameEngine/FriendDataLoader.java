@@ -64,8 +64,8 @@ public class FriendDataLoader
     // There is no sleep here; the loading screen redraws until profileLoading is cleared.
     while (profileLoading) {
       long elapsedSeconds = (System.currentTimeMillis() - loadStartTime) / 1000L;
-      ScreenManager.loading = true;
-      MenuRenderer.drawLoading(ScreenManager.loadingCanvas, 
+      GameView.overlayDirty = true;
+      MenuRenderer.drawLoading(GameView.overlayCanvas, 
         loadingSpinner, elapsedSeconds);
       GameDialogs.refreshScreen();
 
@@ -127,9 +127,9 @@ public class FriendDataLoader
     loadStartTime = System.currentTimeMillis();
     Animation loadingSpinner = new Animation("/a_loading", 0, true);
     while (profileLoading) {
-      ScreenManager.loading = true;
+      GameView.overlayDirty = true;
       long elapsedSeconds = (System.currentTimeMillis() - loadStartTime) / 1000L;
-      MenuRenderer.drawLoading(ScreenManager.loadingCanvas, 
+      MenuRenderer.drawLoading(GameView.overlayCanvas, 
         loadingSpinner, elapsedSeconds);
       GameDialogs.refreshScreen();
       if (System.currentTimeMillis() - loadStartTime > 60000L)

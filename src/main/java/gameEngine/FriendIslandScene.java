@@ -130,7 +130,7 @@ public class FriendIslandScene extends IslandScene
   {
     FriendIslandScene scene = new FriendIslandScene();
     try {
-      DataInputStream stream = ResourceLoader.openStream("worldData/s0");
+      DataInputStream stream = ResourceLoader.openDataStream("worldData/s0");
       // skip the offset table in front of the island data
       int islandCount = stream.readUnsignedShort();
       for (int i = 0; i < islandCount; i++) {
@@ -315,7 +315,7 @@ public class FriendIslandScene extends IslandScene
     collectBuildings();
     collectFort();
 
-    openPanel(3);
+    showPanel(3);
     loadProfile();
     spawnBuildings();
     ensureBuildings();
@@ -333,7 +333,7 @@ public class FriendIslandScene extends IslandScene
       try {
         handleClick();
       } catch (Exception e) {
-        Logger.log("UI又崩溃了");
+        Logger.logObject("UI又崩溃了");
       }
       if (!running) break;
 
@@ -346,15 +346,15 @@ public class FriendIslandScene extends IslandScene
       updateZoom();
 
       updateCamera(false);
-      camera.moveTo(cameraX, cameraY);
-      sceneLayer.scrollTo(cameraX, cameraY);
+      camera.setView(cameraX, cameraY);
+      sceneLayer.setScroll(cameraX, cameraY);
 
       drawFrame();
       GameDialogs.refreshScreen();
 
       running = !BattleScene.running;
       if (Sys.outGame) {
-        GameDialogs.showTimedMessage(TextUtil.getText(new String[] { "服务器离线维护" }), 5);
+        GameDialogs.showTimedMessage(TextUtil.translateCode(new String[] { "服务器离线维护" }), 5);
         GameDialogs.refreshScreen();
         GameLoop.sleepMillis(2L);
 
@@ -448,26 +448,26 @@ public class FriendIslandScene extends IslandScene
   protected void drawSceneUi()
   {
     if (DisplayConfig.useHdRenderer) {
-      AllianceRendererHd.drawFriendScene(ScreenManager.canvas, 
+      BitmapLoader.drawFriendScene(GameView.backCanvas, 
         uiLayer, GameLoop.getInstance().userProfile, GameLoop.activeProfile, panelY);
     } else {
-      MenuRenderer.drawFriendScene(ScreenManager.canvas, 
+      BitmapLoader.drawFriendScene(GameView.backCanvas, 
         uiLayer, GameLoop.getInstance().userProfile, GameLoop.activeProfile, panelY);
     }
-    uiLayer.drawOverlay(ScreenManager.canvas);
+    uiLayer.drawOverlay(GameView.backCanvas);
   }
 
   /**
    * Ids 3 to 6 navigate: 3 leaves the scene, and 4, 5 and 6 focus islands 0, 1 and 2. Id 61 claims
    * the activity prize, ids of 50 and above also go to handleButton, and every press reaches
-   * handleMenuCommand.
+   * GameDialogs.handleMenuClick.
    */
   @Override
   protected void handleClick()
   {
     uiLayer.update(true);
     if (uiLayer.hasSelection()) {
-      ScreenManager.uiActive = false;
+      GameView.touchDown = false;
     }
     if (uiLayer.hasPressed()) {
       int pressedId = uiLayer.getPressedId();
@@ -482,12 +482,12 @@ public class FriendIslandScene extends IslandScene
           int maxGetCount = activityAppSpec.getNumber();
           if ((activeLevel < 3) && (activeNum >= maxGetCount)) {
             if (FightReportUtil.hasEnoughItemKinds())
-              GameDialogs.showMessage2(TextUtil.getText(new String[] { GameDialogs.bagFullMsg }));
+              GameDialogs.showMessage2(TextUtil.translateCode(new String[] { GameDialogs.bagFullMsg }));
             else
               ActivityPrizeAction.doActivityPrizeAction();
           }
           else
-            GameDialogs.showMessage2(TextUtil.getText(new String[] { "活跃度不足" }));
+            GameDialogs.showMessage2(TextUtil.translateCode(new String[] { "活跃度不足" }));
         }
       }
       else if (pressedId == 3) {
@@ -497,24 +497,24 @@ public class FriendIslandScene extends IslandScene
         if (FightReportUtil.getCachedInstance().hasIsland(2)) {
           // The error shows only when island 2 was not loaded and loading it now fails.
           if ((!islandLoaded[1]) && ((islandLoaded[1]) || (!growActors(2))))
-            GameDialogs.showMessage2(TextUtil.getText(new String[] { "加载分岛数据失败" }));
+            GameDialogs.showMessage2(TextUtil.translateCode(new String[] { "加载分岛数据失败" }));
           else {
             focusIsland(pressedId - 4);
-          }focusIsland(pressedId - 4);
+          }
         } else {
           GameDialogs.showTimedMessage(
-            TextUtil.getText(new String[] { "好友未建设第一分岛" }), 3);
+            TextUtil.translateCode(new String[] { "好友未建设第一分岛" }), 3);
         }
       } else if (pressedId == 6) {
         if (FightReportUtil.getCachedInstance().hasIsland(3)) {
           if ((!islandLoaded[2]) && ((islandLoaded[2]) || (!growActors(3))))
-            GameDialogs.showMessage2(TextUtil.getText(new String[] { "加载分岛数据失败" }));
+            GameDialogs.showMessage2(TextUtil.translateCode(new String[] { "加载分岛数据失败" }));
           else {
             focusIsland(pressedId - 4);
-          }focusIsland(pressedId - 4);
+          }
         } else {
           GameDialogs.showTimedMessage(
-            TextUtil.getText(new String[] { "好友未建设第二分岛" }), 3);
+            TextUtil.translateCode(new String[] { "好友未建设第二分岛" }), 3);
         }
       } else if (pressedId == 4) {
         focusIsland(pressedId - 4);
@@ -522,7 +522,7 @@ public class FriendIslandScene extends IslandScene
       if (pressedId >= 50) {
         handleButton(uiLayer, pressedId);
       }
-      handleMenuCommand(pressedId);
+      GameDialogs.handleMenuClick(getCanvas(), uiLayer, pressedId);
       uiLayer.releasePressed();
     }
     uiLayer.isIdle();

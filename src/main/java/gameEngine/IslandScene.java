@@ -301,6 +301,9 @@ public class IslandScene {
 	public boolean fastRoutine = false;
 	int fastRoutineCount = 0;
 	public boolean mailPending = false;
+	/** Set by RoutineSuccessListener when the polled yuanbao rises: a payment has arrived. */
+	public boolean payPending = false;
+	public boolean yuanbaoChanged = false;
 	private long nextBuildingCheck = 0L;
 	private long trainFinishTime = -1L;
 	private long tradeFinishTime = -1L;
@@ -450,7 +453,7 @@ public class IslandScene {
 			autoBoatFight.setAuto(false);
 			autoBoatTime = -1L;
 		} else {
-			Logger.log("初始化时已经挑战完了，autoBoatBtl.getShipLevel() = " + autoBoatFight.getShipLevel());
+			Logger.debug("scene", "初始化时已经挑战完了，autoBoatBtl.getShipLevel() = " + autoBoatFight.getShipLevel());
 			autoBoatTime = autoBoatFight.getBegin() + 60000L;
 		}
 	}
@@ -575,13 +578,13 @@ public class IslandScene {
 		if (notice.getTypeId() == 1) {
 			if (includeWorld) {
 				String[] tmp = { "", String.valueOf(notice.getSqq()), notice.getSenderName(), "", "-1", "",
-						TextUtil.format("说") + "：" + notice.getContent(), notice.getSenderId() };
+						TextUtil.translateCode("说") + "：" + notice.getContent(), notice.getSenderId() };
 				if (!GameState.containsName(tmp[7])) {
 					GameState.chatTypes.add(Byte.valueOf((byte) 1));
 					GameState.chatEntries.add(tmp);
 
-					String[] tmp2 = { TextUtil.format("[世界]"), String.valueOf(notice.getSqq()),
-							notice.getSenderName(), "", "-1", "", TextUtil.format("说") + "：" + notice.getContent(),
+					String[] tmp2 = { TextUtil.translateCode("[世界]"), String.valueOf(notice.getSqq()),
+							notice.getSenderName(), "", "-1", "", TextUtil.translateCode("说") + "：" + notice.getContent(),
 							notice.getSenderId() };
 					GameState.worldChatEntries.add(tmp2);
 					queueWorldNotice(notice);
@@ -608,7 +611,7 @@ public class IslandScene {
 		GameLoop.getInstance();
 		noticeHidden = false;
 
-		String[] lines = TextUtil2.wrapText(text, '\n', chatLineLimit, chatCharLimit);
+		String[] lines = TextUtil2.wrapTextEn(text, '\n', chatLineLimit, chatCharLimit);
 		for (int i = 0; i < lines.length; i++) {
 			chatLines.add(0, lines[i]);
 		}
@@ -635,7 +638,7 @@ public class IslandScene {
 		FightReportUtil.getInstance();
 		Item tmp = (Item) FightReportUtil.getItemSpec2(itemName);
 		System.out.println("tmp.getName = " + tmp.getName());
-		addChat(TextUtil.format("获得") + " " + TextUtil.localize(tmp.getName())
+		addChat(TextUtil.translateCode("获得") + " " + TextUtil.translateWorld(tmp.getName())
 				+ ((quantity > 1) ? (" * " + quantity) : ""));
 	}
 
@@ -674,7 +677,8 @@ public class IslandScene {
 	private boolean switchFriendPage(boolean platformList, boolean forward) {
 		boolean allowed = true;
 		boolean success = false;
-		int step = platformList ? MenuConstants.platformPageSize : MenuConstants.friendPageSize;
+		// Page sizes of the platform and game friend lists: their entries are buttons 37 (CONST_R) on.
+		int step = platformList ? GameConstants.CONST_T : GameConstants.CONST_S;
 		int curPage = friendListOffset / step;
 		UserProfile userProfile = GameLoop.getInstance().userProfile;
 
@@ -714,7 +718,7 @@ public class IslandScene {
 	public static AnimationData[] loadWorldCells(long[] registeredIds) {
 		AnimationData[] result = new AnimationData[53];
 		try {
-			DataInputStream input = ResourceLoader.openStream("worldData/a");
+			DataInputStream input = ResourceLoader.openDataStream("worldData/a");
 			input.skip(2L);
 
 			for (int i = 0; i < 53; i++) {
@@ -723,8 +727,8 @@ public class IslandScene {
 
 				input.readShort();
 				result[i] = new AnimationData();
-				result[i].id = i;
-				result[i].read(input);
+				result[i].kind = i;
+				result[i].loadEmbedded(input);
 			}
 			input.close();
 			return result;
@@ -847,7 +851,7 @@ public class IslandScene {
 					}
 					break;
 				}
-				GameDialogs.showMessage2(TextUtil.format("正在加载好友信息"));
+				GameDialogs.showMessage2(TextUtil.translateCode("正在加载好友信息"));
 				return success;
 			default:
 				break;
@@ -923,12 +927,12 @@ public class IslandScene {
 		}
 
 		for (int i = 0; i < drawCount; i++) {
-			drawList[i].updateFrame();
+			drawList[i].update();
 			drawList[i].drawAfter(targetCanvas, cameraX, cameraY);
 		}
 
 		if (!drawOverlay) {
-			sceneLayer.draw(targetCanvas);
+			sceneLayer.drawOverlay(targetCanvas);
 		}
 
 		if (useZoomCanvas) {
@@ -996,7 +1000,7 @@ public class IslandScene {
 		IslandScene scene = new IslandScene();
 
 		try {
-			DataInputStream input = ResourceLoader.openStream("worldData/s0");
+			DataInputStream input = ResourceLoader.openDataStream("worldData/s0");
 			int count = input.readUnsignedShort();
 			for (int i = 0; i < count; i++) {
 				input.readInt();
@@ -1068,7 +1072,7 @@ public class IslandScene {
 		actors[actorCount] = actor;
 		actorCount++;
 
-		actor.collisionGrid = sceneLayer.addItem(actor,
+		actor.collisionGrid = sceneLayer.appendItem(actor,
 				actor.frameIndex2,
 				actor.posX + actor.getLeft(),
 				actor.posY + actor.getTop(),
@@ -1141,17 +1145,17 @@ public class IslandScene {
 	}
 
 	public static void showHarvest(int woodAmount, int foodAmount, int mineAmount) {
-		StringBuffer buffer = new StringBuffer(TextUtil.format("全部收获:"));
+		StringBuffer buffer = new StringBuffer(TextUtil.translateCode("全部收获:"));
 		if (woodAmount > 0) {
-			buffer.append(" " + TextUtil.format("木材") + " " + woodAmount);
+			buffer.append(" " + TextUtil.translateCode("木材") + " " + woodAmount);
 		}
 
 		if (foodAmount > 0) {
-			buffer.append(" " + TextUtil.format("粮食") + " " + foodAmount);
+			buffer.append(" " + TextUtil.translateCode("粮食") + " " + foodAmount);
 		}
 
 		if (mineAmount > 0) {
-			buffer.append(" " + TextUtil.format("矿石") + " " + mineAmount);
+			buffer.append(" " + TextUtil.translateCode("矿石") + " " + mineAmount);
 		}
 
 		GameDialogs.showTimedMessage(buffer.toString(), 2);
@@ -1286,7 +1290,7 @@ public class IslandScene {
 			boolean doResetScene = GameLoop.loadFlags[1];
 			if (GameLoop.getInstance().isOffline()) {
 				running = false;
-				GameDialogs.showMessage2(TextUtil.format("网络状况不好，请检查网路"));
+				GameDialogs.showMessage2(TextUtil.translateCode("网络状况不好，请检查网路"));
 				GameLoop.getInstance().setProgressX(2);
 			} else {
 				SyncTimeAction.updateSystemTime();
@@ -1474,19 +1478,19 @@ public class IslandScene {
 	public void clearSelection() {
 		int activeState = 0;
 		while (true) {
-			if (activeState >= MenuConstants.menuButtonGroups.length) {
+			if (activeState >= GameConstants.CONST_N.length) {
 				activeState = -1;
 				break;
 			}
-			if (MenuConstants.menuButtonGroups[activeState][0] == BitmapLoader.openMenuId) {
+			if (GameConstants.CONST_N[activeState][0] == BitmapLoader.openMenuId) {
 				break;
 			}
 			activeState++;
 		}
 
 		if (activeState >= 0) {
-			for (int i = 1; i < MenuConstants.menuButtonGroups[activeState].length; i++) {
-				uiLayer.removeItem(MenuConstants.menuButtonGroups[activeState][i]);
+			for (int i = 1; i < GameConstants.CONST_N[activeState].length; i++) {
+				uiLayer.removeItem(GameConstants.CONST_N[activeState][i]);
 			}
 		}
 	}
@@ -1708,7 +1712,7 @@ public class IslandScene {
 			actor.needsRefresh = true;
 			actor.mirrored = true;
 			actor.visible = true;
-			actor.setState(state, true);
+			actor.setAction(state, true);
 
 			// The old position is kept in prevX and prevY, and the touch rectangle follows the new
 			// position.
@@ -1735,7 +1739,7 @@ public class IslandScene {
 		} else if (id == 52) {
 			chatScroll -= 5;
 			chatScroll = Math.max(0, chatScroll);
-			if (ui.isHeld()) {
+			if (ui.isLongPress()) {
 				chatScroll = 0;
 			}
 		} else if (id == 54) {
@@ -1863,7 +1867,7 @@ public class IslandScene {
 		sceneLayer = new Screen(0, "场景原件触摸", 0, 0, mapWidth, mapHeight);
 
 		for (int i = 0; i < actorCount; i++) {
-			actors[i].collisionGrid = sceneLayer.addItem(
+			actors[i].collisionGrid = sceneLayer.appendItem(
 					actors[i],
 					actors[i].frameIndex2,
 					actors[i].posX + actors[i].getLeft(),
@@ -1943,7 +1947,7 @@ public class IslandScene {
 		updatePanel();
 		// In low resolution, the panel is not drawn while a drag sets skipRender.
 		if (!DisplayConfig.lowRes || !skipRender)
-			drawCanvas2();
+			drawSceneUi();
 		drawOverlay = false;
 	}
 
@@ -2074,6 +2078,12 @@ public class IslandScene {
 		}
 	}
 
+	/** Applies new Sys settings and NPC data: the exchange NPC 217 and the normal NPC 274. */
+	public void refresh() {
+		refreshExchangeNpc();
+		refreshNormalNpc();
+	}
+
 	public void refreshNormalNpc() {
 		if (!GameLoop.currentScene.dataReady)
 			return;
@@ -2123,7 +2133,7 @@ public class IslandScene {
 		actors[actorCount] = copy;
 		actorCount++;
 
-		copy.collisionGrid = sceneLayer.addItem(
+		copy.collisionGrid = sceneLayer.appendItem(
 				copy,
 				copy.frameIndex2,
 				copy.posX + copy.getLeft(),
@@ -2216,7 +2226,7 @@ public class IslandScene {
 			heartbeat();
 
 			if (BattleScene.running) {
-				GameLoop.battleScene.update();
+				GameLoop.battleScene.updateFrame();
 			}
 
 			if (ItemsLoadManager.paused)
@@ -2257,7 +2267,7 @@ public class IslandScene {
 				checkLoginData();
 				if (GameLoop.currentScene.dataReady)
 					GameLoop.sceneCache.update();
-				GameLoop.worldScene.update();
+				GameLoop.worldScene.checkPrize();
 				if (!pvpChecked)
 					checkPvp();
 				updateNotices();
@@ -2279,7 +2289,7 @@ public class IslandScene {
 			// When the server is in maintenance, a message is shown, the game switches to state 2
 			// and the loop ends.
 			if (Sys.outGame) {
-				GameDialogs.showTimedMessage(TextUtil.format("服务器离线维护"), 5);
+				GameDialogs.showTimedMessage(TextUtil.translateCode("服务器离线维护"), 5);
 				GameDialogs.drawDialogs();
 				GameLoop.sleepMillis(2L);
 				GameLoop.getInstance().setProgressX(2);
@@ -2368,13 +2378,13 @@ public class IslandScene {
 		int value;
 		switch (source) {
 			case 3:
-				value = Screen.clickedItemId;
+				value = Screen.activeItemId;
 				break;
 			case 6:
-				value = Screen.openedPanelId;
+				value = Screen.currentId;
 				break;
 			case 7:
-				value = Screen.closedPanelId;
+				value = Screen.previousId;
 				break;
 			case 8:
 				value = 0;
@@ -2576,15 +2586,15 @@ public class IslandScene {
 						UserProfile userProfile = GameLoop.getInstance().userProfile;
 						if (userProfile.getTradeStatus() == 2) {
 							GameLoop.currentScene.setTradeFinishTime(-1L);
-							GameDialogs.showMessage2(TextUtil.format("跑商正常结束，获得金钱[1]",
+							GameDialogs.showMessage2(TextUtil.translateCode("跑商正常结束，获得金钱[1]",
 									"" + userProfile.getTradeGoldPrize()));
 						}
 						retry = false;
 					} else {
 						ItemsLoadManager.paused = true;
 						boolean keepPlaying = GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(),
-								TextUtil.format("数据载入失败，继续还是返回封面？"),
-								TextUtil.format("继续"), TextUtil.format("封面"), 0, false);
+								TextUtil.translateCode("数据载入失败，继续还是返回封面？"),
+								TextUtil.translateCode("继续"), TextUtil.translateCode("封面"), 0, false);
 						ItemsLoadManager.paused = false;
 						if (!keepPlaying) {
 							retry = false;
@@ -2727,8 +2737,8 @@ public class IslandScene {
 			case 14: {
 				// Strings are taken from stringTable at the index given by a value operand; three
 				// are consumed in the order title, message, button label.
-				String title = TextUtil.format(readString());
-				String message = TextUtil.format(readString());
+				String title = TextUtil.translateCode(readString());
+				String message = TextUtil.translateCode(readString());
 				String confirmLabel = readString();
 				GameDialogs.showDialog(GameLoop.getCanvas(), title, message, confirmLabel);
 				break;
@@ -2738,7 +2748,7 @@ public class IslandScene {
 				// This operand is not used, but it must still be read so the string index that
 				// follows is taken from the right place.
 				readValueOperand();
-				String text = TextUtil.format(readString());
+				String text = TextUtil.translateCode(readString());
 				GameDialogs.showMessage(GameView.backCanvas, text);
 				break;
 			}
@@ -2787,17 +2797,17 @@ public class IslandScene {
 					}
 				}
 				if (onUiLayer) {
-					uiLayer.focusItem(itemId);
+					uiLayer.activate(itemId);
 				} else {
-					Screen.instance.focusItem(itemId);
+					Screen.instance.activate(itemId);
 				}
 				focusing = true;
 				break;
 			}
 
 			case 33: {
-				String title = TextUtil.format(readString());
-				String message = TextUtil.format(readString());
+				String title = TextUtil.translateCode(readString());
+				String message = TextUtil.translateCode(readString());
 				String confirmLabel = readString();
 				GameDialogs.showDialogWithHead(
 						GameLoop.getCanvas(),
@@ -2814,10 +2824,10 @@ public class IslandScene {
 				// does so on the UI layer.
 				if (!readBool()) {
 					Screen.instance.modal = false;
-					Screen.instance.clearFocus();
+					Screen.instance.clearFlags();
 				} else {
 					uiLayer.modal = false;
-					uiLayer.clearFocus();
+					uiLayer.clearFlags();
 				}
 				focusing = false;
 				System.out.println("clearFocusButton");
@@ -2848,8 +2858,8 @@ public class IslandScene {
 
 			case 39: {
 				int delay = readValueOperand();
-				String title = TextUtil.format(readString());
-				String message = TextUtil.format(readString());
+				String title = TextUtil.translateCode(readString());
+				String message = TextUtil.translateCode(readString());
 				GameDialogs.delayRender(GameLoop.getCanvas(), delay, title, message);
 				break;
 			}
@@ -2901,7 +2911,7 @@ public class IslandScene {
 			if ((dragDx != 0 || dragDy != 0) && Math.abs(dragDx) + Math.abs(dragDy) >= 20) {
 				if (autoFollow)
 					this.skipRender = true;
-				sceneLayer.touchedItem = null;
+				sceneLayer.selected = null;
 			}
 		} else {
 			dragDy = 0;
@@ -2922,15 +2932,15 @@ public class IslandScene {
 		}
 	}
 
-	protected void drawCanvas2() {
+	protected void drawSceneUi() {
 		if (DisplayConfig.lowRes) {
-			ItemPageRendererLarge.drawMainPanel(GameView.backCanvas, uiLayer, profile, this.upperPanel, this.panelY);
+			BitmapLoader.drawMainPanel(GameView.backCanvas, uiLayer, profile, this.upperPanel, this.panelY);
 		} else {
 			BitmapLoader.drawMainPanel(GameView.backCanvas, uiLayer, profile, this.upperPanel, this.panelY);
 		}
 
 		if (!this.drawOverlay) {
-			uiLayer.draw(GameView.backCanvas);
+			uiLayer.drawOverlay(GameView.backCanvas);
 		}
 	}
 
@@ -2944,9 +2954,9 @@ public class IslandScene {
 		}
 		int pageSize;
 		if (platformList) {
-			pageSize = MenuConstants.platformPageSize;
+			pageSize = GameConstants.CONST_T;
 		} else {
-			pageSize = MenuConstants.friendPageSize;
+			pageSize = GameConstants.CONST_S;
 		}
 		if (buttonId == 21) {
 			updateFriendList();
@@ -2954,7 +2964,7 @@ public class IslandScene {
 			if (GameLoop.getInstance().stateIndex == 4) {
 				if (GameLoop.getInstance().setProgressX(3)) {
 					running = false;
-					GameDialogs.showWaiting(GameLoop.getCanvas(), TextUtil.format("返回我的岛屿"));
+					GameDialogs.showWaiting(GameLoop.getCanvas(), TextUtil.translateCode("返回我的岛屿"));
 					return handled;
 				}
 			} else if (GameLoop.getInstance().stateIndex == 3) {
@@ -2962,23 +2972,23 @@ public class IslandScene {
 				showPanel(4);
 			}
 		} else if (buttonId == 46) {
-			InputDialog.show(1, searchName, true, 12, 2, TextUtil.format("输入昵称"));
-			searchName = InputDialog.getText();
+			InputDialog.showInputFull(1, searchName, true, 12, 2, TextUtil.translateCode("输入昵称"));
+			searchName = InputDialog.getInputResult();
 		} else if (buttonId == 47) {
 			if (GameLoop.getInstance().userProfile.getName().equals(searchName)) {
-				GameDialogs.showMessage2(TextUtil.format("不能搜索自己"));
+				GameDialogs.showMessage2(TextUtil.translateCode("不能搜索自己"));
 				return false;
 			}
 			if (StringUtil.isEmpty(searchName)) {
-				GameDialogs.showMessage2(TextUtil.format("输入搜索的名字"));
+				GameDialogs.showMessage2(TextUtil.translateCode("输入搜索的名字"));
 				return false;
 			}
 			int found = FightReportUtil.getInstance().findFriendIndex(searchName, friendListOffset);
 			if (found >= 0) {
 				friendListOffset = found;
 			} else if (GameDialogs.showTwoLineConfirm(GameLoop.getCanvas(),
-					TextUtil.format("好友不存在，是否搜索其他玩家？"),
-					TextUtil.format("搜索"), TextUtil.format("返回"), 0, false)) {
+					TextUtil.translateCode("好友不存在，是否搜索其他玩家？"),
+					TextUtil.translateCode("搜索"), TextUtil.translateCode("返回"), 0, false)) {
 				try {
 					GameDialogs.searchPlayer(GameLoop.getCanvas(), "" + searchName);
 				} catch (Exception e) {
@@ -3035,7 +3045,7 @@ public class IslandScene {
 
 	protected void handleClick() {
 		uiLayer.update(true);
-		if (uiLayer.isTouchDown()) {
+		if (uiLayer.hasSelection()) {
 			GameView.touchDown = false;
 		}
 		if (uiLayer.hasSelection()) {
@@ -3052,16 +3062,16 @@ public class IslandScene {
 				} else if (selectedId == 5) {
 					if (!FightReportUtil.getInstance().hasIsland(2)) {
 						if (profile.getIslandLevel() < 4) {
-							GameDialogs.showTimedMessage(TextUtil.format("建造第一个分岛需岛屿等级达4级"), 2);
+							GameDialogs.showTimedMessage(TextUtil.translateCode("建造第一个分岛需岛屿等级达4级"), 2);
 						} else {
 							IslandBuildAction.addPlayerIsland(2);
 						}
 					}
 				} else if (selectedId == 6 && !FightReportUtil.getInstance().hasIsland(3)) {
 					if (profile.getIslandLevel() < 8) {
-						GameDialogs.showTimedMessage(TextUtil.format("建造第二个分岛需岛屿等级达8级"), 2);
+						GameDialogs.showTimedMessage(TextUtil.translateCode("建造第二个分岛需岛屿等级达8级"), 2);
 					} else if (profile.playerIslands.size() <= 1) {
-						GameDialogs.showTimedMessage(TextUtil.format("建造第二个分岛需建造第一个分岛"), 2);
+						GameDialogs.showTimedMessage(TextUtil.translateCode("建造第二个分岛需建造第一个分岛"), 2);
 					} else {
 						IslandBuildAction.addPlayerIsland(3);
 					}
@@ -3118,7 +3128,7 @@ public class IslandScene {
 				}
 				if (quickButtonCounts[slot] == 4) {
 					if (GameLoop.getInstance().userProfile.getHistoryIslandLevel() < 4) {
-						GameDialogs.showMessage2(TextUtil.format("新手保护中，岛屿达到[1]级新手保护结束", "4"));
+						GameDialogs.showMessage2(TextUtil.translateCode("新手保护中，岛屿达到[1]级新手保护结束", "4"));
 					} else {
 						GameDialogs.showProtectionInfo(GameLoop.getCanvas());
 					}
@@ -3128,10 +3138,10 @@ public class IslandScene {
 			} else if (selectedId >= 50 && selectedId <= 54) {
 				handleButton(uiLayer, selectedId);
 			} else if (selectedId == 33) {
-				if (SoundManager.musicOn) {
-					SoundManager.stopMusic();
+				if (SoundManager.musicEnabled) {
+					SoundManager.pauseMusic();
 				} else {
-					SoundManager.startMusic();
+					SoundManager.resumeMusic();
 				}
 			} else if (selectedId == 30) {
 				GameLoop.getInstance().userProfile.setFightMsgNum(0);
@@ -3141,7 +3151,7 @@ public class IslandScene {
 				GameDialogs.autoRecover = !GameDialogs.autoRecover ? true : false;
 			} else if (selectedId == 71) {
 				if (ActNoticeAction.isWaiting) {
-					GameDialogs.showMessage2(TextUtil.format("正在获取活动公告，请稍候"));
+					GameDialogs.showMessage2(TextUtil.translateCode("正在获取活动公告，请稍候"));
 				} else {
 					GameDialogs.showNoticeList(GameLoop.getCanvas());
 				}
@@ -3158,15 +3168,15 @@ public class IslandScene {
 			// In low resolution, a click that took 100 ms or more clears the image cache and asks
 			// for a collection.
 			if (System.currentTimeMillis() - clickTime >= 100L && DisplayConfig.lowRes) {
-				ImageLoader.clearCache();
+				ImageLoader.clearPrimaryCache();
 				System.gc();
 			}
 		}
-		if (uiLayer.isCancelled()) {
+		if (uiLayer.isIdle()) {
 			clearSelection();
 			BitmapLoader.openMenuId = -1;
 		}
-		uiLayer.resetSelection();
+		uiLayer.reset();
 	}
 
 	/**
@@ -3231,8 +3241,8 @@ public class IslandScene {
 	}
 
 	protected Vector findPatrolSlots(int side) {
-		int routeIndex = MathUtil.randomIntUpTo(PathWalkerActor.PATROL_LOCALS.length - 1);
-		int[] locals = PathWalkerActor.PATROL_LOCALS[routeIndex];
+		int routeIndex = MathUtil.randomIntUpTo(PathWalkerActor.pathCorners.length - 1);
+		int[] locals = PathWalkerActor.pathCorners[routeIndex];
 		Vector locations = new Vector();
 		try {
 			for (int i = 0; i < guardActors.length; i++) {
@@ -3257,8 +3267,8 @@ public class IslandScene {
 		try {
 			if (mapIndex >= 0) {
 				camera = WorldMap.load(viewWidth, viewHeight, this);
-				mapWidth = camera.columns * camera.tileWidth;
-				mapHeight = camera.rows * camera.tileHeight;
+				mapWidth = camera.startX * camera.gridWidth;
+				mapHeight = camera.startY * camera.gridHeight;
 				// Clamped at 0 when the map is smaller than the view, so there is nothing to
 				// scroll.
 				maxScrollX = Math.max(0, mapWidth - viewWidth);
@@ -3267,14 +3277,14 @@ public class IslandScene {
 				if (flagBytes.length > 0)
 					slotMax = flagBytes[0];
 				else
-					slotMax = camera.layerCount - 1;
+					slotMax = camera.objectCount - 1;
 			}
 			cells = loadWorldCells(timeArray);
 			for (int k = 0; k < actorCount; k++) {
 				// Cells are indexed by actor typeId, so every typeId must be below 53 and its cell
 				// must have loaded.
-				actors[k].animation = cells[actors[k].typeId];
-				actors[k].setState(actors[k].defaultAction, true);
+				actors[k].data = cells[actors[k].typeId];
+				actors[k].setAction(actors[k].actionIndex, true);
 			}
 			// camera stays unset when mapIndex is negative, hence the check.
 			if (camera != null)
@@ -3282,7 +3292,7 @@ public class IslandScene {
 
 			for (int n = 0; n < cells.length; n++) {
 				if (cells[n] != null) {
-					cells[n].load();
+					cells[n].reloadImage();
 				}
 			}
 		} catch (Throwable e) {

@@ -21,7 +21,7 @@ public class MapBackground {
 	int offsetY = 0;
 
 	MapBackground() {
-		tileBitmap = ImageLoader.load("map/map5.png");
+		tileBitmap = ImageLoader.getCachedBitmap("map/map5.png");
 		tileWidth = tileBitmap.getWidth();
 		tileHeight = tileBitmap.getHeight();
 	}

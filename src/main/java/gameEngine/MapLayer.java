@@ -65,7 +65,7 @@ public class MapLayer {
    public void loadImage() {
       // Type 3 layers carry only per-cell bytes, so no image is loaded for them.
       if(this.type != 3) {
-         this.image = ImageLoader.load(this.imageName);
+         this.image = ImageLoader.getCachedBitmap(this.imageName);
       }
 
    }
@@ -173,12 +173,11 @@ public class MapLayer {
    public void drawAt(Canvas canvas, int viewX, int viewY) {
       int screenX = this.startX - viewX;
       int screenY = this.startY - viewY;
-      // The image is fetched again on every draw, not taken from loadImage.
-      this.image = ImageLoader.load(this.imageName);
+      this.image = ImageLoader.getCachedBitmap(this.imageName);
       int width = this.image.getWidth();
       // The view extent is the larger of the screen size and the screen size divided by scale, so
       // a scale below 1 widens the culling box. A width of 480 at scale 0.5 covers 960.
-      if(MathUtil.rectsOverlap(this.startX, this.startY, this.startX + width, this.startY + this.image.getHeight(), viewX, viewY, (int)(viewX + Math.max(this.world.width, this.world.width / this.world.listener.scale)), (int)(viewY + Math.max(this.world.height, this.world.height / this.world.listener.scale)))) {
+      if(MathUtil.rectsOverlap(this.startX, this.startY, this.startX + width, this.startY + this.image.getHeight(), viewX, viewY, (int)(viewX + Math.max(this.world.mapWidth, this.world.mapWidth / this.world.listener.zoom)), (int)(viewY + Math.max(this.world.mapHeight, this.world.mapHeight / this.world.listener.zoom)))) {
          // A code of 0 means no transform, so the bitmap is drawn directly.
          int flip = DrawUtil.flipCode(this.solidFlag, this.flipFlag);
          if(flip == 0) {

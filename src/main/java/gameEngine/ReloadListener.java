@@ -25,7 +25,8 @@ class ReloadListener implements IEventListener {
 		GameLoop.loadFlags[owner.flag] = false;
 
 		if (owner.flag == 9) {
-			IslandScene.applyLoadedData();
+			IslandScene.refreshFightList();
+			IslandScene.initAutoBoat();
 		}
 	}
 

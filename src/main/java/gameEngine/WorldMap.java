@@ -23,8 +23,8 @@ public class WorldMap {
 	public int startX;
 	public int startY;
 	public int objectCount;
-	public MapObject[] objects;
-	public MapObject exitObject;
+	public MapLayer[] objects;
+	public MapLayer exitObject;
 
 	public int viewX;
 	public int viewY;
@@ -49,7 +49,7 @@ public class WorldMap {
 		int n;
 		try {
 			String s = "worldData/b" + 0;
-			DataInputStream In = ResourceLoader.openStream(s);
+			DataInputStream In = ResourceLoader.openDataStream(s);
 			// Number of 4-byte offset table entries. They are read and discarded to reach the map
 			// header.
 			int length = In.readUnsignedShort();
@@ -71,10 +71,10 @@ public class WorldMap {
 			map.startY = In.readUnsignedByte();
 
 			map.objectCount = In.readShort();
-			map.objects = new MapObject[map.objectCount];
+			map.objects = new MapLayer[map.objectCount];
 
 			for (n = 0; n < map.objectCount; ++n) {
-				map.objects[n] = new MapObject(map);
+				map.objects[n] = new MapLayer(map);
 				map.objects[n].readFrom(In);
 
 				// Type 3 marks the exit object. If several are present, the last one read is kept.

@@ -36,7 +36,7 @@ import galbeVo.SyncMapAction;
 public class WorldMapView extends IslandScene
 {
 	/**
-	 * World pixels per map tile. loadArea, checkIslandTip and centerOnIsland also use the literals
+	 * World pixels per map tile. addArea, checkIslandTip and centerOnIsland also use the literals
 	 * 125 and 86, so a change here must be made there too.
 	 */
 	public static final int TILE_WIDTH = 125;
@@ -80,7 +80,7 @@ public class WorldMapView extends IslandScene
 	 */
 	private void drawBackgroundTiles(Canvas canvas, int px, int py, int mul)
 	{
-		Bitmap bmp = ImageLoader.b("map/map8.png");
+		Bitmap bmp = ImageLoader.getSecondaryBitmap("map/map8.png");
 		int tileW = bmp.getWidth();
 		int tileH = bmp.getHeight();
 
@@ -150,7 +150,7 @@ public class WorldMapView extends IslandScene
 
 	private void drawRadar(Canvas canvas, int left, int top)
 	{
-		Bitmap bg = ImageLoader.b("ui/u_leida.png");
+		Bitmap bg = ImageLoader.getSecondaryBitmap("ui/u_leida.png");
 
 		int centerX = left + bg.getWidth() / 2;
 		int centerY = top + bg.getHeight() / 2;
@@ -185,7 +185,7 @@ public class WorldMapView extends IslandScene
 				continue;
 			}
 			// Tile offsets times minimapScale give radar pixels, here 7 per tile. The 14 adds back
-			// the upward shift that loadArea gives resource markers.
+			// the upward shift that addArea gives resource markers.
 			int ox = (actors[i].posX - screenX) * minimapScaleX / TILE_WIDTH;
 			int oy = (actors[i].posY - screenY + (actors[i].logic instanceof ResourceMarker ? 14 : 0)) * minimapScaleY / TILE_HEIGHT;
 			// This is evaluated left to right: 120 / 2 * 120 / 2 = 3600 = 60 squared. Only dots
@@ -197,14 +197,14 @@ public class WorldMapView extends IslandScene
 			canvas.drawCircle(ox + centerX, oy + centerY, actors[i].logic instanceof IslandMarkActor ? 3 : 2, pt);
 		}
 
-		DrawUtil.drawBitmap(canvas, ImageLoader.b("ui/u_224.png"), 0, left + 8, top + 163, 33);
+		DrawUtil.drawBitmap(canvas, ImageLoader.getSecondaryBitmap("ui/u_224.png"), 0, left + 8, top + 163, 33);
 		DrawUtil.drawBitmap(canvas, bg, 0, left, top, 0);
 
-		MenuRenderer.b(canvas, "X:", 10, left + 8 + 10, top + 138, left + 8 + 26, top + 150, 0xFFFFFFFF, false);
+		BitmapLoader.drawWrappedText(canvas, "X:", 10, left + 8 + 10, top + 138, left + 8 + 26, top + 150, 0xFFFFFFFF, false);
 		// Shows the tile coordinates of the view center, not pixel values.
-		MenuRenderer.a(canvas, (screenX / TILE_WIDTH) + "", 10, left + 8 + 21,  top + 138, left + 8 + 57, top + 150, 0xFFFFFFFF, false);
-		MenuRenderer.b(canvas, "Y:", 10, left + 8 + 58, top + 138, left + 8 + 70, top + 150, 0xFFFFFFFF, false);
-		MenuRenderer.a(canvas, (screenY / TILE_HEIGHT) + "", 10, left + 8 + 71,  top + 138, left + 8 + 101, top + 150, 0xFFFFFFFF, false);	
+		BitmapLoader.drawWrappedText(canvas, (screenX / TILE_WIDTH) + "", 10, left + 8 + 21,  top + 138, left + 8 + 57, top + 150, 0xFFFFFFFF, false);
+		BitmapLoader.drawWrappedText(canvas, "Y:", 10, left + 8 + 58, top + 138, left + 8 + 70, top + 150, 0xFFFFFFFF, false);
+		BitmapLoader.drawWrappedText(canvas, (screenY / TILE_HEIGHT) + "", 10, left + 8 + 71,  top + 138, left + 8 + 101, top + 150, 0xFFFFFFFF, false);	
 	}
 
 	private void drawSmallRadar(Canvas canvas, int left, int top)
@@ -212,7 +212,7 @@ public class WorldMapView extends IslandScene
 		minimapScaleX = 5;
 		minimapScaleY = 5;
 		minimapRadius = 74;
-		Bitmap bg = ImageLoader.b("ui_small/u_leida.png");
+		Bitmap bg = ImageLoader.getSecondaryBitmap("ui_small/u_leida.png");
 
 		int centerX = left + bg.getWidth() / 2;
 		int centerY = top + bg.getHeight() / 2;
@@ -253,13 +253,13 @@ public class WorldMapView extends IslandScene
 			canvas.drawCircle(ox + centerX, oy + centerY, actors[i].logic instanceof IslandMarkActor ? 2 : 1, pt);
 		}
 
-		DrawUtil.drawBitmap(canvas, ImageLoader.b("ui_small/u_224.png"), 0, left + 2, top + 117, 33);
+		DrawUtil.drawBitmap(canvas, ImageLoader.getSecondaryBitmap("ui_small/u_224.png"), 0, left + 2, top + 117, 33);
 		DrawUtil.drawBitmap(canvas, bg, 0, left, top, 0);
 
-		MenuRenderer.b(canvas, "X:", 8, left + 2 + 8, top + 94, left + 2 + 26, top + 106, 0xFFFFFFFF, false);
-		MenuRenderer.a(canvas, (screenX / TILE_WIDTH) + "", 8, left + 2 + 17,  top + 94, left + 2 + 42, top + 106, 0xFFFFFFFF, false);
-		MenuRenderer.b(canvas, "Y:", 8, left + 2 + 43, top + 94, left + 2 + 70, top + 106, 0xFFFFFFFF, false);
-		MenuRenderer.a(canvas, (screenY / TILE_HEIGHT) + "", 8, left + 2 + 52,  top + 94, left + 2 + 77, top + 106, 0xFFFFFFFF, false);	
+		BitmapLoader.drawWrappedText(canvas, "X:", 8, left + 2 + 8, top + 94, left + 2 + 26, top + 106, 0xFFFFFFFF, false);
+		BitmapLoader.drawWrappedText(canvas, (screenX / TILE_WIDTH) + "", 8, left + 2 + 17,  top + 94, left + 2 + 42, top + 106, 0xFFFFFFFF, false);
+		BitmapLoader.drawWrappedText(canvas, "Y:", 8, left + 2 + 43, top + 94, left + 2 + 70, top + 106, 0xFFFFFFFF, false);
+		BitmapLoader.drawWrappedText(canvas, (screenY / TILE_HEIGHT) + "", 8, left + 2 + 52,  top + 94, left + 2 + 77, top + 106, 0xFFFFFFFF, false);	
 	}
 
 	/**
@@ -347,7 +347,7 @@ public class WorldMapView extends IslandScene
 	boolean needsRedraw = false;	
 
 	/**
-	 * Toggles the empty-slot markers (IslandMoveActor). Markers made later in loadArea pick up the
+	 * Toggles the empty-slot markers (IslandMoveActor). Markers made later in addArea pick up the
 	 * flag.
 	 */
 	public void readString(){
@@ -370,7 +370,7 @@ public class WorldMapView extends IslandScene
 	 * Builds markers for one 6x6 block. Actor slots 213 and 214 act as templates: the frame is set
 	 * on the template before each clone, so the clone carries it.
 	 */
-	public void loadArea(WorldMapArea area){
+	public void addArea(WorldMapArea area){
         GameLoop.currentScene.actors[213].owner = this;
         GameLoop.currentScene.actors[214].owner = this;
 		Actor islandMd = GameLoop.currentScene.actors[213];
@@ -399,16 +399,16 @@ public class WorldMapView extends IslandScene
 					// gives 1. Frame 0 is kept for empty slots.
 					int tKey = area.getIslandLevels()[index];
 					if (tKey >= 12){
-						islandMd.setLevelFrame(4, true);
+						islandMd.setAction(4, true);
 					}
 					else if (tKey >= 8){
-						islandMd.setLevelFrame(3, true);
+						islandMd.setAction(3, true);
 					}
 					else if (tKey >= 4){
-						islandMd.setLevelFrame(2, true);
+						islandMd.setAction(2, true);
 					}
 					else{
-						islandMd.setLevelFrame(1, true);
+						islandMd.setAction(1, true);
 					}
 					islandMdClone = cloneActor(islandMd);
 					islandMdClone.needsRefresh = true;
@@ -452,7 +452,7 @@ public class WorldMapView extends IslandScene
 					if (bufMap.containsKey(pos)){
 						continue;
 					}
-					islandMd.setLevelFrame(0, true);
+					islandMd.setAction(0, true);
 					islandMdClone = cloneActor(islandMd);
 					islandMdClone.needsRefresh = true;
 					islandMdClone.enabled = showResources;
@@ -488,7 +488,7 @@ public class WorldMapView extends IslandScene
 							t_fId = 2;
 							break;
 					}
-					resourceMd.setLevelFrame(t_fId, true);
+					resourceMd.setAction(t_fId, true);
 					Actor resourcesClone = cloneActor(resourceMd);
 					resourcesClone.needsRefresh = true;
 					resourcesClone.enabled = true;
@@ -564,7 +564,7 @@ public class WorldMapView extends IslandScene
 
 			// Touch rectangles are in world coordinates. setScroll in runScene moves them with the
 			// camera.
-			actors[i].collisionGrid = sceneLayer.appendItem(actors[i], actors[i].frameIndex2, actors[i].posX + actors[i].getBoundLeft(), actors[i].posY + actors[i].getBoundTop(), actors[i].posX + actors[i].getBoundRight(), actors[i].posY + actors[i].getBoundBottom());
+			actors[i].collisionGrid = sceneLayer.appendItem(actors[i], actors[i].frameIndex2, actors[i].posX + actors[i].getLeft(), actors[i].posY + actors[i].getTop(), actors[i].posX + actors[i].getRight(), actors[i].posY + actors[i].getBottom());
 		}
 	}
 
@@ -637,14 +637,14 @@ public class WorldMapView extends IslandScene
 			}
 
 			drawFrame();
-			GameDialogs.refreshScreen();
+			GameDialogs.drawDialogs();
 			// The loop ends once a battle scene is running.
 			running = !BattleScene.running;
 
 			if (Sys.outGame)
 			{
 				GameDialogs.showTimedMessage("服务器离线维护", 5);
-				GameDialogs.refreshScreen();
+				GameDialogs.drawDialogs();
 				GameLoop.sleepMillis(2L);
 				GameLoop.getInstance().setProgressX(2);
 				running = false;
@@ -666,7 +666,7 @@ public class WorldMapView extends IslandScene
 		RequestMapAction.doRequestMapAction(param);
 	}
 
-	public void unloadAreas(String args)
+	public void onMapRequestFailed(String args)
 	{
 		String[] areas = args.split("@");
 
@@ -694,11 +694,11 @@ public class WorldMapView extends IslandScene
 
 		if (DisplayConfig.lowRes)
 		{
-			AllianceRendererHd.d(GameView.backCanvas, uiLayer, profile, upperPanel, panelY);
+			BitmapLoader.drawMainPanel(GameView.backCanvas, uiLayer, profile, upperPanel, panelY);
 		}
 		else
 		{
-			MenuRenderer.b(GameView.backCanvas, uiLayer, profile, upperPanel, panelY);
+			BitmapLoader.drawMainPanel(GameView.backCanvas, uiLayer, profile, upperPanel, panelY);
 		}
 		if (DisplayConfig.lowRes)
 		{
@@ -709,7 +709,7 @@ public class WorldMapView extends IslandScene
 			drawRadar(GameLoop.getCanvas(), DisplayConfig.width - 178 + 52, 46);
 		}
 		if (mapLoading){
-			MenuRenderer.a(GameLoop.getCanvas());
+			BitmapLoader.preload(GameLoop.getCanvas());
 		}
 	}
 	
@@ -761,21 +761,21 @@ public class WorldMapView extends IslandScene
 			else if (scId == 34)
 			{
 				if (tradeStatus > 0)
-					GameDialogs.showMailScreen(GameLoop.getCanvas(), tradeStatus == 2 ? 1 : 0);
+					GameDialogs.showMailBox(GameLoop.getCanvas(), tradeStatus == 2 ? 1 : 0);
 			}
 			else if (scId >= 7 && scId <= 9)
 			{
 				clearSelection();
 
-				if (scId != MenuRenderer.selectedMenu)
-					MenuRenderer.selectedMenu = scId;
+				if (scId != BitmapLoader.openMenuId)
+					BitmapLoader.openMenuId = scId;
 				else
-					MenuRenderer.selectedMenu = -1;
+					BitmapLoader.openMenuId = -1;
 			}
 			else if (scId == 26)
 			{
 				if (mapLoading){
-					GameDialogs.showTimedMessage(TextUtil.a(new String[]{
+					GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{
 							"请加载地图数据完毕后再查看",
 					}), 4);
 				}else {
@@ -801,14 +801,14 @@ public class WorldMapView extends IslandScene
 			else if (scId == 110)
 			{
 				if (mapLoading){
-					GameDialogs.showTimedMessage(TextUtil.a(new String[]{"请加载地图数据结束再使用本功能"}), 3);
+					GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"请加载地图数据结束再使用本功能"}), 3);
 				}
 				else{
 					if (GameDialogs.runRandomIslandMove(GameLoop.getCanvas()))
 					{
 						if (FightReportUtil.hasPendingSiegeEvent())
 						{
-							GameDialogs.showTimedMessage(TextUtil.a(new String[]{"资源点战斗中不能使用本功能"}), 3);
+							GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"资源点战斗中不能使用本功能"}), 3);
 						}
 						else
 						{
@@ -839,14 +839,14 @@ public class WorldMapView extends IslandScene
 			{
 				GameLoop.getInstance().userProfile.setFightMsgNum(0);
 				SetFightMsgNumAction.doSetFightMsgNumAction(0);
-				GameDialogs.showFightMsg(GameLoop.getCanvas());
+				GameDialogs.showFightMessages(GameLoop.getCanvas());
 			}
 		}
 
 		if (uiLayer.isIdle())
 		{
 			clearSelection();
-			MenuRenderer.selectedMenu = -1;
+			BitmapLoader.openMenuId = -1;
 		}
 
 		uiLayer.releasePressed();
@@ -857,6 +857,12 @@ public class WorldMapView extends IslandScene
 	 * Blocks the calling thread, polling every 20 ms, until mapLoading clears. It then unloads the
 	 * blocks holding the player's resource points so they are fetched again.
 	 */
+	/** FightReportUtil.refresh: fights or resource points changed, so their blocks are fetched again. */
+	@Override
+	public void refresh() {
+		checkLoginData();
+	}
+
 	public void checkLoginData() {
 		while (mapLoading){
 			GameLoop.sleepMillis(20L);
@@ -880,12 +886,12 @@ public class WorldMapView extends IslandScene
 		Integer.parseInt(GameLoop.getInstance().userProfile.getXY().split("-")[1]);
 		final StringBuffer sb = new StringBuffer("");
 		// Scans the visible tile range plus a 3-tile margin; right and bottom come from
-		// MathUtil.c. Each unseen block origin is marked loaded and all are requested in one
+		// MathUtil.ceilDiv. Each unseen block origin is marked loaded and all are requested in one
 		// "@"-joined call.
 		int left = this.cameraX / 125;
-		int right = MathUtil.c(this.cameraX + DisplayConfig.width, 125);
+		int right = MathUtil.ceilDiv(this.cameraX + DisplayConfig.width, 125);
 		int top =  this.cameraY / 86;
-		int bottom = MathUtil.c(this.cameraY + DisplayConfig.height, 86);
+		int bottom = MathUtil.ceilDiv(this.cameraY + DisplayConfig.height, 86);
 		for (int i = left - 3; i <= right + 3; i++) {
 			for (int j = top - 3; j < bottom + 3; j++) {
 				String area = i + "-" + j;

@@ -35,7 +35,7 @@ class HelpBuildingUpFailListener implements IEventListener {
         action.resetHelpArr();
         // Refresh only when a friend scene exists.
         if (GameLoop.friendScene != null) {
-            GameLoop.friendScene.refreshView();
+            GameLoop.friendScene.isGuideOver();
         }
     }
 

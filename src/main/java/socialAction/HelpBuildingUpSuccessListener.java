@@ -32,7 +32,7 @@ class HelpBuildingUpSuccessListener implements IEventListener {
         action.friendPlayerBuildingLogic.stolenByMe = false;
         action.resetHelpArr();
         if (GameLoop.friendScene != null) {
-            GameLoop.friendScene.refreshView();
+            GameLoop.friendScene.isGuideOver();
         }
     }
 

@@ -24,7 +24,7 @@ class QQFlushPlatformFriendsSuccessListener implements IEventListener {
 
 		System.out.println(getClass().getName() + "成功");
 		// Requires GameLoop.currentScene to be non-null.
-		GameLoop.currentScene.levelKeys = true;
+		GameLoop.currentScene.platformFriendsLoaded = true;
 		// Cleared on success and failure alike, so the flag never stays set after a reply.
 		QQFlushPlatformFriendsAction.loadingQQFriend = false;		
 	}

@@ -39,7 +39,7 @@ class StealResourceFailListener implements IEventListener {
 		action.resetStealArr();
 		
 		if(GameLoop.friendScene != null){
-			GameLoop.friendScene.refreshView();
+			GameLoop.friendScene.isGuideOver();
 		}
 	}
 

@@ -35,7 +35,7 @@ class StealResourceSuccessListener implements IEventListener {
 		
 		// Refresh only if a friend scene exists.
 		if(GameLoop.friendScene != null){
-			GameLoop.friendScene.refreshView();
+			GameLoop.friendScene.isGuideOver();
 		}
 	}
 
