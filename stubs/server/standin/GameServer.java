@@ -607,6 +607,12 @@ public class GameServer {
             case "CloseTaskAction":
                 user.put("closedTask", true);
                 break;
+            case "TradeFinishAction":
+                if (user.optInt("tradeStatus") == 1) {
+                    addTo("gold", user.optInt("tradeGoldPrize"));
+                    user.put("tradeStatus", 2).put("tradeFinishTime", 0);
+                }
+                break;
             case "ExchangeCodeAction":
                 if (!world.getJSONObject("codes").has(p.optString("code"))) {
                     throw new Fail(FAILED, "code not valid@1");
