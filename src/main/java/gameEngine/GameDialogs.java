@@ -348,7 +348,8 @@ public class GameDialogs {
 					+ (server.getIsnew() ? "  " + TextUtil.translateCode("新") : "");
 		}
 		Panel panel = new Panel(canvas, TextUtil.translateCode("选择服务器"), null, 6);
-		int first = Math.max(0, selected - selected % 6);
+		int page = panel.fit();
+		int first = Math.max(0, selected - selected % page);
 		while (true) {
 			panel.frame();
 			int row = panel.list(rows, first, selected);
@@ -358,9 +359,9 @@ public class GameDialogs {
 			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("进入游戏"),
 					TextUtil.translateCode("下一页"));
 			if (button == 0 && first > 0) {
-				first -= 6;
-			} else if (button == 2 && first + 6 < rows.length) {
-				first += 6;
+				first -= page;
+			} else if (button == 2 && first + page < rows.length) {
+				first += page;
 			} else if (button == 1) {
 				panel.close();
 				return selected;
@@ -1074,10 +1075,15 @@ public class GameDialogs {
 			return tapped(input);
 		}
 
-		/** Up to as many rows as fit from first on, with the selected one marked; the row tapped, or -1. */
+		/** How many lines fit above the buttons. */
+		int fit() {
+			return Math.max(1, (box.bottom - 50 - contentTop()) / LINE);
+		}
+
+		/** The rows that fit from first on, with the selected one marked; the row tapped, or -1. */
 		int list(String[] rows, int first, int selected) {
 			int tappedRow = -1;
-			for (int i = first; i < rows.length && line(i - first).bottom < box.bottom - 56; i++) {
+			for (int i = first; i < rows.length && i < first + fit(); i++) {
 				Rect r = line(i - first);
 				fill(canvas, r, i == selected || pressed(r) ? ROW_SELECTED : ROW);
 				BitmapLoader.drawText(canvas, rows[i], 16, Color.WHITE, r.left + 10, r.centerY() + 6, Paint.Align.LEFT);
