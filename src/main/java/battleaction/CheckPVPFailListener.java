@@ -16,7 +16,7 @@ class CheckPVPFailListener implements IEventListener {
     }
 
     public void performEvent(DorraNoEvent event) {
-        Logger.e("action", "CheckPVPAction fail reason: "
+        Logger.error("action", "CheckPVPAction fail reason: "
                 + ((ActionEvent) event).getMessage());
         GameLoop.currentScene.pvpChecked = false;
         // Retries after a random delay of 30000–60000 past GameLoop.serverNow(). For example,

@@ -17,7 +17,7 @@ class CheckPVPSuccessListener implements IEventListener {
 
     public void performEvent(DorraNoEvent event) {
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
-        Logger.e("action", "CheckPVPAction success");
+        Logger.error("action", "CheckPVPAction success");
         // Marks the check as done and pushes the next check time to Long.MAX_VALUE. A failure
         // instead schedules a retry 30000–60000 ahead.
         GameLoop.currentScene.pvpChecked = true;

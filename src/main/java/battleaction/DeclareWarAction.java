@@ -33,7 +33,7 @@ public class DeclareWarAction extends Action {
         DeclareWarAction.uid = uid;
         AsObject operator = new AsObject();
         operator.setProperty("targetUid", uid);
-        Logger.e("action", "doDeclareWarAction params: "
+        Logger.error("action", "doDeclareWarAction params: "
                 + operator.toJSONString());
         DeclareWarAction action = new DeclareWarAction(operator, null, null);
         GameActivity.activity.runOnUiThread(new DeclareWarRunnable(action));

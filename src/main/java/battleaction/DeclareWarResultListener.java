@@ -33,7 +33,7 @@ class DeclareWarResultListener implements IEventListener
 		ActionEvent actionEvent = (ActionEvent)xingEvent;
 		String resultType = actionEvent.getMessage();
 		
-		Logger.e("action", "DeclareWarAction fail reason: " + resultType);
+		Logger.error("action", "DeclareWarAction fail reason: " + resultType);
 	 
 		if (!StringUtil.isEmpty(resultType))
 		{
@@ -43,7 +43,7 @@ class DeclareWarResultListener implements IEventListener
 			try {
 				errorCode = Integer.parseInt(tmpStr[tmpStr.length - 1]);
 			} catch (Exception e) {
-				Logger.e("action", "DeclareWarAction errorCode parse error");
+				Logger.error("action", "DeclareWarAction errorCode parse error");
 			}
 		}
 		
@@ -53,7 +53,7 @@ class DeclareWarResultListener implements IEventListener
 		case 0://目标不存在
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			msg = TextUtil.format("宣战目标不存在");
+			msg = TextUtil.translateCode("宣战目标不存在");
 			
 			GameDialogs.showMessage(msg);
 			break;
@@ -61,7 +61,7 @@ class DeclareWarResultListener implements IEventListener
 		case 1://您或对方已免战
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			msg = TextUtil.format("您或对方已免战，宣战无效");
+			msg = TextUtil.translateCode("您或对方已免战，宣战无效");
 			GameDialogs.cancelOnFail = true;
 			GameDialogs.showMessage(msg);
 			break;
@@ -81,7 +81,7 @@ class DeclareWarResultListener implements IEventListener
 		case 3://已对目标宣战
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			msg = TextUtil.format("已对目标宣战，不可重复宣战");
+			msg = TextUtil.translateCode("已对目标宣战，不可重复宣战");
 			GameDialogs.showMessage(msg);
 			break;
 
@@ -94,23 +94,23 @@ class DeclareWarResultListener implements IEventListener
 				ItemsLoadManager loadManager = new ItemsLoadManager(loadCollections);
 				boolean success = loadManager.waitForLoad("宣战信息加载中……");
 				
-				GameDialogs.loadingSucceeded = false;
+				//宣战记录有效期为25小时
+				boolean hasWar = false;
+				for (int i = 0; success && i < user.fightNotices.size(); i++)
+				{
+					FightNotice item = (FightNotice)user.fightNotices.getItemAt(i);
+					if (item.getTargetUid().equals(DeclareWarAction.uid)
+							&& item.getNoticeTime() + 25 * 3600 * 1000L > GameLoop.serverNow())
+					{
+						hasWar = true;
+						break;
+					}
+				}
+				// The wait ends as succeeded when the declaration is found.
+				GameDialogs.loadingSucceeded = hasWar;
 				GameDialogs.loadingActive = false;
 				if (success)
 				{
-					//宣战记录有效期为25小时
-					boolean hasWar = false;
-					for (int i = 0; i < user.fightNotices.size(); i++)
-					{
-						FightNotice item = (FightNotice)user.fightNotices.getItemAt(i);
-						if (item.getTargetUid().equals(DeclareWarAction.uid)
-								&& item.getNoticeTime() + 25 * 3600 * 1000L > GameLoop.serverNow())
-						{
-							hasWar = true;
-							break;
-						}
-					}
-					
 					msg = hasWar ? "对目标宣战成功" : "对目标宣战失败";	
 					GameDialogs.showMessage(msg);					
 				}

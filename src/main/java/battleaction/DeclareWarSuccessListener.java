@@ -18,12 +18,12 @@ class DeclareWarSuccessListener implements IEventListener {
 
     public void performEvent(DorraNoEvent event) {
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
-        Logger.e("action", "DeclareWarAction success");
+        Logger.error("action", "DeclareWarAction success");
         // Ends the wait started in doDeclareWarAction with success before the confirmation message
         // is shown.
         GameDialogs.loadingSucceeded = true;
         GameDialogs.loadingActive = false;
-        GameDialogs.showMessage2(TextUtil.getText(new String[]{"宣战成功"}));
+        GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"宣战成功"}));
     }
 
     public void postPerformEvent(DorraNoEvent xingcloudevent) {

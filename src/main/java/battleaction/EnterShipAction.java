@@ -23,7 +23,7 @@ public class EnterShipAction extends Action {
         boolean succeeded;
         AsObject operator = new AsObject();
         EnterShipAction action = new EnterShipAction(operator);
-        Logger.e("action", "doEnterShipAction");
+        Logger.error("action", "doEnterShipAction");
         GameActivity.activity.runOnUiThread(new EnterShipRunnable(action));
         succeeded = GameDialogs.waitForData("正在 EnterShipAction operation= ");
         return succeeded;

@@ -24,7 +24,7 @@ class EnterShipFailListener implements IEventListener
 	public void performEvent(DorraNoEvent xingEvent)
 	{
 		ActionEvent actionEvent  = (ActionEvent)xingEvent;
-		Logger.e("action", "EnterShipAction fail reason: " + actionEvent.getMessage());	
+		Logger.error("action", "EnterShipAction fail reason: " + actionEvent.getMessage());	
 		
 		GameDialogs.setCurrentTitle(actionEvent.getMessage());
 		

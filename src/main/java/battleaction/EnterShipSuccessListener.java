@@ -22,7 +22,7 @@ class EnterShipSuccessListener implements IEventListener
 	{
 		FightReportUtil.getInstance().handleUserUpdate(xingEvent, 0);
 		
-		Logger.e("action", "EnterShipAction success");
+		Logger.error("action", "EnterShipAction success");
 		
 		// The result is written before loading is cleared, so waiters read it.
 		GameDialogs.loadingSucceeded = true;

@@ -100,7 +100,7 @@ public class FightBeginPVEAction extends Action {
         String param = constructParam(npcGroupId, heros, typeId, targetShipLevel,
                 haveLord, auto, autoInjury, autoSoldier, resx, resy);
         AsObject operator = new AsObject(param);
-        Logger.e("action", "doFightBeginPVEAction params: "
+        Logger.error("action", "doFightBeginPVEAction params: "
                 + operator.toJSONString());
         FightBeginPVEAction action = new FightBeginPVEAction(operator);
         FightBeginPVEAction.asynchronous = asynchronous;

@@ -35,7 +35,7 @@ class FightBeginPVEFailListener implements IEventListener
 		int errorCode = 0;
 		ActionEvent actionEvent = (ActionEvent)xingEvent;
 		String resultType = actionEvent.getMessage();
-		Logger.log(this.getClass().getName()+"失败，失败原因："+resultType);		
+		Logger.logObject(this.getClass().getName()+"失败，失败原因："+resultType);		
 		if (!StringUtil.isEmpty(resultType))
 		{
 			// "x@12" gives 12. A message without '@' is parsed whole.
@@ -44,8 +44,8 @@ class FightBeginPVEFailListener implements IEventListener
 				errorCode = Integer.parseInt(tmpStr[tmpStr.length - 1]);
 			} catch (Exception e) {
 				String msg = this.getClass().getName()+"错误码解析错误";
-				Logger.e("action", "FightBeginPVEAction errorCode parse error");
-				Logger.log(msg);
+				Logger.error("action", "FightBeginPVEAction errorCode parse error");
+				Logger.logObject(msg);
 			}
 		}
 		switch (errorCode) 
@@ -58,7 +58,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("资源点已被其他玩家占领，请重新发起战斗"));
+			GameDialogs.showMessage2(TextUtil.translateCode("资源点已被其他玩家占领，请重新发起战斗"));
 			
 			FightReportUtil.refresh();//重新刷新战斗列表 
 			break;
@@ -68,7 +68,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("资源点怪物组id错误"));
+			GameDialogs.showMessage2(TextUtil.translateCode("资源点怪物组id错误"));
 			
 			break;			
 		case 10: //资源点不在自己领地内
@@ -77,7 +77,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("资源点不在你所属的范围内"));
+			GameDialogs.showMessage2(TextUtil.translateCode("资源点不在你所属的范围内"));
 			
 			FightReportUtil.refresh();//重新刷新战斗列表 
 			break;
@@ -87,7 +87,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("请稍后执行该操作"));
+			GameDialogs.showMessage2(TextUtil.translateCode("请稍后执行该操作"));
 				
 			break;
 		case 12://该资源点处于免战期
@@ -96,7 +96,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("该资源点处于免战期"));
+			GameDialogs.showMessage2(TextUtil.translateCode("该资源点处于免战期"));
 			
 			FightReportUtil.refresh();//重新刷新战斗列表 
 			break;
@@ -106,7 +106,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("其他人正在攻打资源点，请等待战斗结束"));
+			GameDialogs.showMessage2(TextUtil.translateCode("其他人正在攻打资源点，请等待战斗结束"));
 			FightReportUtil.refresh();//重新刷新战斗列表 
 			break;
 		case 14://资源点已经被你占领
@@ -115,7 +115,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("资源点已经被你占领,无需再次抢夺"));
+			GameDialogs.showMessage2(TextUtil.translateCode("资源点已经被你占领,无需再次抢夺"));
 			
 			break;
 			
@@ -125,7 +125,7 @@ class FightBeginPVEFailListener implements IEventListener
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
 			}
-			GameDialogs.showMessage2(TextUtil.format("资源点不存在"));
+			GameDialogs.showMessage2(TextUtil.translateCode("资源点不存在"));
 			
 			FightReportUtil.refresh();//重新刷新战斗列表 
 			break;
@@ -136,7 +136,7 @@ class FightBeginPVEFailListener implements IEventListener
 			UserProfile user = GameLoop.getInstance().userProfile;
 			ItemsCollection[] loadCollections = {user.fightPVEs, user.playerHeros};
 			ItemsLoadManager loadManager = new ItemsLoadManager(loadCollections);
-			boolean success = loadManager.waitForLoad(TextUtil.format("战斗、英雄信息加载中……"));
+			boolean success = loadManager.waitForLoad(TextUtil.translateCode("战斗、英雄信息加载中……"));
 			
 			if (success)
 			{

@@ -23,7 +23,7 @@ class FightBeginPVESuccessListener implements IEventListener
 		FightReportUtil.getInstance().handleUserUpdate(xingEvent, 0);
 		FightReportUtil.initialized = false;
 		
-		Logger.e("action", "FightBeginPVEAction success");
+		Logger.error("action", "FightBeginPVEAction success");
 		IslandScene.initAutoBoat();
 		IslandScene.refreshFightList();
 		

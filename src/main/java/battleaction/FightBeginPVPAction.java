@@ -62,9 +62,11 @@ public class FightBeginPVPAction extends Action {
             String param = constructParam(targetId, targetItemId, heros,
                     typeId, haveLord, resx, resy);
             AsObject operator = new AsObject(param);
-            Logger.e("action", "doFightBeginPVPAction params: "
+            Logger.error("action", "doFightBeginPVPAction params: "
                     + operator.toJSONString());
             FightBeginPVPAction action = new FightBeginPVPAction(operator);
+            // cancelOnFail tells of this request's failure only.
+            GameDialogs.cancelOnFail = false;
             GameActivity.activity.runOnUiThread(new FightBeginPVPRunnable(
                     action));
             succeeded = GameDialogs.waitForData("");

@@ -36,7 +36,7 @@ class FightBeginPVPFailListener implements IEventListener
 		ActionEvent actionEvent  = (ActionEvent)xingEvent;
 		String resultType = actionEvent.getMessage();
 		
-		Logger.e("action", "FightBeginPVPAction fail reason: " + actionEvent.getMessage());
+		Logger.error("action", "FightBeginPVPAction fail reason: " + actionEvent.getMessage());
 	 
 		if (!StringUtil.isEmpty(resultType))
 		{
@@ -48,7 +48,7 @@ class FightBeginPVPFailListener implements IEventListener
 				try {
 					errorCode = Integer.parseInt(tmpStr[tmpStr.length - 1]);
 				} catch (Exception e) {
-					Logger.e("action", "FightBeginPVPAction errorCode parse error");
+					Logger.error("action", "FightBeginPVPAction errorCode parse error");
 				}
 			}
 		}
@@ -62,7 +62,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingActive = false;
 				
 				msg = "没有战斗英雄";
-				GameDialogs.showMessage2(TextUtil.format(msg));
+				GameDialogs.showMessage2(TextUtil.translateCode(msg));
 			}
 			break;
 		case 2:// 战斗人数超过4个
@@ -71,7 +71,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingActive = false;
 				
 				// The limit 4 is passed as the argument for the [1] placeholder.
-				msg = TextUtil.format("英雄数量错误，大于[1]个", "4");
+				msg = TextUtil.translateCode("英雄数量错误，大于[1]个", "4");
 				GameDialogs.showMessage2(msg);
 			}
 			break;
@@ -81,7 +81,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingActive = false;
 				
 				msg = "君主已出征或未归";
-				GameDialogs.showMessage2(TextUtil.format(msg));
+				GameDialogs.showMessage2(TextUtil.translateCode(msg));
 			}
 			break;
 
@@ -91,7 +91,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingActive = false;
 				
 				msg = "战斗目标不存在";
-				GameDialogs.showMessage2(TextUtil.format(msg));
+				GameDialogs.showMessage2(TextUtil.translateCode(msg));
 			}
 			break;
 			
@@ -101,7 +101,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingActive = false;
 				
 				msg = "对方处于免战状态，不能发起该战斗";
-				GameDialogs.showMessage2(TextUtil.format(msg));
+				GameDialogs.showMessage2(TextUtil.translateCode(msg));
 				// Only this immunity case sets cancelOnFail in this listener.
 				GameDialogs.cancelOnFail = true;
 				FightReportUtil.refresh();//重新刷新战斗列表 
@@ -112,7 +112,7 @@ class FightBeginPVPFailListener implements IEventListener
 			{
 				ItemsCollection[] loadCollections = {GameLoop.getInstance().userProfile.playerHeros};
 				ItemsLoadManager loadManager = new ItemsLoadManager(loadCollections);
-				boolean success = loadManager.waitForLoad(TextUtil.format("英雄信息加载中……"));
+				boolean success = loadManager.waitForLoad(TextUtil.translateCode("英雄信息加载中……"));
 				
 				// The input lock follows whether the hero reload succeeded.
 				GameDialogs.setInputLocked(success);
@@ -125,13 +125,13 @@ class FightBeginPVPFailListener implements IEventListener
 			{
 				ItemsCollection[] loadCollections = {GameLoop.getInstance().userProfile.fightNotices};
 				ItemsLoadManager loadManager = new ItemsLoadManager(loadCollections);
-				boolean success = loadManager.waitForLoad(TextUtil.format("宣战信息加载中……"));
+				boolean success = loadManager.waitForLoad(TextUtil.translateCode("宣战信息加载中……"));
 				
 				GameDialogs.setInputLocked(success);
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				// The message is shown only after the blocking notice reload returns.
-				GameDialogs.showMessage2(TextUtil.format("尚未对目标宣战，不能攻打"));
+				GameDialogs.showMessage2(TextUtil.translateCode("尚未对目标宣战，不能攻打"));
 			}
 			break;
 		case 8: //备战时间尚未结束
@@ -140,7 +140,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingActive = false;
 				
 				msg = "备战时间尚未结束";
-				GameDialogs.showMessage2(TextUtil.format(msg));
+				GameDialogs.showMessage2(TextUtil.translateCode(msg));
 			}
 			break;
 
@@ -149,7 +149,7 @@ class FightBeginPVPFailListener implements IEventListener
 				ItemsCollection[] loadCollections = {GameLoop.getInstance().userProfile.playerItems};
 				ItemsLoadManager loadManager = new ItemsLoadManager(loadCollections);
 				// The input lock takes the result of the item reload directly.
-				GameDialogs.setInputLocked(loadManager.waitForLoad(TextUtil.format("物品信息加载中……")));
+				GameDialogs.setInputLocked(loadManager.waitForLoad(TextUtil.translateCode("物品信息加载中……")));
 				
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
@@ -160,7 +160,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("资源点不在你所属的范围内"));
+				GameDialogs.showMessage2(TextUtil.translateCode("资源点不在你所属的范围内"));
 				FightReportUtil.refresh();//重新刷新战斗列表 
 			}
 			break;
@@ -169,7 +169,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("请稍后执行该操作"));
+				GameDialogs.showMessage2(TextUtil.translateCode("请稍后执行该操作"));
 				
 			}
 			break;
@@ -178,7 +178,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("该资源点处于免战期，不能发起该战斗"));
+				GameDialogs.showMessage2(TextUtil.translateCode("该资源点处于免战期，不能发起该战斗"));
 				FightReportUtil.refresh();//重新刷新战斗列表
 			}
 			break;
@@ -187,7 +187,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("资源点正在争夺中，请等待战斗结束再发起占领。"));
+				GameDialogs.showMessage2(TextUtil.translateCode("资源点正在争夺中，请等待战斗结束再发起占领。"));
 			}
 			break;
 		case 14://资源点已经被你占领
@@ -195,7 +195,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("资源点已经被你占领,无需再次抢夺"));
+				GameDialogs.showMessage2(TextUtil.translateCode("资源点已经被你占领,无需再次抢夺"));
 			}
 			break;
 		case 15://资源点不存在
@@ -203,7 +203,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("资源点不存在"));
+				GameDialogs.showMessage2(TextUtil.translateCode("资源点不存在"));
 				FightReportUtil.refresh();//重新刷新战斗列表
 			}
 			break;
@@ -212,7 +212,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("占领该资源点的玩家已迁走，请重新发起战斗"));
+				GameDialogs.showMessage2(TextUtil.translateCode("占领该资源点的玩家已迁走，请重新发起战斗"));
 				FightReportUtil.refresh();//重新刷新战斗列表
 			}
 			break;
@@ -221,7 +221,7 @@ class FightBeginPVPFailListener implements IEventListener
 				GameDialogs.loadingSucceeded = false;
 				GameDialogs.loadingActive = false;
 				
-				GameDialogs.showMessage2(TextUtil.format("目标玩家错误"));
+				GameDialogs.showMessage2(TextUtil.translateCode("目标玩家错误"));
 				FightReportUtil.refresh();//重新刷新战斗列表
 			}
 			break;
@@ -232,7 +232,7 @@ class FightBeginPVPFailListener implements IEventListener
 				UserProfile user = GameLoop.getInstance().userProfile;
 				ItemsCollection[] loadCollections = {user.fightPVPs};
 				ItemsLoadManager loadManager = new ItemsLoadManager(loadCollections);
-				boolean success = loadManager.waitForLoad(TextUtil.format("战斗信息加载中……"));
+				boolean success = loadManager.waitForLoad(TextUtil.translateCode("战斗信息加载中……"));
 				
 				GameDialogs.setInputLocked(success);
 				if (success)

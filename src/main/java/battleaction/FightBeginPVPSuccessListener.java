@@ -24,7 +24,7 @@ class FightBeginPVPSuccessListener implements IEventListener
 	{
 		FightReportUtil.getInstance().handleUserUpdate(xingEvent, 0);
 		
-		Logger.e("action", "FightBeginPVPAction success");	
+		Logger.error("action", "FightBeginPVPAction success");	
 		IslandScene.initAutoBoat();
 		IslandScene.refreshFightList();
 		

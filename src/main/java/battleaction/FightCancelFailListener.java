@@ -29,7 +29,7 @@ class FightCancelFailListener implements IEventListener
 	{
 		ActionEvent actionEvent  = (ActionEvent)xingEvent;
 		GameDialogs.setCurrentTitle(actionEvent.getMessage());
-		Logger.e("action", "FightCancelAction fail reason: " + actionEvent.getMessage());
+		Logger.error("action", "FightCancelAction fail reason: " + actionEvent.getMessage());
 		
 		UserProfile user = GameLoop.getInstance().userProfile;
 		ItemsCollection[] loadCollections = {user.fightPVEs, user.fightPVPs, user.playerItems};

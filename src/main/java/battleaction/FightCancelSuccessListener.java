@@ -24,7 +24,7 @@ class FightCancelSuccessListener implements IEventListener
 	{
 		FightReportUtil.getInstance().handleUserUpdate(xingEvent, 0);
 		
-		Logger.e("action", "FightCancelAction success");
+		Logger.error("action", "FightCancelAction success");
 		IslandScene.initAutoBoat();
 	
 		// The result is written before loading is cleared, so waiters read it.

@@ -30,7 +30,7 @@ public class FightEndPVEAction extends Action {
         AsObject operator = new AsObject();
         operator.setProperty("fightId", fightId);
 
-        Logger.e("action", "doFightEndPVEAction params:" + operator.toJSONString());
+        Logger.error("action", "doFightEndPVEAction params:" + operator.toJSONString());
         FightEndPVEAction action = new FightEndPVEAction(operator);
         GameActivity.activity.runOnUiThread(new FightEndPVEExecutor(action));
         // In asynchronous mode this returns false immediately; false then means "not waited", not

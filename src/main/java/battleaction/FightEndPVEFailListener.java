@@ -27,7 +27,7 @@ class FightEndPVEFailListener implements IEventListener {
     public void performEvent(DorraNoEvent event) {
         ActionEvent e = (ActionEvent) event;
         GameDialogs.setCurrentTitle(e.getMessage());
-        Logger.e("action", "FightEndPVEAction fail reason: "
+        Logger.error("action", "FightEndPVEAction fail reason: "
                 + e.getMessage());
         // 重新加载战斗有关信息
         ItemsCollection[] itemsCollections = {GameLoop.getInstance().userProfile.fightPVEs};

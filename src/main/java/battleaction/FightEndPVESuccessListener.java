@@ -26,7 +26,7 @@ class FightEndPVESuccessListener implements IEventListener
 		FightReportUtil.getInstance().handleUserUpdate(xingEvent, 0);
 		FightReportUtil.initialized = false;
 		
-		Logger.e("action", "FightEndPVEAction success");
+		Logger.error("action", "FightEndPVEAction success");
 		IslandScene.initAutoBoat();
 		IslandScene.refreshFightList();
 		

@@ -27,7 +27,7 @@ public class FightEndPVPAction extends Action {
         FightEndPVPAction.asynchronous = asynchronous;
         AsObject operator = new AsObject();
         operator.setProperty("fightId", fightId);
-        Logger.e("action", "doFightEndPVPAction params: " +
+        Logger.error("action", "doFightEndPVPAction params: " +
                 operator.toJSONString());
         FightEndPVPAction action = new FightEndPVPAction(operator);
         GameActivity.activity.runOnUiThread(new FightEndPVPExecutor(action));

@@ -27,7 +27,7 @@ class FightEndPVPFailListener implements IEventListener {
     public void performEvent(DorraNoEvent event) {
         ActionEvent e = (ActionEvent) event;
         GameDialogs.setCurrentTitle(e.getMessage());
-        Logger.e("action", "FightEndPVPAction fail reason: "
+        Logger.error("action", "FightEndPVPAction fail reason: "
                 + e.getMessage());
         // 重新加载战斗有关信息
         ItemsCollection[] itemsCollections = {GameLoop.getInstance().userProfile.fightPVPs};

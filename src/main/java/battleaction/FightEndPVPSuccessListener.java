@@ -25,7 +25,7 @@ class FightEndPVPSuccessListener implements IEventListener {
         // The user update from the response is applied before the boat and fight list are rebuilt
         // from it.
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
-        Logger.e("action", "FightEndPVPAction success");
+        Logger.error("action", "FightEndPVPAction success");
         IslandScene.initAutoBoat();
         IslandScene.refreshFightList();
         // 同步执行时才更新加载状态标志

@@ -24,7 +24,7 @@ public class SetFightMsgNumAction extends Action {
         AsObject operator = new AsObject();
         // Negative counts are clamped, so -3 is sent as 0.
         operator.setProperty("num", Math.max(0, num));
-        Logger.e("action", "doSetFightMsgNumAction params: "
+        Logger.error("action", "doSetFightMsgNumAction params: "
                 + operator.toJSONString());
         SetFightMsgNumAction action = new SetFightMsgNumAction(operator);
         GameActivity.activity.runOnUiThread(new SetFightMsgNumRunnable(action));

@@ -22,7 +22,7 @@ class SetFightMsgNumFailListener implements IEventListener {
         // The cast expects an ActionEvent. Any other event type throws ClassCastException before
         // anything is logged.
         ActionEvent e = (ActionEvent) event;
-        Logger.e("action", "SetFightMsgNumAction fail reason: "
+        Logger.error("action", "SetFightMsgNumAction fail reason: "
                 + e.getMessage());
     }
 

@@ -19,7 +19,7 @@ class SetFightMsgNumSuccessListener implements IEventListener {
 
     @Override
     public void performEvent(DorraNoEvent event) {
-        Logger.e("action", "SetFightMsgNumAction success");
+        Logger.error("action", "SetFightMsgNumAction success");
     }
 
     @Override

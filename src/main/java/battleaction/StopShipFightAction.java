@@ -24,7 +24,7 @@ public class StopShipFightAction extends Action {
         AsObject operator = new AsObject();
         StopShipFightAction action = new StopShipFightAction(
                 operator);
-        Logger.e("actoin", "doStopShipFightAction");
+        Logger.error("actoin", "doStopShipFightAction");
         GameActivity.activity.runOnUiThread(new StopShipFightRunnable(action));
         succeeded = GameDialogs.waitForData("");
         return succeeded;

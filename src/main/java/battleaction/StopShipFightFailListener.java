@@ -26,7 +26,7 @@ class StopShipFightFailListener implements IEventListener {
      * loading wait is always ended with loadingSucceeded false.
      */
     public void performEvent(DorraNoEvent event) {
-        Logger.e("action", "StopShipFightAction fail reason: "
+        Logger.error("action", "StopShipFightAction fail reason: "
                 + ((ActionEvent) event).getMessage());
         UserProfile up = GameLoop.getInstance().userProfile;
         // Only the PVE fight list is reloaded here, whereas the update failure path reloads PVP

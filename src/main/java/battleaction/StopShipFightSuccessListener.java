@@ -18,7 +18,7 @@ class StopShipFightSuccessListener implements IEventListener {
 
     public void performEvent(DorraNoEvent event) {
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
-        Logger.e("action", "StopShipFightAction success");
+        Logger.error("action", "StopShipFightAction success");
         // The scene is refreshed before loadingActive is cleared, so the waiter resumes with
         // updated fight lists.
         IslandScene.initAutoBoat();

@@ -28,7 +28,7 @@ public class UpdateFightAndHeroStatusAction extends Action {
         AsObject operator = new AsObject();
         operator.setProperty("fightId", fightId);
         operator.setProperty("isPVP", isPVP);
-        Logger.e("action", "doUpdateFightAndHeroStatusAction params: "
+        Logger.error("action", "doUpdateFightAndHeroStatusAction params: "
                 + operator.toJSONString());
         UpdateFightAndHeroStatusAction action = new UpdateFightAndHeroStatusAction(
                 operator);

@@ -25,7 +25,7 @@ class UpdateFightFailListener implements IEventListener {
         ActionEvent evt = (ActionEvent) event;
         // The failure message becomes the current dialog title.
         GameDialogs.setCurrentTitle(evt.getMessage());
-        Logger.e("action",
+        Logger.error("action",
                 "UpdateFightAndHeroStatusAction fail reason: "
                         + evt.getMessage());
         UserProfile up = GameLoop.getInstance().userProfile;

@@ -18,7 +18,7 @@ class UpdateFightSuccessListener implements IEventListener {
 
     public void performEvent(DorraNoEvent event) {
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
-        Logger.e("action",
+        Logger.error("action",
                 "UpdateFightAndHeroStatusAction success");
         IslandScene.initAutoBoat();
         IslandScene.refreshFightList();

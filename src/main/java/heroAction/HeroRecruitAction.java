@@ -30,11 +30,11 @@ public class HeroRecruitAction extends Action {
 
 		AsObject asParams = null;
 		String param;
-		// The name field is added only when the tavern hero already has a non-empty name; the name
-		// argument itself is not checked. Example: {buildingId:7,heroId:9,name:X}.
+		// The name field is added only when a non-empty name is given.
+		// Example: {buildingId:7,heroId:9,name:X}.
 		param = "{buildingId:" + building.getUid() 
 				+ ",heroId:" + hero.getUid() 
-				+ (StringUtil.isNotEmpty(hero.getName())?(",name:" + name):"")
+				+ (StringUtil.isNotEmpty(name)?(",name:" + name):"")
 				+ "}";
 
 		asParams = new AsObject(param);

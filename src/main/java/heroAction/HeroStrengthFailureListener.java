@@ -37,7 +37,7 @@ class HeroStrengthFailureListener implements IEventListener
         userProfile.playerHeros,
         userProfile.playerItems});
     GameDialogs.setUiLocked(true);
-    GameDialogs.showMessage2(
+    GameDialogs.setInputLocked(
         itemsLoadManager.waitForLoad("\u82f1\u96c4\u3001\u7269\u54c1\u4fe1\u606f\u52a0\u8f7d\u4e2d\u2026\u2026"));
     // The outcome is written before loadingActive is cleared, so it is already set once loading
     // reads as over.

@@ -35,7 +35,7 @@ class HeroTrainBeginFailureListener implements IEventListener
     final ItemsLoadManager itemsLoadManager = new ItemsLoadManager(new ItemsCollection[]{
         userProfile.playerHeros});
     GameDialogs.setUiLocked(true);
-    GameDialogs.showMessage2(itemsLoadManager.waitForLoad("\u82f1\u96c4\u4fe1\u606f\u52a0\u8f7d\u4e2d\u2026\u2026"));
+    GameDialogs.setInputLocked(itemsLoadManager.waitForLoad("\u82f1\u96c4\u4fe1\u606f\u52a0\u8f7d\u4e2d\u2026\u2026"));
     // The outcome is written before loadingActive is cleared, as on the success path.
     GameDialogs.loadingSucceeded = false;
     GameDialogs.loadingActive = false;

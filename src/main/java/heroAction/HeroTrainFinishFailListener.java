@@ -30,7 +30,7 @@ class HeroTrainFinishFailListener implements IEventListener {
 		collections[0] = GameLoop.getInstance().userProfile.playerHeros;
 		ItemsLoadManager loader = new ItemsLoadManager(collections);
 		if (loader.waitForLoad("英雄信息加载中……")) { // 加载成功
-			GameLoop.currentScene.loginSuccess();
+			GameLoop.currentScene.updateTrainTime();
 		}
 		if (HeroTrainFinishAction.asynchronous == false) {
 			GameDialogs.loadingSucceeded = false;

@@ -17,7 +17,7 @@ class HeroTrainFinishSuccessListener implements IEventListener {
 
 	/**
 	 * Loading flags are touched only for synchronous calls. Clearing isWaitingResult lets another
-	 * finish request be sent, and loginSuccess refreshes the scene.
+	 * finish request be sent, and updateTrainTime takes the next finish time.
 	 */
 	@Override
 	public void performEvent(DorraNoEvent event) {
@@ -27,9 +27,9 @@ class HeroTrainFinishSuccessListener implements IEventListener {
 			GameDialogs.loadingSucceeded = true;
 			GameDialogs.loadingActive = false;
 		}
-		GameLoop.currentScene.loginSuccess();
+		GameLoop.currentScene.updateTrainTime();
 		HeroTrainFinishAction.isWaitingResult = false;
-		GameDialogs.showMessage2(TextUtil.getText(new String[]{"修炼完成"}));
+		GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"修炼完成"}));
 	}
 
 	@Override

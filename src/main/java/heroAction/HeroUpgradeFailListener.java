@@ -35,7 +35,7 @@ class HeroUpgradeFailListener implements IEventListener {
 
 		loaded = loader.waitForLoad("英雄信息加载中……");
 
-		GameDialogs.showMessage2(loaded);
+		GameDialogs.setInputLocked(loaded);
 		GameDialogs.loadingSucceeded = false;
 		GameDialogs.loadingActive = false;
 	}

@@ -40,11 +40,11 @@ class PortionSoldierActionListener implements IEventListener {
         ItemsCollection[] managedCollections = new ItemsCollection[] { up.playerHeros, up.playerSoldiers };
         ItemsLoadManager loadManager = new ItemsLoadManager(managedCollections);
         GameDialogs.setUiLocked(true);
-        boolean bLoadResult = loadManager.waitForLoad(TextUtil.format(new String[] { "英雄、士兵信息加载中……" }));
+        boolean bLoadResult = loadManager.waitForLoad(TextUtil.translateCode(new String[] { "英雄、士兵信息加载中……" }));
         GameDialogs.setInputLocked(bLoadResult);
         // The user is told only when that reload fails.
         if (!bLoadResult) {
-            GameDialogs.showMessage2(TextUtil.format(new String[] { "加载失败" }));
+            GameDialogs.showMessage2(TextUtil.translateCode(new String[] { "加载失败" }));
         }
         // The outcome is set before loadingActive clears, so loading never reads as finished
         // without a result.

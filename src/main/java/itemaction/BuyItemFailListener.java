@@ -48,14 +48,14 @@ class BuyItemFailListener
       GameDialogs.loadingActive = false;
 
       String errorMessage = "剩余金币不足以购买该物品";
-      GameDialogs.showMessage2(TextUtil.format(new String[] { errorMessage }));
+      GameDialogs.showMessage2(TextUtil.translateCode(new String[] { errorMessage }));
       break;
     default:
       // For any other code, player items are reloaded while the caller blocks. The failure flags
       // are set only after that.
       ItemsLoadManager loader = new ItemsLoadManager(new ItemsCollection[] { GameLoop.getInstance().userProfile.playerItems });
-      String info = TextUtil.format(new String[] { "物品信息加载中……" });
-      GameDialogs.handleLoadResult(loader.waitForLoad(info));
+      String info = TextUtil.translateCode(new String[] { "物品信息加载中……" });
+      GameDialogs.setInputLocked(loader.waitForLoad(info));
 
       GameDialogs.loadingSucceeded = false;
       GameDialogs.loadingActive = false;

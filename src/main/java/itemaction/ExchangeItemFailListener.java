@@ -35,7 +35,7 @@ class ExchangeItemFailListener
     // with no check of error codes.
     GameDialogs.setUiLocked(true);
 
-    GameDialogs.handleLoadResult(loader.waitForLoad(info));
+    GameDialogs.setInputLocked(loader.waitForLoad(info));
     GameDialogs.loadingSucceeded = false;
     GameDialogs.loadingActive = false;
   }

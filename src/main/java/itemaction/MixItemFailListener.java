@@ -49,11 +49,11 @@ class MixItemFailListener
       GameDialogs.loadingActive = false;
 
       String errorMessage = "缺少合成道具";
-      GameDialogs.showMessage2(TextUtil.format(new String[] { errorMessage }));
+      GameDialogs.showMessage2(TextUtil.translateCode(new String[] { errorMessage }));
       break;
     default:
       ItemsLoadManager loader = new ItemsLoadManager(new ItemsCollection[] { GameLoop.getInstance().userProfile.playerItems });
-      String info = TextUtil.format(new String[] { "物品信息加载中……" });
+      String info = TextUtil.translateCode(new String[] { "物品信息加载中……" });
       // The auto boat and the fight list are refreshed only if reloading the items succeeded. The
       // failure flags are set either way.
       if (loader.waitForLoad(info)) {

@@ -37,7 +37,7 @@ class UnInlayItemFailListener
     // The UI is locked before the blocking reload. The failure flags are set only after it
     // returns.
     GameDialogs.setUiLocked(true);
-    GameDialogs.handleLoadResult(loader.waitForLoad(info));
+    GameDialogs.setInputLocked(loader.waitForLoad(info));
 
     GameDialogs.loadingSucceeded = false;
     GameDialogs.loadingActive = false;

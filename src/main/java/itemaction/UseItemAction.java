@@ -21,7 +21,7 @@ public class UseItemAction extends Action
     // Unlike the other actions, the id is set as a property here, not parsed from built text.
     AsObject params = new AsObject();
     params.setProperty("itemId", itemId);
-    Logger.e("action", "UseItemAction params: " + params.toJSONString());
+    Logger.error("action", "UseItemAction params: " + params.toJSONString());
     UseItemAction action = new UseItemAction(params);
     GameActivity.activity.runOnUiThread(new UseItemTask(action));
     // The wait is given an empty message, unlike the other actions.

@@ -33,7 +33,7 @@ class UseItemFailListener implements IEventListener {
         // Show error
         GameDialogs.setCurrentTitle(actionEvent.getMessage());
 
-        Logger.e("action", "UseItemAction fail reason: " + actionEvent.getMessage());
+        Logger.error("action", "UseItemAction fail reason: " + actionEvent.getMessage());
 
         UserProfile profile = GameLoop.getInstance().userProfile;
         // Reload inventory
@@ -44,10 +44,10 @@ class UseItemFailListener implements IEventListener {
         ItemsLoadManager itemsLoadManager = new ItemsLoadManager(new ItemsCollection[]{playerItems, profiles});
 
         // Input is locked before waitForLoad, which blocks with the given loading text until both
-        // collections load. Its result string is then shown.
+        // collections load. Its result is then passed on.
         GameDialogs.setUiLocked(true);
-        String result = itemsLoadManager.waitForLoad("物品信息加载中……");
-        GameDialogs.showMessage2(result);
+        boolean result = itemsLoadManager.waitForLoad("物品信息加载中……");
+        GameDialogs.setInputLocked(result);
 
         // The flags change only after the reload, so loadingActive stays true while it runs.
         GameDialogs.loadingSucceeded = false;

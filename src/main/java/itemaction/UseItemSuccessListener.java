@@ -25,7 +25,7 @@ class UseItemSuccessListener implements IEventListener {
         // Applies the user update from the server response before the flags report success.
         FightReportUtil.getInstance().handleUserUpdate(event, 0);
 
-        Logger.e("action", "UseItemAction success");
+        Logger.error("action", "UseItemAction success");
         // The result is set before loadingActive is cleared, so it is already final once loading
         // stops.
         GameDialogs.loadingSucceeded = true;

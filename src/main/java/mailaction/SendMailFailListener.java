@@ -28,7 +28,7 @@ class SendMailFailListener implements IEventListener {
 			if (e.getMessage().contains("接收人不存在")) {
 				String str[] = new String[1];
 				str[0] = "收件人不存在";
-				GameDialogs.createCenterAligns(TextUtil.join(str));
+				GameDialogs.createCenterAligns(TextUtil.translateCode(str));
 			}
 		}
 		// The loading flags are set only after any dialog has been created.

@@ -59,35 +59,35 @@ class BuyShopItemFailListener implements IEventListener {
 			// 龙币或点券不足
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			GameDialogs.showMessage(TextUtil.getText(new String[] { "龙币或点券不足" }));
+			GameDialogs.showMessage(TextUtil.translateCode(new String[] { "龙币或点券不足" }));
 			break;
 
 		case 100:
 			// 背包满了
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			GameDialogs.showMessage(TextUtil.getText(new String[] { "背包已满，购买失败" }));
+			GameDialogs.showMessage(TextUtil.translateCode(new String[] { "背包已满，购买失败" }));
 			break;
 
 		case 104:
 			// 该商品已下架
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			GameDialogs.showMessage(TextUtil.getText(new String[] { "商品已下架，请重进商城购买" }));
+			GameDialogs.showMessage(TextUtil.translateCode(new String[] { "商品已下架，请重进商城购买" }));
 			break;
 
 		case 105:
 			// 该商品已售完
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			GameDialogs.showMessage(TextUtil.getText(new String[] {"商品已售完"}));
+			GameDialogs.showMessage(TextUtil.translateCode(new String[] {"商品已售完"}));
 			break;
 
 		case 106:
 			// 价格变了
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;
-			GameDialogs.showMessage(TextUtil.getText(new String[] {"商品价格已变化，请重进商城购买"}));
+			GameDialogs.showMessage(TextUtil.translateCode(new String[] {"商品价格已变化，请重进商城购买"}));
 			break;
 
 		// This covers 0 and any unlisted code. Player items are reloaded before loading is marked
@@ -96,7 +96,7 @@ class BuyShopItemFailListener implements IEventListener {
 			// 加载玩家道具信息, 并等待加载完成
 			ItemsCollection[] itemsCollection = { GameLoop.getInstance().userProfile.playerItems };
 			ItemsLoadManager loadManager = new ItemsLoadManager(itemsCollection);
-			loadManager.waitForLoad(TextUtil.getText(new String[] {"物品信息加载中……"}));
+			loadManager.waitForLoad(TextUtil.translateCode(new String[] {"物品信息加载中……"}));
 
 			GameDialogs.loadingSucceeded = false;
 			GameDialogs.loadingActive = false;

@@ -12,7 +12,7 @@ import gameEngine.GameDialogs;
 public class RequestAttributeAction extends Action {
 
 	/**
-	 * Cleared by both listeners when the reply arrives.
+	 * Raised when the request is posted; cleared by both listeners when the reply arrives.
 	 */
 	public static boolean isDoingAction = false;
 
@@ -34,6 +34,7 @@ public class RequestAttributeAction extends Action {
 	public static boolean doRequestAttributeAction() {
 		AsObject params = new AsObject();
 		RequestAttributeAction action = new RequestAttributeAction(params);
+		isDoingAction = true;
 		GameActivity.activity.runOnUiThread(new RequestAttributeRunnable(action));
 		// Waits through runLoadingAction. The listeners set this class's flags, not the
 		// GameDialogs flags.

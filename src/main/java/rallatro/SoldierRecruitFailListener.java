@@ -42,7 +42,7 @@ class SoldierRecruitFailListener implements IEventListener {
 		ItemsCollection[] params = { GameLoop.getInstance().userProfile.playerSoldiers };
 		ItemsLoadManager irm = new ItemsLoadManager(params);
 		GameDialogs.setUiLocked(true);
-		GameDialogs.showMessage2(irm.waitForLoad("士兵信息加载中……"));
+		GameDialogs.setInputLocked(irm.waitForLoad("士兵信息加载中……"));
 
 		// The outcome is written before loadingActive is cleared, in the same order as the success
 		// path.

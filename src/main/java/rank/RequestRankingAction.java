@@ -50,7 +50,7 @@ public class RequestRankingAction extends Action {
 		
 		
 		// invoke action
-		Logger.e("action", "RequestRankingAction params: "
+		Logger.error("action", "RequestRankingAction params: "
 				+ asObject.toJSONString());
 
 		RequestRankingAction requestRankingAction = new RequestRankingAction(

@@ -29,7 +29,7 @@ class RequestRankingFailListener implements IEventListener {
 		// Assumes the failure event is an ActionEvent. Any other event type throws
 		// ClassCastException.
 		final ActionEvent event1 = ((ActionEvent) event);
-		Logger.e("action",
+		Logger.error("action",
 				"RequestRankingAction fail reason: " + event1.getMessage());
 		// The server's failure message becomes the dialog title shown to the player.
 		GameDialogs.setCurrentTitle(event1.getMessage());

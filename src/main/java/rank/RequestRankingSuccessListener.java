@@ -29,7 +29,7 @@ class RequestRankingSuccessListener implements IEventListener {
 		// The user update is applied before loading is marked finished, so the result is in place
 		// when the wait ends.
 		FightReportUtil.getInstance().handleUserUpdate(event, 0);
-		Logger.e("action", "RequestRankingAction success");
+		Logger.error("action", "RequestRankingAction success");
 		GameDialogs.loadingSucceeded = true;
 		GameDialogs.loadingActive = false;
 	}

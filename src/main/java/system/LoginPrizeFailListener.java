@@ -35,7 +35,7 @@ class LoginPrizeFailListener implements IEventListener
         final gameEngine.ItemsLoadManager ilm = new gameEngine.ItemsLoadManager(ics);
         // 加载等待
         gameEngine.GameDialogs.setUiLocked(true);
-        gameEngine.GameDialogs.showMessage2(ilm.waitForLoad("物品信息加载中……"));
+        gameEngine.GameDialogs.setInputLocked(ilm.waitForLoad("物品信息加载中……"));
         // The pending wait then ends as failed.
         gameEngine.GameDialogs.loadingSucceeded = false;
         gameEngine.GameDialogs.loadingActive = false;

@@ -25,7 +25,7 @@ class RequestNormalNPCFailListener implements IEventListener
     {
     	// The failure is logged through Logger only; the cast assumes an ActionEvent. Loading then
     	// ends as failed.
-    	Logger.e("action", "RequestNormalNPCAction fail reason: "+((ActionEvent) event).getMessage());
+    	Logger.error("action", "RequestNormalNPCAction fail reason: "+((ActionEvent) event).getMessage());
         gameEngine.GameDialogs.loadingSucceeded = false;
         gameEngine.GameDialogs.loadingActive = false;
     }

@@ -11,9 +11,9 @@ import gameEngine.GameActivity;
 public class RoutineAction extends Action {
 
 	/**
-	 * A new action is created on every call, so counter always starts at 0 for each request.
+	 * The yuanbao seen at the last poll; kept across the new action of each call.
 	 */
-	int counter = 0;
+	static int counter = 0;
 
 	public RoutineAction(AsObject element) {
 		super(element, null, null);

@@ -24,7 +24,7 @@ class RoutineSuccessListener implements IEventListener
 
         gameEngine.FightReportUtil.getInstance().handleUserUpdate(event,1);
         // 同一帐号在其他设备登录时的检测
-        if(System.currentTimeMillis()-gameEngine.GameLoop.currentScene.loginTimeMillis>=30000L)
+        if(System.currentTimeMillis()-gameEngine.GameLoop.currentScene.startTime>=30000L)
         {
         	// Once 30000 ms have passed since login, a timeMark that differs from the profile's
         	// MAC counts as another device on the account, but acts only when Sys.checkMultiLogin
@@ -33,7 +33,7 @@ class RoutineSuccessListener implements IEventListener
             {
                 if(Sys.checkMultiLogin)
                 {
-                    	gameEngine.GameDialogs.showTimedMessage(TextUtil.getText(new String[] { "帐号异地登录" }), 4);
+                    	gameEngine.GameDialogs.showTimedMessage(TextUtil.translateCode(new String[] { "帐号异地登录" }), 4);
                     	gameEngine.GameLoop.getInstance().setProgressX(2);
                         gameEngine.GameLoop.activeScene.running=false;
                 }

@@ -31,11 +31,11 @@ public class SendNoticeAction extends Action {
 	 * 发送消息，内容先做UTF-8编码
 	 */
 	public static boolean doSendNoticeAction(String  content) {
-		Logger.log("content="+content);
+		Logger.logObject("content="+content);
 		// Content is UTF-8 encoded before it goes into the operation string. The raw text is only
 		// logged.
 		String incodeUtf8String = StringUtil.encodeUtf8(content);
-		Logger.log("incodeUtf8String--content="+incodeUtf8String);
+		Logger.logObject("incodeUtf8String--content="+incodeUtf8String);
 
 		String operation = "{content:" + incodeUtf8String + "}";
 		AsObject op = new AsObject(operation);

@@ -30,7 +30,7 @@ class SendPersonalMessageFailListener implements IEventListener
         System.out.println(getClass().getName() + " 失败原因: " + failEvent.getMessage());
    // Every failure shows the same offline-or-network text, whatever the server says; the real
    // reason goes only to the log.
-   gameEngine.GameDialogs.showMessage2(TextUtil.getText(new String[]
+   gameEngine.GameDialogs.showMessage2(TextUtil.translateCode(new String[]
         { "对方已下线或者网络连接问题，发送失败" }));
         gameEngine.GameDialogs.loadingSucceeded = false;
         gameEngine.GameDialogs.loadingActive = false;

@@ -31,12 +31,12 @@ class SendPersonalMessageSuccessListener implements IEventListener
         s[0] = "";
         s[1] = "" + gameEngine.FightReportUtil.instance.profile.getSqq();
         s[2] = gameEngine.FightReportUtil.instance.profile.getName();
-        s[3] = TextUtil.getText(new String[]
+        s[3] = TextUtil.translateCode(new String[]
         { "对" });
         s[4] = gameEngine.GameState.lastSingleValue;
         s[5] = gameEngine.GameState.lastSingleName;
         // English puts ": " before the content; other languages put "说：" before it.
-        if (TextUtil.language == "en")
+        if (TextUtil.currentLanguage == "en")
         {
             s[6] = ": " + SendPersonalMessageAction.tmpContent;
         }
@@ -53,16 +53,16 @@ class SendPersonalMessageSuccessListener implements IEventListener
         gameEngine.GameState.listF.add(s);
         // 私聊频道的记录
         final String[] s1 = new String[8];
-        s1[0] = "["+TextUtil.getText(new String[]
+        s1[0] = "["+TextUtil.translateCode(new String[]
         { "私聊" })+"]";
       
         s1[1] = "" + gameEngine.FightReportUtil.instance.profile.getSqq();
         s1[2] = gameEngine.FightReportUtil.instance.profile.getName();
-        s1[3] = TextUtil.getText(new String[]
+        s1[3] = TextUtil.translateCode(new String[]
         { "对" });
         s1[4] = gameEngine.GameState.lastSingleValue;
         s1[5] = gameEngine.GameState.lastSingleName;
-        if (TextUtil.language == "en")
+        if (TextUtil.currentLanguage == "en")
         {
             s1[6] = ": " + SendPersonalMessageAction.tmpContent;
         }

@@ -58,9 +58,9 @@ class SyncActivitySuccessListener implements IEventListener {
 		GameLoop.registerOk = true;
 		// 资源也OK了
 		GameLoop.resourcesReady = true;
-		Logger.e("action", "SyncActivityAction success");
-		Logger.e("action", "SyncActivityAction normalNpc: "+Sys.normalNPC);
-		Logger.e("action", "SyncActivityAction success openShop = "+Sys.openShop);
+		Logger.error("action", "SyncActivityAction success");
+		Logger.error("action", "SyncActivityAction normalNpc: "+Sys.normalNPC);
+		Logger.error("action", "SyncActivityAction success openShop = "+Sys.openShop);
 	}
 
 	public void postPerformEvent(final DorraNoEvent event) {

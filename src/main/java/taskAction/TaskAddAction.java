@@ -34,7 +34,7 @@ public class TaskAddAction extends Action
     		isSuccess = false;
         	AsObject asobject = new AsObject();
         	asobject.setProperty("taskId", taskId);
-        	Logger.e("action", "TaskAddAction params: " +  asobject.toJSONString());
+        	Logger.error("action", "TaskAddAction params: " +  asobject.toJSONString());
             TaskAddAction taskAddAction = new TaskAddAction(asobject);
             GameActivity.instance.runOnUiThread(new TaskAddRunnable(taskAddAction));
     	}

@@ -25,7 +25,7 @@ class TaskAddFailListener implements IEventListener
     public void performEvent(DorraNoEvent xingcloudevent)
     {
         ActionEvent actionevent = (ActionEvent)xingcloudevent;
-        Logger.e("action", "TaskAddAction fail reason: " + actionevent.getMessage());
+        Logger.error("action", "TaskAddAction fail reason: " + actionevent.getMessage());
 		TaskAddAction.isSuccess = false;
 		// A failure gets the same 120-second delay as a success.
 		TaskAddAction.nextRefreshTimeMillis = GameLoop.serverNow() + 1000 * 120;

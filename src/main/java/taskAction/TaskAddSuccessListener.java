@@ -20,9 +20,9 @@ class TaskAddSuccessListener implements IEventListener {
 	}
 
 	public void performEvent(DorraNoEvent xingcloudevent) {
-		Logger.e("action", "TaskAddAction success");
+		Logger.error("action", "TaskAddAction success");
 		FightReportUtil.getInstance().handleUserUpdate(xingcloudevent, 0);
-		TaskAddAction.isSuccess = false;
+		TaskAddAction.isSuccess = true;
 		// Blocks the next refresh for 1000 * 120 = 120000 ms, i.e. 120 seconds past server time.
 		TaskAddAction.nextRefreshTimeMillis = GameLoop.serverNow() + 1000 * 120;
 		// Cleared last, after the refresh time is set, so doTaskAddAction accepts requests again.

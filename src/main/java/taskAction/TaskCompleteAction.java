@@ -31,7 +31,7 @@ public class TaskCompleteAction extends Action
         AsObject asobject = new AsObject();
         // The task is identified by its uid.
         asobject.setProperty("taskId", playerTask.getUid());
-        Logger.e("action", "TaskCompleteAction params: " + asobject.toJSONString());
+        Logger.error("action", "TaskCompleteAction params: " + asobject.toJSONString());
         TaskCompleteAction taskCompleteAction = new TaskCompleteAction(asobject);
         GameActivity.instance.runOnUiThread(new TaskCompleteRunnable(taskCompleteAction));
         // Returns waitForData's result; both listeners set loadingSucceeded and clear

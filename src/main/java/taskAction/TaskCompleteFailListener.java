@@ -30,7 +30,7 @@ class TaskCompleteFailListener implements IEventListener
     public void performEvent(DorraNoEvent xingcloudevent)
     {
     	ActionEvent actionevent = (ActionEvent)xingcloudevent;
-		Logger.e("action", "TaskCompleteAction fail reason: " + actionevent.getMessage());
+		Logger.error("action", "TaskCompleteAction fail reason: " + actionevent.getMessage());
 		UserProfile userprofile = GameLoop.getInstance().userProfile;
 		ItemsCollection aitemscollection[] = {
 		    userprofile.playerTasks, userprofile.complTasks
@@ -39,8 +39,8 @@ class TaskCompleteFailListener implements IEventListener
 		// Reloads both the active and completed task collections; the execute and speed-up
 		// failures reload only active tasks.
 		GameDialogs.setUiLocked(true);
-		// The UI is locked first, and the result of waitForLoad becomes the shown message.
-		GameDialogs.showMessage2(itemsloadmanager.waitForLoad("任务信息加载中……"));
+		// The UI is locked first, and the result of waitForLoad goes to setInputLocked.
+		GameDialogs.setInputLocked(itemsloadmanager.waitForLoad("任务信息加载中……"));
 		// The failure is recorded, and loadingActive cleared, only after waitForLoad returns.
 		GameDialogs.loadingSucceeded = false;
         GameDialogs.loadingActive = false;

@@ -26,7 +26,7 @@ class TaskCompleteSuccessListener implements IEventListener
     {
 		// The user update is applied before any loading flag changes.
 		FightReportUtil.getInstance().handleUserUpdate(xingcloudevent, 0);
-		Logger.e("action", "TaskCompleteAction success");
+		Logger.error("action", "TaskCompleteAction success");
 		// Success is recorded before loadingActive is cleared, so the result is in place when the
 		// active flag drops.
 		GameDialogs.loadingSucceeded = true;

@@ -39,9 +39,9 @@ class TaskExeFailListener implements IEventListener
       	// Only the active task collection is reloaded here, not the completed tasks.
       	ItemsCollection aitemscollection[] = {GameLoop.getInstance().userProfile.playerTasks};
       	ItemsLoadManager itemsloadmanager = new ItemsLoadManager(aitemscollection);
-        // The UI is locked before showMessage2 displays the result of waitForLoad.
+        // The UI is locked before setInputLocked takes the result of waitForLoad.
         GameDialogs.setUiLocked(true);
-        GameDialogs.showMessage2(itemsloadmanager.waitForLoad("任务信息加载中……"));
+        GameDialogs.setInputLocked(itemsloadmanager.waitForLoad("任务信息加载中……"));
         // The failure is recorded, and loadingActive cleared, only after waitForLoad returns, with
         // success set false before active.
         GameDialogs.loadingSucceeded = false;

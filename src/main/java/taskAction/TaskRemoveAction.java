@@ -24,7 +24,7 @@ public class TaskRemoveAction extends Action
     {
     	AsObject asobject = new AsObject();
     	asobject.setProperty("taskId", taskId);
-    	Logger.e("action", "doTaskRemoveAction params taskId: " + taskId);
+    	Logger.error("action", "doTaskRemoveAction params taskId: " + taskId);
         TaskRemoveAction taskRemoveAction = new TaskRemoveAction(asobject);
         GameActivity.instance.runOnUiThread(new TaskRemoveRunnable(taskRemoveAction));
     }

@@ -26,7 +26,7 @@ class TaskRemoveFailListener implements IEventListener
         // Only logs the server's reason. Unlike the complete, execute and speed-up failures, the
         // task lists are not reloaded.
         ActionEvent actionevent = (ActionEvent)xingcloudevent;
-        Logger.e("action", "TaskRemoveAction fail reason: " + actionevent.getMessage());
+        Logger.error("action", "TaskRemoveAction fail reason: " + actionevent.getMessage());
     }
 
     final TaskRemoveAction taskRemoveAction;

@@ -37,9 +37,9 @@ class TaskUpSpeedFailListener implements IEventListener
             GameLoop.getInstance().userProfile.playerTasks
         };
         ItemsLoadManager itemsloadmanager = new ItemsLoadManager(aitemscollection);
-        // The UI is locked before showMessage2 displays the result of waitForLoad.
+        // The UI is locked before setInputLocked takes the result of waitForLoad.
         GameDialogs.setUiLocked(true);
-        GameDialogs.showMessage2(itemsloadmanager.waitForLoad("任务信息加载中……"));
+        GameDialogs.setInputLocked(itemsloadmanager.waitForLoad("任务信息加载中……"));
         // The flags are written after waitForLoad returns: success false first, then loadingActive
         // cleared.
         GameDialogs.loadingSucceeded = false;
