@@ -26,8 +26,11 @@ public class DorraNo extends EventDispatcher {
 
     private static DorraNo instance;
     public static AbstractUserProfile ownerUser;
-    /** Whether the engine logs the owner user in by itself; the game logs in through its services. */
-    public static boolean autoLogin = true;
+    /**
+     * Turned off by the game, which logs the owner user in through LoginService; the engine itself
+     * never logs in.
+     */
+    public static boolean autoLogin = false;
     /** Whether a loaded profile loads its item collections too. */
     public static boolean autoLoadItems = true;
     /** Whether a profile loads its collections one after another instead of all at once. */

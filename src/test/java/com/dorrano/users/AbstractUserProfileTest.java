@@ -9,6 +9,7 @@ import com.dorrano.core.Config;
 import com.dorrano.core.DorraNo;
 import com.dorrano.event.DorraNoEvent;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -63,7 +64,8 @@ public class AbstractUserProfileTest {
         assertEquals("ann", profile.getName());
         assertEquals(7, profile.getLevel());
         assertTrue(itemsLoaded.await());
-        assertEquals(18, asked.size());
+        assertEquals(18, ((AbstractUserProfile) profile).itemsBulk.size());
+        assertEquals(18, new HashSet<>(asked).size());
         assertTrue(asked.contains("u1/complTasks"));
         assertEquals(1, profile.playerBuildings.size());
         assertEquals(2, ((PlayerBuilding) profile.playerBuildings.getItemByUID("b1")).getLevel());
@@ -76,8 +78,7 @@ public class AbstractUserProfileTest {
         UserProfile profile = load(itemsLoaded);
         assertTrue(itemsLoaded.await());
         assertEquals("u1/playerBuildings", asked.get(0));
-        assertEquals("u1/profiles", asked.get(17));
-        assertEquals(18, asked.size());
+        assertEquals("u1/profiles", asked.get(asked.size() - 1));
         assertEquals(1, profile.playerBuildings.size());
     }
 

@@ -27,7 +27,7 @@ public class ItemsCollection extends EventDispatcher {
     /** The class of the items, made for each item the server sends without a className. */
     public String itemClassName;
 
-    private final ArrayList items = new ArrayList();
+    private volatile ArrayList items = new ArrayList();
     private IEventListener loadOkCallback;
     private IEventListener loadFailCallback;
 
@@ -91,7 +91,7 @@ public class ItemsCollection extends EventDispatcher {
 
     void onDataUpdated(DorraNoEvent event) {
         Object data = ((Remoting) event.getTarget()).response.getData();
-        items.clear();
+        ArrayList loaded = new ArrayList();
         if (data instanceof List) {
             for (Object value : (List) data) {
                 AsObject itemData = (AsObject) value;
@@ -100,21 +100,31 @@ public class ItemsCollection extends EventDispatcher {
                     OwnedItem item = (OwnedItem) Class.forName(className == null ? itemClassName : className)
                             .getConstructor(String.class).newInstance(itemData.getStringProperty("itemId"));
                     item.parseFromObject(itemData, null);
-                    items.add(item);
+                    loaded.add(item);
                 } catch (Exception e) {
                     DorraNoLogger.log(5, "ItemsCollection->onDataUpdated : " + name + " : " + e);
                 }
             }
         }
-        dispatchEvent(new CollectionEvent(CollectionEventKind.CollectionUpdated, new ArrayList(items), this));
-        if (loadOkCallback != null) {
-            loadOkCallback.performEvent(event);
-        }
+        // Swapped whole, so a reader on another thread sees the old or the new items, never a mix.
+        items = loaded;
+        dispatchEvent(new CollectionEvent(CollectionEventKind.CollectionUpdated, new ArrayList(loaded), this));
+        perform(loadOkCallback, event);
     }
 
     void onDataUpdateFail(DorraNoEvent event) {
-        if (loadFailCallback != null) {
-            loadFailCallback.performEvent(event);
+        perform(loadFailCallback, event);
+    }
+
+    /**
+     * The replies of a profile's collections arrive on several threads at once; their callbacks
+     * (which count the loaded collections) run one at a time, under the owner's lock.
+     */
+    private void perform(IEventListener callback, DorraNoEvent event) {
+        if (callback != null) {
+            synchronized (owner != null ? owner : this) {
+                callback.performEvent(event);
+            }
         }
     }
 }
