@@ -529,7 +529,7 @@ public class GameServer {
         switch (name) {
             // the start and the island's timers, and jobs that only read the profile
             case "LoginAction": case "LoginAfterDataAction": case "RoutineAction":
-            case "HeartbeatAction": case "SyncCollectionAction": case "CheckPVPAction":
+            case "HeartbeatAction": case "SyncCollectionAction": case "RequestNormalNPCAction": case "CheckPVPAction":
             case "EnterShipAction": case "StopShipFightAction": case "CheckAttributeAction": case "RequestAttributeAction":
             case "GetCodeAction": case "ActivityPrizeAction": case "DailyPrizeAction": case "LoginPrizeAction":
             case "LoginTimePrizeAction": case "AnswerQuestionAction": case "MqqDailyPrizeAction": case "SqqDailyPrizeAction":
@@ -1238,8 +1238,8 @@ public class GameServer {
     // ---------------------------------------------------------------- the island's own actions (issue 11)
 
     /**
-     * Answers the login mark, the normal NPC's reward, tasks, hero training and the fights' course;
-     * false for any other action. A fight goes out with status 1 and arrives at begin, when FightEnd fights it (status 2,
+     * Answers the login mark, tasks, hero training and the fights' course; false for any other
+     * action. A fight goes out with status 1 and arrives at begin, when FightEnd fights it (status 2,
      * won, with the report the battle viewer shows: hero rows uid, soldiers, left, recovered, hero,
      * exp, hero spec); its heroes are home at end, when UpdateFightAndHeroStatus closes it (status 3).
      */
@@ -1249,26 +1249,6 @@ public class GameServer {
                 // the client keeps lastLoginTime as GameLoop.timeMark and takes another mac for a second login
                 user.put("mac", "" + user.optLong("lastLoginTime"));
                 return true;
-            case "RequestNormalNPCAction": {
-                // sys.normalNPC is "itemId@count@…@key"; the claim is marked in the profile item
-                // "<uid>normalNPC" (level3 = key), which hides the NPC on the client
-                String[] npc = world.getJSONObject("sys").optString("normalNPC").split("@");
-                JSONObject mark = null;
-                for (JSONObject profile : list(collection(me, "profiles"))) {
-                    mark = profile.optString("uid").equals(uidOf(me) + "normalNPC") ? profile : mark;
-                }
-                if (npc.length < 4 || (mark != null && npc[3].equals(mark.optString("level3")))) {
-                    throw new Fail(FAILED, "no reward to claim@1");
-                }
-                give("PlayerItem", npc[0], Integer.parseInt(npc[1]));
-                if (mark == null) {
-                    mark = add(me, "Profile", "Profile").put("uid", uidOf(me) + "normalNPC");
-                } else {
-                    changed(mark);
-                }
-                mark.put("level3", npc[3]);
-                return true;
-            }
             case "TaskAddAction": {
                 int count = 0;
                 for (String taskId : split(p.optString("taskId"), "@")) {
