@@ -529,7 +529,7 @@ public class GameServer {
         switch (name) {
             // the start and the island's timers, and jobs that only read the profile
             case "LoginAction": case "LoginAfterDataAction": case "RoutineAction":
-            case "HeartbeatAction": case "SyncCollectionAction": case "RequestNormalNPCAction": case "CheckPVPAction":
+            case "HeartbeatAction": case "SyncCollectionAction": case "CheckPVPAction":
             case "EnterShipAction": case "StopShipFightAction": case "CheckAttributeAction": case "RequestAttributeAction":
             case "GetCodeAction": case "ActivityPrizeAction": case "DailyPrizeAction": case "LoginPrizeAction":
             case "LoginTimePrizeAction": case "AnswerQuestionAction": case "MqqDailyPrizeAction": case "SqqDailyPrizeAction":
@@ -1238,8 +1238,8 @@ public class GameServer {
     // ---------------------------------------------------------------- the island's own actions (issue 11)
 
     /**
-     * Answers the login mark, tasks, hero training and the fights' course; false for any other
-     * action. A fight goes out with status 1 and arrives at begin, when FightEnd fights it (status 2,
+     * Answers the login mark, the normal NPC's reward, tasks, hero training and the fights' course;
+     * false for any other action. A fight goes out with status 1 and arrives at begin, when FightEnd fights it (status 2,
      * won, with the report the battle viewer shows: hero rows uid, soldiers, left, recovered, hero,
      * exp, hero spec); its heroes are home at end, when UpdateFightAndHeroStatus closes it (status 3).
      */
@@ -1249,6 +1249,26 @@ public class GameServer {
                 // the client keeps lastLoginTime as GameLoop.timeMark and takes another mac for a second login
                 user.put("mac", "" + user.optLong("lastLoginTime"));
                 return true;
+            case "RequestNormalNPCAction": {
+                // sys.normalNPC is "itemId@count@…@key"; the claim is marked in the profile item
+                // "<uid>normalNPC" (level3 = key), which hides the NPC on the client
+                String[] npc = world.getJSONObject("sys").optString("normalNPC").split("@");
+                JSONObject mark = null;
+                for (JSONObject profile : list(collection(me, "profiles"))) {
+                    mark = profile.optString("uid").equals(uidOf(me) + "normalNPC") ? profile : mark;
+                }
+                if (npc.length < 4 || (mark != null && npc[3].equals(mark.optString("level3")))) {
+                    throw new Fail(FAILED, "no reward to claim@1");
+                }
+                give("PlayerItem", npc[0], Integer.parseInt(npc[1]));
+                if (mark == null) {
+                    mark = add(me, "Profile", "Profile").put("uid", uidOf(me) + "normalNPC");
+                } else {
+                    changed(mark);
+                }
+                mark.put("level3", npc[3]);
+                return true;
+            }
             case "TaskAddAction": {
                 int count = 0;
                 for (String taskId : split(p.optString("taskId"), "@")) {
@@ -1279,20 +1299,24 @@ public class GameServer {
                 return true;
             case "FightBeginPVEAction": case "FightBeginPVPAction": {
                 boolean pve = name.equals("FightBeginPVEAction");
+                JSONArray heros = reportRows(me, p.optString("heros"));
+                if (heros.length() < split(p.optString("heros"), "\\|").size()) {
+                    throw new Fail(FAILED, "hero does not exist@1");
+                }
                 long travel = (pve ? spec(p.optString("npcGroupId")).optInt("spendTime", 60) : 60) * 1000L;
-                JSONObject fight;
+                JSONObject fight = null;
                 if (pve) {
-                    fight = add(me, "FightPVE", "FightPVE").put("npcGroupId", p.optString("npcGroupId"))
+                    // the ghost ship (type 1) is one fight, whose ship level rises with each win
+                    for (JSONObject old : list(collection(me, "fightPVEs"))) {
+                        fight = p.optInt("typeId") == 1 && old.optInt("typeId") == 1 ? changed(old) : fight;
+                    }
+                    fight = (fight != null ? fight : add(me, "FightPVE", "FightPVE")).put("npcGroupId", p.optString("npcGroupId"))
                             .put("targetShipLevel", p.optInt("targetShipLevel")).put("auto", p.optBoolean("auto"));
                 } else {
                     JSONObject target = player(p.optString("targetId"));
                     fight = add(me, "FightPVP", "FightPVP").put("targetUserId", uidOf(target)).put("targetName", nameOf(target))
                             .put("targetItemId", p.optString("targetItemId")).put("isSponsor", true)
                             .put("showTargetHeros", reportRows(target, ""));
-                }
-                JSONArray heros = reportRows(me, p.optString("heros"));
-                if (heros.length() < split(p.optString("heros"), "\\|").size()) {
-                    throw new Fail(FAILED, "hero does not exist@1");
                 }
                 fight.put("heros", heros).put("typeId", p.optInt("typeId")).put("status", 1)
                         .put("begin", now() + travel).put("end", now() + 2 * travel).put("win", false)
@@ -1305,6 +1329,9 @@ public class GameServer {
                 JSONArray heros = fight.getJSONArray("heros");
                 for (int i = 0; i < heros.length(); i++) {
                     heros.getJSONArray(i).put(5, "" + exp);
+                }
+                if (fight.optInt("typeId") == 1) {
+                    fight.put("shipLevel", fight.optInt("shipLevel") + 1);
                 }
                 changed(fight.put("status", 2).put("win", true).put("exp", exp).put("res", "0@0@0@0")
                         .put("end", Math.max(now(), fight.optLong("end"))));
