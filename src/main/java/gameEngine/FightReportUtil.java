@@ -1423,7 +1423,8 @@ public class FightReportUtil
                         } catch (Exception e) {
                         }
                         result[1] = AppContext.TextUtil.format("\u606d\u559c\u4f60\u83b7\u8d60[1]", propName);
-                        result[2] = "\u4f60\u7684\u5355\u6b21\u9f99\u5e01\u6d88\u8d39\u989d\u8fbe\u5230[1]\uff0c\u83b7\u8d60[2]\uff0c\u8bf7\u5728\u9644\u4ef6\u4e2d\u6536\u53d6\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002";
+                        result[2] = TextUtil.translateCode("\u4f60\u7684\u5355\u6b21\u9f99\u5e01\u6d88\u8d39\u989d\u8fbe\u5230[1]\uff0c\u83b7\u8d60[2]\uff0c\u8bf7\u5728\u9644\u4ef6\u4e2d\u6536\u53d6\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
+                                agent[0], propName);
                     } catch (Exception e) {
                     }
                     break;

@@ -714,6 +714,13 @@ public class IslandScene {
 	/**
 	 * Reads 53 cells after a 2-byte header; the short in front of each cell is discarded. If an
 	 * error occurs, the array is returned with null in every cell that was not read.
+	 * <p>
+	 * worldData/a, big-endian: 2 bytes, then per cell (the cell of actor typeId n is the n-th) a
+	 * short, and AnimationData.loadEmbedded's form: UTF image name under anim/ ("/w_lot.png"),
+	 * boolean embedded (false), int rect count and x, y, w, h ints, unsigned-byte tile count and per
+	 * tile 2 bytes, an unsigned-byte part count and per part rect, transform, x and y shorts, then
+	 * unsigned-byte action count and per action a byte, an unsigned-byte frame count, per frame a
+	 * little-endian short (tile | ticks << 10), and two flag shorts.
 	 */
 	public static AnimationData[] loadWorldCells(long[] registeredIds) {
 		AnimationData[] result = new AnimationData[53];
@@ -995,6 +1002,16 @@ public class IslandScene {
 	/**
 	 * The s0 stream starts with a count of ints that are skipped before the island data. If
 	 * reading fails, the error is printed and loadMap still runs on whatever was read.
+	 * <p>
+	 * worldData/s0, big-endian: unsigned short count and that many ints, then readIsland's island:
+	 * UTF name, short map index, byte count and longs, byte count and draw priorities, short count
+	 * and UTF strings, short count and actors (Actor.readFromStream), short count of walk entries
+	 * (byte count, then per path a byte length and shorts) and as many block entries (byte length
+	 * and shorts), short count of tile layers (byte count and trigger codes, byte length and script
+	 * shorts). Actors carry their role in flags and path points: 2048 building lots (group, island
+	 * index, local, island level), 4096 shop templates (shop index), 8192 the fixed buildings
+	 * (index), 32768 patrol ship templates (ship type); 213 and 214 are the world map's island and
+	 * resource marker templates, 217 and 274 the exchange and reward NPCs, 271 to 273 sqq sprites.
 	 */
 	public static IslandScene loadScene(int localId, int width, int height) {
 		IslandScene scene = new IslandScene();
@@ -1258,6 +1275,7 @@ public class IslandScene {
 
 	protected void checkBuildings() {
 		if (nextBuildingCheck < GameLoop.serverNow()) {
+			nextBuildingCheck = GameLoop.serverNow() + 60L * 1000L;
 			for (int i = 0; i < GameLoop.getInstance().userProfile.playerBuildings.size(); i++) {
 				BuildingInlay inlay = FightReportUtil.getInstance()
 						.getBuildingInlay((PlayerBuilding) GameLoop.getInstance().userProfile.playerBuildings
@@ -1279,8 +1297,6 @@ public class IslandScene {
 				}
 			}
 		}
-
-		nextBuildingCheck = GameLoop.serverNow() + 60L * 1000L;
 	}
 
 	protected void checkNetwork() {
@@ -2361,7 +2377,7 @@ public class IslandScene {
 								autoBoatFight.getAutoSoldier(), success);
 					}
 				} else {
-					autoBoatFight.getAuto();
+					autoBoatFight.setAuto(false);
 					autoBoatTime = -1L;
 				}
 			}
@@ -3123,9 +3139,6 @@ public class IslandScene {
 				// Buttons 64..67 map to slots 0..3. A value of 4 opens newbie protection or
 				// protection info depending on the history island level.
 				int slot = selectedId - 64;
-				if (quickButtonCounts[slot] > 0) {
-					GameDialogs.showTimedMessage(FightReportUtil.instance.getBuffDescription(quickButtonCounts[slot]), 3);
-				}
 				if (quickButtonCounts[slot] == 4) {
 					if (GameLoop.getInstance().userProfile.getHistoryIslandLevel() < 4) {
 						GameDialogs.showMessage2(TextUtil.translateCode("新手保护中，岛屿达到[1]级新手保护结束", "4"));

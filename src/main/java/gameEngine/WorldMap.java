@@ -40,6 +40,11 @@ public class WorldMap {
 
 	/**
 	 * 读取地图数据.
+	 * <p>
+	 * worldData/b0, big-endian: unsigned short count and that many ints (skipped), byte type, int
+	 * background colour, unsigned bytes tile width, tile height, columns and rows (startX, startY),
+	 * short layer count, then the layers (MapLayer.readFrom): an island is a type 0 layer whose UTF
+	 * image name ("/island.png") is read under map/.
 	 */
 	public static WorldMap load(int mapWidth, int mapHeight, IslandScene listener) {
 		WorldMap map = new WorldMap(mapWidth, mapHeight);
