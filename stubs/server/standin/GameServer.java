@@ -1239,9 +1239,10 @@ public class GameServer {
 
     /**
      * Answers the login mark, the normal NPC's reward, tasks, hero training and the fights' course;
-     * false for any other action. A fight goes out with status 1 and arrives at begin, when FightEnd fights it (status 2,
-     * won, with the report the battle viewer shows: hero rows uid, soldiers, left, recovered, hero,
-     * exp, hero spec); its heroes are home at end, when UpdateFightAndHeroStatus closes it (status 3).
+     * false for any other action. A fight goes out with status 1 and arrives at begin, when FightEnd
+     * fights it (status 2, won, with the report the battle viewer shows: hero rows uid, soldiers,
+     * left, recovered, hero, exp, hero spec); its heroes are home at end, when
+     * UpdateFightAndHeroStatus closes it (status 3).
      */
     private boolean islandAction(String name, JSONObject p, JSONObject user) throws JSONException {
         switch (name) {
