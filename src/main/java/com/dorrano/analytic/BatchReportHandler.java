@@ -1,6 +1,7 @@
 package com.dorrano.analytic;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dorrano.analytic.utils.Xutils;
@@ -9,7 +10,7 @@ class BatchReportHandler extends Handler {
 	  final CloudAnalytic analytic;
 	  
 	  BatchReportHandler(CloudAnalytic analytic){
-		  
+		super(Looper.getMainLooper());
 		this.analytic=analytic;
 	  }
 	  

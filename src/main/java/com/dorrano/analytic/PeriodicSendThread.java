@@ -1,6 +1,5 @@
 package com.dorrano.analytic;
 
-import android.os.Looper;
 import android.os.Message;
 
 class PeriodicSendThread extends Thread{
@@ -16,7 +15,6 @@ class PeriodicSendThread extends Thread{
 	@Override
 	public void run() {
 		super.run();
-		Looper.loop();
 		try {
 			do {
 				Thread.sleep((analytic.time_span * 1000));

@@ -1,13 +1,17 @@
 package com.dorrano.analytic;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.dorrano.analytic.utils.Xutils;
 
 class ReportResultHandler extends Handler          /** 处理上报结果回调*/
 {
-	
+	ReportResultHandler() {
+		super(Looper.getMainLooper());
+	}
+
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {

@@ -21,7 +21,7 @@ public class XA {
 	 * @return 上报策略，0表示立即上报
 	 */
 	public int getPolicy(Activity activity) {
-		return XAPolicy.getIntance().getReportPolicy(activity);
+		return ReportPolicy.getIntance().getReportPolicy(activity);
 	}
 
 	/**
@@ -39,7 +39,7 @@ public class XA {
 	public void setPolicy(int rpolicy, Activity activity) {
 		 if(activity != null)
 		 {
-			 XAPolicy.getIntance().setReportPolicy(rpolicy, activity);
+			 ReportPolicy.getIntance().setReportPolicy(rpolicy, activity);
 		 }
 	}
 

@@ -1,0 +1,154 @@
+package com.dorrano.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.dorrano.social.services.UserInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Sign-in and friend list on each network through SocialContainer, against the SDK stand-ins'
+ * in-memory network, where user 1001 (Alice) is friends with Bob and Carol.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialContainerTest {
+    private Activity activity;
+    private SocialContainer container;
+
+    /** Keeps the last answer of a dialog or a request. */
+    static class Recorder implements SocialContainer.XDialogListener, SocialContainer.XRequestListener {
+        Object result;
+
+        public void onCancel() {
+            result = "cancel";
+        }
+
+        public void onComplete(Bundle values) {
+            result = values;
+        }
+
+        public void onComplete(Object response) {
+            result = response;
+        }
+
+        public void onException(Exception exception) {
+            result = exception;
+        }
+    }
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        container = SocialContainer.instance();
+        container.initContainer(activity, false);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView)
+            return (WebView) view;
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null)
+                    return found;
+            }
+        return null;
+    }
+
+    /** Plays the browser: the sign-in page redirects to the callback with the request token. */
+    private static void approveSignInPage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView page = findWebView(dialog.getWindow().getDecorView());
+        String url = shadowOf(page).getLastLoadedUrl();
+        if (!url.startsWith("myapp://oauth"))
+            url = "myapp://oauth?oauth_token=" + Uri.parse(url).getQueryParameter("oauth_token") + "&oauth_verifier=1";
+        shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
+    }
+
+    private Object login(int platform, boolean throughPage) {
+        Recorder login = new Recorder();
+        container.loginToSns(activity, login, platform);
+        if (throughPage)
+            approveSignInPage();
+        return login.result;
+    }
+
+    private List<String> friendNames(int platform) {
+        Recorder friends = new Recorder();
+        container.getFriendsListInfo(friends, platform);
+        List<String> names = new ArrayList<String>();
+        for (Object friend : (List) friends.result)
+            names.add(friend instanceof UserInfo ? ((UserInfo) friend).getName() : ((weibo.r) friend).name);
+        return names;
+    }
+
+    private static final List<String> FRIENDS = java.util.Arrays.asList("Bob", "Carol");
+
+    @Test
+    public void facebookLoginFriendsAndProfile() {
+        assertTrue(login(PlatformTypes.DORRANO_FACEBOOK, false) instanceof Bundle);
+        assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_FACEBOOK));
+        Recorder profile = new Recorder();
+        container.getCurrentUserProfile(profile, PlatformTypes.DORRANO_FACEBOOK);
+        UserInfo me = (UserInfo) profile.result;
+        assertEquals("Alice", me.getName());
+        assertEquals("female", me.getSex());
+        assertEquals("8", me.getTimezone());
+    }
+
+    @Test
+    public void renrenLoginAndFriends() {
+        assertTrue(login(PlatformTypes.DORRANO_RENREN, false) instanceof Bundle);
+        assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_RENREN));
+    }
+
+    @Test
+    public void twitterLoginCompletesAndFriends() {
+        assertTrue(login(PlatformTypes.DORRANO_TWITTER, true) instanceof Bundle);
+        assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_TWITTER));
+    }
+
+    @Test
+    public void sinaLoginAndFriends() {
+        assertTrue(login(PlatformTypes.DORRANO_SINA, true) instanceof Bundle);
+        assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_SINA));
+    }
+
+    @Test
+    public void tencentLoginThenStoredTokenLoginAndProfile() {
+        assertTrue(login(PlatformTypes.DORRANO_TECENT, true) instanceof Bundle);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        assertTrue(login(PlatformTypes.DORRANO_TECENT, false) instanceof Bundle);
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        Recorder profile = new Recorder();
+        container.getCurrentUserProfile(profile, PlatformTypes.DORRANO_TECENT);
+        assertTrue(String.valueOf(profile.result).contains("\"name\":\"Alice\""));
+    }
+
+    @Test
+    public void backOnTheSignInPageCancels() {
+        Recorder login = new Recorder();
+        container.loginToSns(activity, login, PlatformTypes.DORRANO_SINA);
+        ShadowDialog.getLatestDialog().cancel();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("cancel", login.result);
+    }
+}
