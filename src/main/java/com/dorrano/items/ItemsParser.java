@@ -25,7 +25,7 @@ public class ItemsParser {
         for (int i = 0; specs != null && i < specs.size(); i++) {
             AsObject data = (AsObject) specs.get(i);
             try {
-                ItemSpec spec = (ItemSpec) Class.forName(data.getStringProperty("className")).newInstance();
+                ItemSpec spec = (ItemSpec) Class.forName(data.getStringProperty("className")).getConstructor().newInstance();
                 spec.properties.putAll(data.properties);
                 ModelBase.setProperties(spec, data);
                 ItemSpecManager.getInstance().addItem(spec);
