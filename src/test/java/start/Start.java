@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import app.common.InputDialog;
 import gameEngine.GameActivity;
@@ -60,6 +61,8 @@ public class Start {
 	@Test
 	public void run() throws Exception {
 		ShadowLog.stream = System.out;
+		// Robolectric's media player plays what it is told it holds: every sound is a short piece.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		GameServer server = GameServer.start(Integer.getInteger("standin.port", 0));
 		System.setProperty("game.gateway", "http://127.0.0.1:" + server.getPort() + "/");
 		System.out.println("stand-in game server on port " + server.getPort());

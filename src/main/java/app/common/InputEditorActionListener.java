@@ -14,10 +14,10 @@ class InputEditorActionListener implements TextView.OnEditorActionListener {
 		System.out.println(" OnEditorActionListener e actionId= " + actionId);
 		if (actionId == EditorInfo.IME_ACTION_DONE || 
 				actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_NONE) {
+			InputDialog.setInputResult(v.getText().toString());
 			InputDialog.editing = false;		
 			GameActivity.instance.setMainView(GameActivity.gameView);	
 			InputDialog.editing = false;
-			InputDialog.setInputResult(v.getText().toString());
 		}
 		return true;
 	}
