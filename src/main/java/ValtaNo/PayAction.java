@@ -28,7 +28,7 @@ public class PayAction extends Action {
 		buildinginputMetaData.setProperty("chargeCardPassword", cardPassword);
 		buildinginputMetaData.setProperty("chargeRmbAmount", rmbAmount);
 		// The log line leaves out the card number and password.
-		Logger.e("action", " PayAction chargeCardType=" + cardType + " chargeChannelType=" + channelType + " chargeRmbAmount=" + rmbAmount);
+		Logger.error("action", " PayAction chargeCardType=" + cardType + " chargeChannelType=" + channelType + " chargeRmbAmount=" + rmbAmount);
 		PayAction action = new PayAction(buildinginputMetaData);
 		// The action is executed on the UI thread, and this call then waits for the listeners'
 		// result.

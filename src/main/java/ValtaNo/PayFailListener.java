@@ -18,8 +18,8 @@ class PayFailListener implements IEventListener {
 	@Override
 	public void performEvent(DorraNoEvent event) {
 		ActionEvent ae = (ActionEvent) event;
-		Logger.e("action", this.getClass().getName() + "失败");
-		Logger.e("action", this.getClass().getName() + " 失败原因: " + ae.getMessage());
+		Logger.error("action", this.getClass().getName() + "失败");
+		Logger.error("action", this.getClass().getName() + " 失败原因: " + ae.getMessage());
 		GameDialogs.loadingSucceeded = false;
 		GameDialogs.loadingActive = false;
 	}

@@ -65,7 +65,7 @@ public class LoginManager {
         	cusdata.m_baseDisplayH = DisplayConfig.screenHeight;
         	
         	
-            cusdata.m_BackgroundData = ResourceLoader.load("ui/qq_10.png");
+            cusdata.m_BackgroundData = ResourceLoader.readBytes("ui/qq_10.png");
             Bitmap uiImg = ImageLoader.loadBitmap("ui/u_118.png");
         	int uiw = uiImg.getWidth();
         	int uih = uiImg.getHeight();
@@ -102,24 +102,24 @@ public class LoginManager {
             cusdata.m_iSavePassCheckBoxY = cenY+408-2;
             cusdata.m_iSavePassCheckBoxW = 63;
             cusdata.m_iSavePassCheckBoxH = 14;
-            cusdata.m_SavePassCheck = ResourceLoader.load("ui/qq_02.png");
-            cusdata.m_SavePassUnCheck = ResourceLoader.load("ui/qq_01.png");
+            cusdata.m_SavePassCheck = ResourceLoader.readBytes("ui/qq_02.png");
+            cusdata.m_SavePassUnCheck = ResourceLoader.readBytes("ui/qq_01.png");
             //登录按钮
             cusdata.m_iLoginX = cenX+150-10;
             cusdata.m_iLoginY = cenY+365+3;
             cusdata.m_iLoginW = 66;
             cusdata.m_iLoginH = 18;
-            cusdata.m_LoginOn = ResourceLoader.load("ui/qq_03.png");
-            cusdata.m_LoginDown = ResourceLoader.load("ui/qq_04.png");
-            cusdata.m_LoginUnable = ResourceLoader.load("ui/qq_05.png");
+            cusdata.m_LoginOn = ResourceLoader.readBytes("ui/qq_03.png");
+            cusdata.m_LoginDown = ResourceLoader.readBytes("ui/qq_04.png");
+            cusdata.m_LoginUnable = ResourceLoader.readBytes("ui/qq_05.png");
             //注册按钮
             cusdata.m_iRegisterX = 609;
             cusdata.m_iRegisterY = 401;
             cusdata.m_iRegisterW = 132;
             cusdata.m_iRegisterH = 48;
-            cusdata.m_RegisterOn = ResourceLoader.load("ui/qq_06.png");
-            cusdata.m_RegisterDown = ResourceLoader.load("ui/qq_07.png");
-            cusdata.m_RegisterUnable = ResourceLoader.load("ui/qq_06.png");
+            cusdata.m_RegisterOn = ResourceLoader.readBytes("ui/qq_06.png");
+            cusdata.m_RegisterDown = ResourceLoader.readBytes("ui/qq_07.png");
+            cusdata.m_RegisterUnable = ResourceLoader.readBytes("ui/qq_06.png");
             System.out.println("启动UI");
             GameActivity.netGameManager.CustomLoginLandscapeUI(0, cusdata);
             

@@ -9,7 +9,8 @@ import pelvaTix.QQAddPayAction;
 
 /**
  * The payType constants are compared with the value returned by buyDragonCoinsWithSqq. cardCode
- * and qbAmount are shared static state, and cardCode is read right after QQAddPayAction runs.
+ * and qbAmount are shared static state; cardCode is cleared before each order and read right
+ * after QQAddPayAction runs.
  */
 public class PayManager {
 	public static final int payTypeNone = 0;
@@ -34,6 +35,7 @@ public class PayManager {
     		return;
     	}
     	int payType = GameDialogs.buyDragonCoinsWithSqq();
+    	cardCode = "";
     	
     	if(payType == payTypeQb){
 			int amount = GameDialogs.buyDragonCoinsWithQCoin();

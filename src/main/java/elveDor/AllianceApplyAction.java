@@ -30,7 +30,7 @@ public class AllianceApplyAction extends Action
     GameDialogs.loadingSucceeded = false;
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("allianceUid", paramString);
-    Logger.e("action", "doAllianceApplyAction allianceUid: " + paramString);
+    Logger.error("action", "doAllianceApplyAction allianceUid: " + paramString);
     AllianceApplyAction localAllianceApplyAction = new AllianceApplyAction(localAsObject);
     GameActivity.instance.runOnUiThread(new AllianceApplyRunnable(localAllianceApplyAction));
     return GameDialogs.waitForData("");

@@ -19,7 +19,7 @@ class AllianceApplyFailListener implements IEventListener {
     @Override
     public void performEvent (final DorraNoEvent ev) {
         final String message = ((ActionEvent) ev).getMessage();
-        Logger.log(this.getClass().getName() + "失败，失败原因：" + message);
+        Logger.logObject(this.getClass().getName() + "失败，失败原因：" + message);
         // Reset first, so a missing or unparsable code reads as -1 rather than a value left from
         // an earlier failure.
         AllianceApplyAction.errorCode = -1;
@@ -30,7 +30,7 @@ class AllianceApplyFailListener implements IEventListener {
             try {
                 AllianceApplyAction.errorCode = Integer.parseInt(sp[sp.length - 1]); // 获取错误码
             } catch (final Exception e) {
-                Logger.log(this.getClass().getName() + "错误码解析错误");
+                Logger.logObject(this.getClass().getName() + "错误码解析错误");
             }
         }
 

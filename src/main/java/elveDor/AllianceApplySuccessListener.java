@@ -23,7 +23,7 @@ class AllianceApplySuccessListener
     // User data is applied before the flags change, so a caller released when loadingActive goes
     // false already sees the updated profile.
     FightReportUtil.getInstance().handleUserUpdate(paramDorraNoEvent, 0);
-    Logger.e("action", "AllianceApplyAction success");
+    Logger.error("action", "AllianceApplyAction success");
     GameDialogs.loadingSucceeded = true;
     GameDialogs.loadingActive = false;
   }

@@ -43,7 +43,7 @@ class AllianceListSuccessListener implements IEventListener {
 				GameDialogs.pendingRequests.add(temp + " ");
 			}
 		}
-		Logger.e("action", getClass().getName() + "成功");
+		Logger.error("action", getClass().getName() + "成功");
 		GameDialogs.loadingSucceeded= true;
 		GameDialogs.loadingActive= false;
 	}

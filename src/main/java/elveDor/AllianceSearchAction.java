@@ -24,7 +24,7 @@ public class AllianceSearchAction extends Action
   {
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("name", paramString);
-    Logger.e("action", "doAllianceCreateAction " + localAsObject);
+    Logger.error("action", "doAllianceCreateAction " + localAsObject);
     AllianceSearchAction localAllianceSearchAction = new AllianceSearchAction(localAsObject);
     GameActivity.instance.runOnUiThread(new AllianceSearchRunnable(localAllianceSearchAction));
     return GameDialogs.waitForData("正在 AllianceSearchAction operation= ");

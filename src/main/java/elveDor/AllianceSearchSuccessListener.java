@@ -29,7 +29,7 @@ class AllianceSearchSuccessListener implements IEventListener {
 		for (int i = 0; i < list.size(); i++) {
 			GameDialogs.searchResults.add(list.get(i));
 		}
-		Logger.e("action", getClass().getName() + "成功");
+		Logger.error("action", getClass().getName() + "成功");
 		GameDialogs.loadingSucceeded= true;
 		GameDialogs.loadingActive= false;
 	}

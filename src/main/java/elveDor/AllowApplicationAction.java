@@ -27,7 +27,7 @@ public class AllowApplicationAction extends Action
     GameDialogs.loadingSucceeded = false;
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("userUid", paramString);
-    Logger.e("action", "AllowApplicationAction: " + localAsObject.toJSONString());
+    Logger.error("action", "AllowApplicationAction: " + localAsObject.toJSONString());
     localAsObject.setProperty("userUid", paramString);
     AllowApplicationAction localAllowApplicationAction = new AllowApplicationAction(localAsObject);
     GameActivity.instance.runOnUiThread(new AllowApplicationRunnable(localAllowApplicationAction));

@@ -21,7 +21,7 @@ class AllowApplicationFailListener implements IEventListener {
 		// The cast throws if the event is not an ActionEvent. loadingSucceeded is written before
 		// loadingActive is cleared, so waiters see failure.
 		ActionEvent ae = (ActionEvent) e;
-		Logger.e("action", "AllowApplicationAction fail reason: " + ae.getMessage());
+		Logger.error("action", "AllowApplicationAction fail reason: " + ae.getMessage());
 		GameDialogs.loadingSucceeded = false;
 		GameDialogs.loadingActive = false;
 	}

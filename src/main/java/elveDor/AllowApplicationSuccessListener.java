@@ -18,7 +18,7 @@ class AllowApplicationSuccessListener implements IEventListener {
 
 	@Override
 	public void performEvent(DorraNoEvent e) {
-		Logger.e("action", "AllowApplicationAction success");
+		Logger.error("action", "AllowApplicationAction success");
 		
 		// The update is applied before the loading flags change. loadingSucceeded is set before
 		// loadingActive is cleared, so waiters see success.

@@ -23,7 +23,7 @@ public class CancelApplyAction extends Action
   public static boolean doCancelApplyAction()
   {
     AsObject localAsObject = new AsObject();
-    Logger.e("action", " CancelApplyAction " + localAsObject);
+    Logger.error("action", " CancelApplyAction " + localAsObject);
     CancelApplyAction localCancelApplyAction = new CancelApplyAction(localAsObject);
     GameActivity.instance.runOnUiThread(new CancelApplyRunnable(localCancelApplyAction));
     return GameDialogs.waitForData("正在 CancelApplyAction operation= ");

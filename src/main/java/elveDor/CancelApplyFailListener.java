@@ -24,8 +24,8 @@ class CancelApplyFailListener implements IEventListener {
 		// The cast throws if the event is not an ActionEvent. loadingSucceeded is written before
 		// loadingActive is cleared, so waiters see failure.
 		ActionEvent ae = (ActionEvent) e;
-		Logger.e("action", getClass().getName() + "失败");
-		Logger.e("action", getClass().getName() + " 失败原因: " + ae.getMessage());
+		Logger.error("action", getClass().getName() + "失败");
+		Logger.error("action", getClass().getName() + " 失败原因: " + ae.getMessage());
 		GameDialogs.loadingSucceeded= false;
 		GameDialogs.loadingActive= false;
 	}

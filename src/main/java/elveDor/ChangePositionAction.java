@@ -25,7 +25,7 @@ public class ChangePositionAction extends Action
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("targetUid", paramString);
     localAsObject.setProperty("position", paramInt);
-    Logger.e("action", " ChangePositionAction " + localAsObject);
+    Logger.error("action", " ChangePositionAction " + localAsObject);
     ChangePositionAction localChangePositionAction = new ChangePositionAction(localAsObject);
     GameActivity.instance.runOnUiThread(new ChangePositionRunnable(localChangePositionAction));
     return GameDialogs.waitForData("正在 ChangePositionAction operation= ");

@@ -21,7 +21,7 @@ class ChangePositionSuccessListener implements IEventListener {
 		// The event goes to handleUserUpdate before the loading flags change, so the update is
 		// applied by the time loading ends.
 		FightReportUtil.getInstance().handleUserUpdate(e, 0);
-		Logger.e("action", getClass().getName() + "成功");
+		Logger.error("action", getClass().getName() + "成功");
 		GameDialogs.loadingSucceeded= true;
 		GameDialogs.loadingActive= false;
 	}

@@ -25,7 +25,7 @@ public class DevoteHonerAction extends Action
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("itemUid", paramString);
     localAsObject.setProperty("num", paramInt);
-    Logger.e("action", "doAllianceCreateAction " + localAsObject);
+    Logger.error("action", "doAllianceCreateAction " + localAsObject);
     DevoteHonerAction localDevoteHonerAction = new DevoteHonerAction(localAsObject);
     GameActivity.instance.runOnUiThread(new DevoteHonerRunnable(localDevoteHonerAction));
     return GameDialogs.waitForData("正在 DevoteHonerAction operation= ");

@@ -23,8 +23,8 @@ class DevoteHonerFailListener
     // The cast assumes failure events always arrive as ActionEvent; any other event type throws
     // here.
     ActionEvent localActionEvent = (ActionEvent)paramDorraNoEvent;
-    Logger.e("action", getClass().getName() + "失败");
-    Logger.e("action", getClass().getName() + " 失败原因: " + localActionEvent.getMessage());
+    Logger.error("action", getClass().getName() + "失败");
+    Logger.error("action", getClass().getName() + " 失败原因: " + localActionEvent.getMessage());
     // loadingSucceeded stays false so the caller reports failure. Clearing loadingActive marks the
     // request as finished.
     GameDialogs.loadingSucceeded = false;

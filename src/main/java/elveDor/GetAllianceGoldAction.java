@@ -24,7 +24,7 @@ public class GetAllianceGoldAction extends Action
   {
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("num", paramInt);
-    Logger.e("action", " GetAllianceGoldAction " + localAsObject.toJSONString());
+    Logger.error("action", " GetAllianceGoldAction " + localAsObject.toJSONString());
     GetAllianceGoldAction localGetAllianceGoldAction = new GetAllianceGoldAction(localAsObject);
     GameActivity.instance.runOnUiThread(new GetAllianceGoldRunnable(localGetAllianceGoldAction));
     return GameDialogs.waitForData("正在 GetAllianceGoldAction operation= ");

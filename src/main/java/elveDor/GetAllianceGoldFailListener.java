@@ -21,8 +21,8 @@ class GetAllianceGoldFailListener implements IEventListener {
 	@Override
 	public void performEvent(final DorraNoEvent ev) {
 		final ActionEvent e = (ActionEvent) ev;
-		Logger.e("action", this.getClass().getName() + "失败");
-		Logger.e("action", this.getClass().getName() + " 失败原因: " + e.getMessage());
+		Logger.error("action", this.getClass().getName() + "失败");
+		Logger.error("action", this.getClass().getName() + " 失败原因: " + e.getMessage());
 		GameDialogs.actionSucceeded = false;
 		GameDialogs.actionPending = false;
 	}

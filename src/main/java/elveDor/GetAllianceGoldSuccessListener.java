@@ -23,7 +23,7 @@ class GetAllianceGoldSuccessListener
     // User data is applied before the flags change, so the waiting caller sees the update once
     // loadingActive goes false.
     FightReportUtil.getInstance().handleUserUpdate(paramDorraNoEvent, 0);
-    Logger.e("action", getClass().getName() + "成功");
+    Logger.error("action", getClass().getName() + "成功");
     GameDialogs.loadingSucceeded = true;
     GameDialogs.loadingActive = false;
   }

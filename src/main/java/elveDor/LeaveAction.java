@@ -27,7 +27,7 @@ public class LeaveAction extends Action
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("targetUid", paramString);
     localAsObject.setProperty("self", paramBoolean);
-    Logger.e("action", "LeaveAction: " + localAsObject.toJSONString());
+    Logger.error("action", "LeaveAction: " + localAsObject.toJSONString());
     LeaveAction localLeaveAction = new LeaveAction(localAsObject);
     GameActivity.instance.runOnUiThread(new LeaveRunnable(localLeaveAction));
     return GameDialogs.waitForData("");

@@ -21,7 +21,7 @@ class LeaveFailListener implements IEventListener {
 	@Override
 	public void performEvent(final DorraNoEvent ev) {
 		final ActionEvent e = (ActionEvent) ev;
-		Logger.e("action", this.getClass().getName() + " fail reason: " + e.getMessage());
+		Logger.error("action", this.getClass().getName() + " fail reason: " + e.getMessage());
 		GameDialogs.actionSucceeded = false;
 		GameDialogs.actionPending = false;
 	}

@@ -21,7 +21,7 @@ class LeaveSuccessListener implements IEventListener {
 	@Override
 	public void performEvent(final DorraNoEvent ev) {
 		FightReportUtil.getInstance().handleUserUpdate(ev, 0);
-		Logger.e("action", this.getClass().getName() + " success");
+		Logger.error("action", this.getClass().getName() + " success");
 		GameDialogs.actionSucceeded = true;
 		GameDialogs.actionPending = false;
 	}

@@ -21,7 +21,7 @@ class RefuseApplicationFailListener implements IEventListener {
     @Override
     public void performEvent (final DorraNoEvent ev) {
         final ActionEvent e = (ActionEvent) ev;
-        Logger.e("action", "RefuseApplicationAction fail reason: " + e.getMessage());
+        Logger.error("action", "RefuseApplicationAction fail reason: " + e.getMessage());
         GameDialogs.actionSucceeded = false;
         GameDialogs.actionPending = false;
     }

@@ -20,7 +20,7 @@ class RefuseApplicationSuccessListener implements IEventListener {
      */
     @Override
     public void performEvent (final DorraNoEvent ev) {
-        Logger.e("action", "RefuseApplicationAction success");
+        Logger.error("action", "RefuseApplicationAction success");
         FightReportUtil.instance.handleUserUpdate(ev, 0);
         GameDialogs.actionSucceeded = true;
         GameDialogs.actionPending = false;

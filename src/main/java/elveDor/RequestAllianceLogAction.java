@@ -25,7 +25,7 @@ public class RequestAllianceLogAction extends Action
     GameDialogs.loadingActive = true;
     GameDialogs.loadingSucceeded = false;
     AsObject localAsObject = new AsObject();
-    Logger.e("action", "RequestAllianceLogAction pageNum:");
+    Logger.error("action", "RequestAllianceLogAction pageNum:");
     RequestAllianceLogAction localRequestAllianceLogAction = new RequestAllianceLogAction(localAsObject);
     GameActivity.instance.runOnUiThread(new RequestAllianceLogRunnable(localRequestAllianceLogAction));
     return GameDialogs.waitForData("");

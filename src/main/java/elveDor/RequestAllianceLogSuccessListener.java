@@ -21,7 +21,7 @@ class RequestAllianceLogSuccessListener implements IEventListener {
 
     @Override
     public void performEvent (final DorraNoEvent ev) {
-        Logger.e("action", "RequestAllianceLogAction success");
+        Logger.error("action", "RequestAllianceLogAction success");
         final AsObject result = (AsObject) ((ActionEvent) ev).getData();
         final List<?> allianceLogs = (List<?>) result.getProperty("allianceLog");
         // Cleared before refilling, so a missing allianceLog list leaves it empty. Each entry is

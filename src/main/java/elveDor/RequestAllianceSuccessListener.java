@@ -29,7 +29,7 @@ class RequestAllianceSuccessListener implements IEventListener {
     public void performEvent (final DorraNoEvent ev) {
         GameDialogs.currentAlliance = null;
         GameDialogs.allianceMembers.clear();
-        Logger.e("action", "RequestElveDor success");
+        Logger.error("action", "RequestElveDor success");
         final AsObject result = (AsObject) ((ActionEvent) ev).getData();
         final AsObject items = (AsObject) result.getProperty("items");
         if (items != null) {

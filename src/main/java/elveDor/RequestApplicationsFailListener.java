@@ -21,7 +21,7 @@ class RequestApplicationsFailListener implements IEventListener {
     @Override
     public void performEvent (final DorraNoEvent ev) {
         final ActionEvent e = (ActionEvent) ev;
-        Logger.e("action", "RequestApplicationsAction fail reason: " + e.getMessage());
+        Logger.error("action", "RequestApplicationsAction fail reason: " + e.getMessage());
         GameDialogs.actionSucceeded = false;
         GameDialogs.actionPending = false;
     }

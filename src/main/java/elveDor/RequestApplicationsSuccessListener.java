@@ -20,7 +20,7 @@ class RequestApplicationsSuccessListener implements IEventListener {
      */
     @Override
     public void performEvent (final DorraNoEvent ev) {
-        Logger.e("action", "RequestApplicationsAction");
+        Logger.error("action", "RequestApplicationsAction");
         FightReportUtil.instance.handleUserUpdate(ev, 0);
         GameDialogs.actionSucceeded = true;
         GameDialogs.actionPending = false;

@@ -24,7 +24,7 @@ public class RequestElveDor extends Action
   {
     GameDialogs.loadingActive = true;
     GameDialogs.loadingSucceeded = false;
-    Logger.e("action", "doRequestElveDor allianceUid = " + paramString);
+    Logger.error("action", "doRequestElveDor allianceUid = " + paramString);
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("allianceUid", paramString);
     RequestElveDor localRequestElveDor = new RequestElveDor(localAsObject);

@@ -27,7 +27,7 @@ public class RequestMembersAction extends Action
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("allianceUid", paramString);
     localAsObject.setProperty("pageNum", paramInt);
-    Logger.e("action", "doRequestMembersAction: " + localAsObject.toJSONString());
+    Logger.error("action", "doRequestMembersAction: " + localAsObject.toJSONString());
     RequestMembersAction localRequestMembersAction = new RequestMembersAction(localAsObject);
     GameActivity.instance.runOnUiThread(new RequestMembersRunnable(localRequestMembersAction));
     return GameDialogs.waitForData("");

@@ -21,7 +21,7 @@ class RequestMembersFailListener implements IEventListener {
     @Override
     public void performEvent (final DorraNoEvent ev) {
         final ActionEvent e = (ActionEvent) ev;
-        Logger.e("action", "RequestMembersAction fail reason: " + e.getMessage());
+        Logger.error("action", "RequestMembersAction fail reason: " + e.getMessage());
         GameDialogs.actionSucceeded = false;
         GameDialogs.actionPending = false;
     }

@@ -23,7 +23,7 @@ public class RequestSelfMemberAction extends Action
   public static boolean doRequestSelfMemberAction()
   {
     AsObject localAsObject = new AsObject();
-    Logger.e("action", "doAllianceCreateAction " + localAsObject);
+    Logger.error("action", "doAllianceCreateAction " + localAsObject);
     RequestSelfMemberAction localRequestSelfMemberAction = new RequestSelfMemberAction(localAsObject);
     GameActivity.instance.runOnUiThread(new RequestSelfMemberRunnable(localRequestSelfMemberAction));
     return GameDialogs.waitForData("正在 RequestSelfMemberAction operation= ");

@@ -50,7 +50,7 @@ class RequestSelfMemberSuccessListener implements IEventListener {
             }
         }
         // Success is reported even when no matching entry was found.
-        Logger.e("action", this.getClass().getName() + "成功");
+        Logger.error("action", this.getClass().getName() + "成功");
         GameDialogs.actionSucceeded = true;
         GameDialogs.actionPending = false;
     }

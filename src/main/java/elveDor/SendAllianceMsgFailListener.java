@@ -20,8 +20,8 @@ class SendAllianceMsgFailListener implements IEventListener {
         System.out.println(this.getClass().getName() + "失败");
         System.out.println(this.getClass().getName() + " 失败原因: " + e.getMessage());
         // Unlike the other failure listeners, this one shows a dialog. The text is the same
-        // whatever the server's reason, and it passes through TextUtil.getText.
-        GameDialogs.showMessage2(TextUtil.getText(new String[] { "没加入任何军团或者网络连接失败" }));
+        // whatever the server's reason, and it passes through TextUtil.translateCode.
+        GameDialogs.showMessage2(TextUtil.translateCode(new String[] { "没加入任何军团或者网络连接失败" }));
         GameDialogs.actionSucceeded = false;
         GameDialogs.actionPending = false;
     }

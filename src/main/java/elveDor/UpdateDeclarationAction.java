@@ -27,7 +27,7 @@ public class UpdateDeclarationAction extends Action
     String str = StringUtil.filterText(paramString);
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("content", str);
-    Logger.e("action", "doAllianceApplyAction allianceUid: " + str);
+    Logger.error("action", "doAllianceApplyAction allianceUid: " + str);
     UpdateDeclarationAction localUpdateDeclarationAction = new UpdateDeclarationAction(localAsObject);
     GameActivity.instance.runOnUiThread(new UpdateDeclarationRunnable(localUpdateDeclarationAction));
     return GameDialogs.waitForData("");

@@ -24,7 +24,7 @@ public class WishAction extends Action
   {
     AsObject localAsObject = new AsObject();
     localAsObject.setProperty("itemUid", paramString);
-    Logger.e("action", "doAllianceCreateAction " + localAsObject);
+    Logger.error("action", "doAllianceCreateAction " + localAsObject);
     WishAction localWishAction = new WishAction(localAsObject);
     GameActivity.instance.runOnUiThread(new WishActionRunner(localWishAction));
     return GameDialogs.waitForData("正在 WishAction operation= ");

@@ -22,8 +22,8 @@ class WishActionFailListener implements IEventListener {
 	@Override
 	public void performEvent(DorraNoEvent e) {
 		ActionEvent ae = (ActionEvent) e;
-		Logger.e("action", getClass().getName() + "失败");
-		Logger.e("action", getClass().getName() + " 失败原因: " + ae.getMessage());
+		Logger.error("action", getClass().getName() + "失败");
+		Logger.error("action", getClass().getName() + " 失败原因: " + ae.getMessage());
 		GameDialogs.loadingSucceeded= false;
 		GameDialogs.loadingActive= false;
 	}

@@ -21,7 +21,7 @@ class WishSuccessListener implements IEventListener {
 	@Override
 	public void performEvent(final DorraNoEvent ev) {
 		FightReportUtil.getInstance().handleUserUpdate(ev, 0);
-		Logger.e("action", this.getClass().getName() + "成功");
+		Logger.error("action", this.getClass().getName() + "成功");
 		GameDialogs.actionSucceeded = true;
 		GameDialogs.actionPending = false;
 	}

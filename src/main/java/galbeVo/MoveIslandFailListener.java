@@ -25,7 +25,7 @@ class MoveIslandFailListener implements IEventListener {
 		// The null check guards contains; only this one rejection reason gets a centered dialog,
 		// others are just logged.
 		if (ae.getMessage()!=null && ae.getMessage().contains("在资源点争夺中不允许迁岛")) {
-			GameDialogs.createCenterAligns(TextUtil.getText(new String[]{"在资源点争夺中不允许迁岛"}));
+			GameDialogs.createCenterAligns(TextUtil.translateCode(new String[]{"在资源点争夺中不允许迁岛"}));
 		}
 		GameDialogs.loadingSucceeded = false;
 		GameDialogs.loadingActive = false;

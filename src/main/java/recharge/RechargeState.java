@@ -46,20 +46,20 @@ public class RechargeState {
 	 * after each prompt.
 	 */
 	private static boolean inputRechargeInfo() {
-		InputDialog.showInput("", 0x28, 0, "输入充值类型,0=移动 1= 联通 2=电信");
-		rechargeType = Integer.parseInt(InputDialog.getInputText());
+		InputDialog.showMultiLineInput("", 0x28, 0, "输入充值类型,0=移动 1= 联通 2=电信");
+		rechargeType = Integer.parseInt(InputDialog.getInputResult());
 		GameLoop.getInstance().currentScene.drawFrame();
 		GameDialogs.refreshScreen();
-		InputDialog.showInput("", 0x28, 0, "输入充值卡号");
-		cardSn = InputDialog.getInputText();
+		InputDialog.showMultiLineInput("", 0x28, 0, "输入充值卡号");
+		cardSn = InputDialog.getInputResult();
 		GameLoop.getInstance().currentScene.drawFrame();
 		GameDialogs.refreshScreen();
-		InputDialog.showInput("", 0x28, 0, "输入充值密码");
-		cardPassword = InputDialog.getInputText();
+		InputDialog.showMultiLineInput("", 0x28, 0, "输入充值密码");
+		cardPassword = InputDialog.getInputResult();
 		GameLoop.getInstance().currentScene.drawFrame();
 		GameDialogs.refreshScreen();
-		InputDialog.showInput("", 0x28, 0, "输入充值金额");
-		rechargeAmount = Integer.parseInt(InputDialog.getInputText());
+		InputDialog.showMultiLineInput("", 0x28, 0, "输入充值金额");
+		rechargeAmount = Integer.parseInt(InputDialog.getInputResult());
 		GameLoop.getInstance().currentScene.drawFrame();
 		GameDialogs.refreshScreen();
 		return true;

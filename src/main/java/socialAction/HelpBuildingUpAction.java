@@ -53,7 +53,7 @@ public class HelpBuildingUpAction extends Action {
 	 */
 	final void resetHelpArr(){
 		PlayerBuilding pb = friendPlayerBuildingLogic.building;
-		String helpStr = pb.getHelpers();
+		String[] helpStr = pb.getHelpers();
 		helpStr = TextUtil2.appendString(helpStr, GameLoop.getInstance().userProfile.getUid());
 		pb.setHelpers(helpStr);
 	}

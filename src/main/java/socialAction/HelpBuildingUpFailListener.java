@@ -8,8 +8,8 @@ import gameEngine.GameDialogs;
 import gameEngine.GameLoop;
 
 /**
- * On a failed speed-up help, shows the server message and sets stolenByMe. It also records the
- * failure and resets the help array.
+ * On a failed speed-up help, shows the server message and clears stolenByMe, the help-pending
+ * flag. It also records the failure and resets the help array.
  */
 class HelpBuildingUpFailListener implements IEventListener {
 
@@ -30,7 +30,7 @@ class HelpBuildingUpFailListener implements IEventListener {
         GameDialogs.setCurrentTitle(currentActionEvent.getMessage());
         System.out.println(getClass().getName() + "失败");
         System.out.println(getClass().getName() + " 失败原因: " + currentActionEvent.getMessage());
-        action.friendPlayerBuildingLogic.stolenByMe = true;
+        action.friendPlayerBuildingLogic.stolenByMe = false;
         action.friendPlayerBuildingLogic.recordSpeedUpFailure();
         action.resetHelpArr();
         // Refresh only when a friend scene exists.

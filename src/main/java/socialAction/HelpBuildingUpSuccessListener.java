@@ -24,10 +24,10 @@ class HelpBuildingUpSuccessListener implements IEventListener {
         // Apply the server's user update before changing building state and refreshing the scene.
         FightReportUtil.getInstance().handleUserUpdate(dorraNoEvent, 0);
         System.out.println(getClass().getName() + "成功");
-        action.friendPlayerBuildingLogic.z = 30;
+        action.friendPlayerBuildingLogic.prosperity = 30;
         action.friendPlayerBuildingLogic.recordSpeedUpSuccess();
-        // On success, helpedByMe is set and stolenByMe is cleared; the failure listener sets
-        // stolenByMe instead.
+        // On success, helpedByMe is set and stolenByMe is cleared; the failure listener clears
+        // stolenByMe too.
         action.friendPlayerBuildingLogic.helpedByMe = true;
         action.friendPlayerBuildingLogic.stolenByMe = false;
         action.resetHelpArr();

@@ -7,7 +7,7 @@ import com.dorrano.users.actions.ActionEvent;
 
 import gameEngine.FightReportUtil;
 import gameEngine.GameDialogs;
-import util.ALog;
+import app.common.Logger;
 
 class InfoViewSuccessListener implements IEventListener {
 
@@ -30,7 +30,7 @@ class InfoViewSuccessListener implements IEventListener {
         AsObject data = (AsObject) currentActionEvent.getData();
         // Requires a non-null "view" string, or split throws NullPointerException.
         String rawInfo = (String) data.getProperty("view");
-        ALog.e("exception", "rawInfo: " + rawInfo);
+        Logger.error("exception", "rawInfo: " + rawInfo);
         // "\\@" matches a literal @, the same as "@". Example: "x@1@2" becomes {"x","1","2"}, and
         // trailing empty fields are dropped.
         String[] rawArray = rawInfo.split("\\@");

@@ -14,16 +14,15 @@ public class QQAddPlatformFriendAction extends Action {
 	}
 	
 	/**
-	 * The operation reads {uid:<newFriendUid>}. The task gets both this instance and the new
-	 * action. Nothing waits for the result.
+	 * The operation reads {uid:<newFriendUid>}. The task gets the new action. Nothing waits for the result.
 	 */
-	public void doQQAddPlatformFriendAction(String newFriendUid) {
+	public static void doQQAddPlatformFriendAction(String newFriendUid) {
 		String operationStr = "{uid:" + newFriendUid + "}";
 		AsObject asObject = new AsObject(operationStr);
 		// invoke action
 		QQAddPlatformFriendAction action = new QQAddPlatformFriendAction(asObject);
 
 		// invoke action on handler thread
-		GameActivity.activity.runOnUiThread(new QQAddPlatformFriendTask(this, action));
+		GameActivity.activity.runOnUiThread(new QQAddPlatformFriendTask(action, action));
 	}
 }

@@ -57,7 +57,7 @@ public class StealResourceAction extends Action {
 	 */
 	final void resetStealArr() {
 		PlayerBuilding pb = friendPlayerBuildingLogic.building;
-		String helpStr = pb.getStealers();
+		String[] helpStr = pb.getStealers();
 		helpStr = TextUtil2.appendString(helpStr, GameLoop.getInstance().userProfile.getUid());
 		pb.setStealers(helpStr);
 	}

@@ -27,7 +27,7 @@ class StealResourceSuccessListener implements IEventListener {
 		
 		System.out.println(getClass().getName() + "成功");
 		action.friendPlayerBuildingLogic.rightAnchor();
-		action.friendPlayerBuildingLogic.z = 30;
+		action.friendPlayerBuildingLogic.prosperity = 30;
 		action.friendPlayerBuildingLogic.helpLimitReached = false;
 		// Success and failure both set stealLimitReached, so any reply blocks another steal here.
 		action.friendPlayerBuildingLogic.stealLimitReached = true;

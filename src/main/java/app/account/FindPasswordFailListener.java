@@ -18,7 +18,7 @@ class FindPasswordFailListener implements IEventListener {
     @Override
     public void performEvent(DorraNoEvent event) {
         String errInfo = ((TaskEvent)event).message;
-        Logger.e("action","FindPasswordService fail reason: "+((TaskEvent)event).message);
+        Logger.error("action","FindPasswordService fail reason: "+((TaskEvent)event).message);
 
         // Stays -1 when the message is empty, has no '@', or its last part is not an integer,
         // which selects the generic retry message.
@@ -32,7 +32,7 @@ class FindPasswordFailListener implements IEventListener {
                     if (infos.length >= 2)
                         errCode = Integer.parseInt(infos[infos.length -1]);
                 }catch (Exception e) {
-                    Logger.e("action", "FindPasswordService errorCode parse error");
+                    Logger.error("action", "FindPasswordService errorCode parse error");
                 }
             }
         }
@@ -44,22 +44,22 @@ class FindPasswordFailListener implements IEventListener {
         switch (errCode) {
             case 0:
 //                密保答案错误
-                GameDialogs.showMessage2(TextUtil.join(
+                GameDialogs.showMessage2(TextUtil.translateCode(
                         new String[] { "密保答案错误"}));
                 break;
             case 1:
 //                未设置密保答案
-                GameDialogs.showMessage2(TextUtil.join(
+                GameDialogs.showMessage2(TextUtil.translateCode(
                         new String[] { "未设置密保答案"}));
                 break;
             case 2:
 //                账号未找到
-                GameDialogs.showMessage2(TextUtil.join(
+                GameDialogs.showMessage2(TextUtil.translateCode(
                         new String[] { "帐号未找到"}));
                 break;
             default:
 //                密码修改失败，请重试
-                GameDialogs.showMessage2(TextUtil.join(
+                GameDialogs.showMessage2(TextUtil.translateCode(
                         new String[] { "密码修改失败，请重试"}));
                 break;
         }

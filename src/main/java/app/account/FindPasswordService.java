@@ -40,7 +40,7 @@ public class FindPasswordService extends Service {
 
         params.setProperty("data", resetData);
         // Only the username is logged; the answer and password stay out of the log.
-        Logger.e("action", "FindPasswordService params: username=" + username);
+        Logger.error("action", "FindPasswordService params: username=" + username);
     }
 
     /**

@@ -14,7 +14,7 @@ class FindPasswordSuccessListener implements IEventListener {
 
     @Override
     public void performEvent(DorraNoEvent event) {
-        Logger.e("action","FindPasswordService success");
+        Logger.error("action","FindPasswordService success");
         // loadingSucceeded true with loadingActive false marks completion; the fail listener
         // clears both.
         GameDialogs.loadingSucceeded = true;

@@ -15,9 +15,9 @@ class LenovoPidFailListener implements IEventListener {
     public void performEvent(DorraNoEvent event) {
         System.out.println("onGetLenovoPidServiceFailed");
         // Both flags end false here; success sets sceneWaiting true, so sceneWaiting tells the
-        // outcomes apart once platformAuthPending is cleared.
+        // outcomes apart once engineReady is cleared.
         GameLoop.sceneWaiting =false;
-        GameLoop.platformAuthPending =false;
+        GameLoop.engineReady =false;
     }
 
     /**

@@ -42,7 +42,7 @@ public class LenovoPidService extends Service {
      */
     public static boolean startLenovoPid(String st, String appId) {
         // Returns true once the task is posted; the pid arrives later, and the listeners update
-        // GameLoop.channelText, sceneWaiting and platformAuthPending.
+        // GameLoop.channelText, sceneWaiting and engineReady.
         GameActivity.activity.runOnUiThread(new LenovoPidTask(st,appId));
         System.out.println("Service GetLenovoPidService");
         return true;

@@ -26,12 +26,12 @@ class LenovoPidSuccessListener implements IEventListener {
             System.out.println(key+"  "+responseData.properties.get(key));
         }
 
-        // If getProperty returns null, toString throws and sceneWaiting and platformAuthPending
+        // If getProperty returns null, toString throws and sceneWaiting and engineReady
         // are never updated.
         GameLoop.channelText=responseData.getProperty("pid").toString();
         System.out.println("onGetLenovoPidServiceSuccess");
         GameLoop.sceneWaiting =true;
-        GameLoop.platformAuthPending =false;
+        GameLoop.engineReady =false;
     }
 
     /**

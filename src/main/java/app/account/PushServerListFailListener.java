@@ -21,7 +21,7 @@ class PushServerListFailListener implements IEventListener {
 		Log.i("action","PushServerListService fail reason: " + taskEvent.message); 
 		
 		// The failure message is also shown to the user, not only logged.
-		GameDialogs.showTimedMessage(TextUtil.getText(new String[]{"服务器列表获取失败"}), -1);
+		GameDialogs.showTimedMessage(TextUtil.translateCode(new String[]{"服务器列表获取失败"}), -1);
 		
 } 
 	public void postPerformEvent(DorraNoEvent event){}

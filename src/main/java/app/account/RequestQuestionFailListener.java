@@ -16,7 +16,7 @@ class RequestQuestionFailListener implements IEventListener {
 	public void performEvent(DorraNoEvent event) {
 		TaskEvent taskEvent = (TaskEvent)event;
 		String errorMsg = taskEvent.message;
-		Logger.e("action","RequestQuestionService fail reason: " + taskEvent.message); 
+		Logger.error("action","RequestQuestionService fail reason: " + taskEvent.message); 
 		
 		//错误码位于消息中最后一个“@”之后
 		int errorCode = -1;
@@ -31,7 +31,7 @@ class RequestQuestionFailListener implements IEventListener {
 						errorCode = Integer.parseInt(errorSeg[errorSeg.length-1]);
 					}
 				}catch(Exception e){
-					Logger.e("action","RequestQuestionService errorCode parse error");
+					Logger.error("action","RequestQuestionService errorCode parse error");
 				}
 			}
 		}
@@ -39,10 +39,10 @@ class RequestQuestionFailListener implements IEventListener {
 		GameDialogs.questionLoading = false;
 		switch(errorCode){
 			case 2:
-				GameDialogs.showMessage2(TextUtil.getText(new String[]{"帐号未找到"}));
+				GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"帐号未找到"}));
 				break;
 			default:
-				GameDialogs.showMessage2(TextUtil.getText(new String[]{"密保问题获取失败，请重试"}));
+				GameDialogs.showMessage2(TextUtil.translateCode(new String[]{"密保问题获取失败，请重试"}));
 				break;
 		}
 	} 

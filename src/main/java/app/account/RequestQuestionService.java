@@ -31,7 +31,7 @@ public class RequestQuestionService extends Service {
 		data.setProperty("username", username);
 
 		this.params.setProperty("data", data);
-		Logger.e("action", "RequestQuestionService params: " + data.toJSONString());
+		Logger.error("action", "RequestQuestionService params: " + data.toJSONString());
 	}
 
 	public static boolean requestQuestion(String username)

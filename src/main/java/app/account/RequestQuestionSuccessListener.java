@@ -25,7 +25,7 @@ class RequestQuestionSuccessListener implements IEventListener {
 		String str = StringUtil.decode(RequestQuestionService.question);
 		GameDialogs.pendingText = str;
 		GameDialogs.questionLoading = false;
-		Logger.e("action","RequestQuestionService success question: " + RequestQuestionService.question);
+		Logger.error("action","RequestQuestionService success question: " + RequestQuestionService.question);
 	} 
 	public void postPerformEvent(DorraNoEvent event){}
 	public void prePerformEvent(DorraNoEvent event) { }

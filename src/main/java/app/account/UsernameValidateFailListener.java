@@ -17,7 +17,7 @@ class UsernameValidateFailListener implements IEventListener {
     public void performEvent(DorraNoEvent event) {
         // The cast assumes the fail event is always a TaskEvent; any other event type throws
         // ClassCastException here.
-        Logger.e("action","UsernameValidateService fail reason: "+((TaskEvent)event).message);
+        Logger.error("action","UsernameValidateService fail reason: "+((TaskEvent)event).message);
         // isShopOpen false marks failure; enabledG is cleared in both outcomes.
         GameDialogs.isShopOpen=false;
         GameDialogs.enabledG=false;

@@ -20,7 +20,7 @@ class UsernameValidateSuccessListener implements IEventListener {
 
     @Override
     public void performEvent(DorraNoEvent event) {
-        Logger.e("action","UsernameValidateService success");
+        Logger.error("action","UsernameValidateService success");
         GameDialogs.isShopOpen=true;
         GameDialogs.enabledG=false;
         // Counts one REGISTER_ACCOUNT event; the empty strings fill the unused slots and the
