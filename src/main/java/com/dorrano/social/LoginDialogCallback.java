@@ -38,6 +38,6 @@ class LoginDialogCallback implements SocialContainer.XDialogListener {
         Response responseMessage=new Response();
         responseMessage.setCode(1);
         responseMessage.setMessage(exception.getMessage());
-        listener.onComplete(responseMessage);
+        listener.onException(responseMessage);
     }
 }

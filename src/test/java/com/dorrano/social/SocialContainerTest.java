@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.dorrano.social.data.Response;
 import com.dorrano.social.services.UserInfo;
 
 import java.util.ArrayList;
@@ -141,6 +142,25 @@ public class SocialContainerTest {
         Recorder profile = new Recorder();
         container.getCurrentUserProfile(profile, PlatformTypes.DORRANO_TECENT);
         assertTrue(String.valueOf(profile.result).contains("\"name\":\"Alice\""));
+    }
+
+    @Test
+    public void rejectedSignInReachesTheAdapterAsAnException() {
+        final Response[] failure = new Response[1];
+        SocialContainerAdapter.getInstance().loginToSns(activity, new SocialContainerAdapter.XDialogListener() {
+            public void onCancel() {
+            }
+
+            public void onComplete(Response response) {
+            }
+
+            public void onException(Response response) {
+                failure[0] = response;
+            }
+        }, PlatformTypes.DORRANO_TWITTER);
+        WebView page = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        shadowOf(page).getWebViewClient().onPageStarted(page, "myapp://oauth?oauth_token=t&oauth_verifier=forged", null);
+        assertEquals(1, failure[0].getCode());
     }
 
     @Test
