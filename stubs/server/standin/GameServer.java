@@ -902,6 +902,7 @@ public class GameServer {
                     throw new Fail(FAILED, "already a friend@1");
                 }
                 friendFields(add(me, "Friend", "Friend"), target);
+                friendRequestMail(target);
                 return true;
             }
             case "RemoveFriendAction": {
@@ -987,6 +988,13 @@ public class GameServer {
             default:
                 return alliance(name, p, user);
         }
+    }
+
+    /** The mail (type 8, content uid@name) that tells an added player who added them. */
+    private void friendRequestMail(JSONObject target) throws JSONException {
+        add(target, "PlayerMail", "").put("typeId", 8).put("content", uidOf(me) + "@" + nameOf(me)).put("title", "")
+                .put("senderId", uidOf(me)).put("senderName", nameOf(me)).put("sendTime", now())
+                .put("hasRead", false).put("hasPush", false);
     }
 
     private JSONObject friend(String uid) throws JSONException {

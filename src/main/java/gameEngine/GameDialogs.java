@@ -9,10 +9,17 @@ import android.text.InputType;
 
 import com.dorrano.items.owned.ItemsCollection;
 import com.dorrano.items.owned.OwnedItem;
+import com.dorrano.items.spec.ItemSpec;
+import com.dorrano.items.spec.ItemSpecManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
+import java.util.function.IntPredicate;
 
 import app.account.FindPasswordService;
 import app.account.PlayerNameValidateService;
@@ -22,24 +29,108 @@ import app.account.UsernameAvailableService;
 import app.common.DownloadManager;
 import app.common.ImageLoader;
 import app.common.InputDialog;
+import app.common.MathUtil;
 import app.common.PreferenceStore;
 import app.common.TextUtil;
+import battle.BattleScene;
 import battle.UnitType;
+import battleaction.DeclareWarAction;
+import buff.RemoveBuffAction;
+import buildAction.BuildingOutputAction;
+import buildAction.BuildingOutputAllAction;
+import buildAction.BuildingRemoveAction;
+import buildAction.BuildingUpSpeedAction;
+import cn.belranex.common.island.MoneyType;
+import cn.belranex.common.shop.ShopType;
 import cn.belranex.common.util.StringUtil;
 import galdaVan.Alliance;
 import galdaVan.AllianceApplication;
 import galdaVan.AllianceLog;
 import galdaVan.AllianceMember;
+import heroAction.EquipItemAction;
+import heroAction.HeroDefenceAction;
+import heroAction.HeroFlushAction;
+import heroAction.HeroGrowthUpAction;
+import heroAction.HeroRecruitAction;
+import heroAction.HeroRemoveAction;
+import heroAction.HeroStrengthAction;
+import heroAction.HeroTrainBeginAction;
+import heroAction.HeroTrainCancelAction;
+import heroAction.HeroUpgradeAction;
+import heroAction.PortionSoldierAction;
+import heroAction.RecoverInjureAction;
+import heroAction.RecoverInjureAllAction;
+import heroAction.UnEquipItemAction;
+import itemaction.BuyItemAction;
+import itemaction.ExchangeItemAction;
+import itemaction.InlayItemAction;
+import itemaction.MixItemAction;
+import itemaction.SellItemAction;
+import itemaction.UnInlayItemAction;
+import itemaction.UseItemAction;
 import jaldeLio.BuildingActor;
 import jaldeLio.IslandMarkActor;
 import jaldeLio.ResourceMarker;
+import mailaction.AcceAttachmentAction;
+import mailaction.ReadMailAction;
+import mailaction.RemoveMailAction;
+import mailaction.SendGMailAction;
+import mailaction.SendMailAction;
+import mall.BuyShopItemAction;
+import mall.RequestShopAction;
+import masteraction.AssignPointAndInlayAction;
 import masteraction.RequestAttributeAction;
 import model.item.cn.x6game.business.battlefield.FightNotice;
 import model.item.cn.x6game.business.battlefield.FightPVE;
 import model.item.cn.x6game.business.battlefield.FightPVP;
+import model.item.cn.x6game.business.buff.PlayerBuff;
 import model.item.cn.x6game.business.building.PlayerBuilding;
+import model.item.cn.x6game.business.friend.Friend;
+import model.item.cn.x6game.business.friend.PlatformFriend;
+import model.item.cn.x6game.business.hero.PlayerHero;
+import model.item.cn.x6game.business.hero.TavernHero;
 import model.item.cn.x6game.business.item.PlayerItem;
+import model.item.cn.x6game.business.mail.PlayerMail;
+import model.item.cn.x6game.business.soldier.PlayerSoldier;
+import model.item.cn.x6game.business.task.PlayerTask;
+import model.item.itemspec.cn.x6game.gamedesign.building.Building;
+import model.item.itemspec.cn.x6game.gamedesign.building.BuildingSet;
+import model.item.itemspec.cn.x6game.gamedesign.collectsuit.CollectSuit;
+import model.item.itemspec.cn.x6game.gamedesign.item.Box;
+import model.item.itemspec.cn.x6game.gamedesign.item.BuffItem;
+import model.item.itemspec.cn.x6game.gamedesign.item.BuildingInlay;
+import model.item.itemspec.cn.x6game.gamedesign.item.Equipment;
+import model.item.itemspec.cn.x6game.gamedesign.item.InlayItem;
+import model.item.itemspec.cn.x6game.gamedesign.item.Item;
+import model.item.itemspec.cn.x6game.gamedesign.item.LordItem;
+import model.item.itemspec.cn.x6game.gamedesign.item.Shop;
+import model.item.itemspec.cn.x6game.gamedesign.soldier.Soldier;
+import model.item.itemspec.cn.x6game.gamedesign.task.Task;
+import model.user.UserProfile;
+import rallatro.SoldierRecruitAction;
+import rank.RequestRankingAction;
+import socialAction.AddFriendAction;
+import socialAction.InfoViewAction;
+import socialAction.PushPlayerAction;
+import socialAction.QQAddPlatformFriendAction;
+import socialAction.QQFlushPlatformUserInfoAction;
+import socialAction.RefreshFriendAction;
+import socialAction.RemoveFriendAction;
+import socialAction.SearchAction;
+import socialAction.SearchItemAction;
+import system.DailyPrizeAction;
+import system.GetCodeAction;
+import system.LoginPrizeAction;
+import system.LoginTimePrizeAction;
 import system.PlayerRenameAction;
+import system.SendNoticeAction;
+import system.SendPersonalMessageAction;
+import system.SyncCollectionAction;
+import taskAction.CloseTaskAction;
+import taskAction.TaskCompleteAction;
+import taskAction.TaskExeAction;
+import taskAction.TaskRemoveAction;
+import taskAction.TaskUpSpeedAction;
 import ui.Screen;
 
 /**
@@ -657,154 +748,1408 @@ public class GameDialogs {
 		return StringUtil.isEmpty(key) ? "--" : TextUtil.translateItemSet(key);
 	}
 
-	// ---- the screens of the later GameDialogs issues: for now a panel with the title and OK ----
+		// ---- the building screens: a tap on a building of the own island opens them ----
 
+	/**
+	 * The menu of a building of types 1–8: inlay (0), open its panel (1), upgrade or cancel the
+	 * upgrade (2), speed the upgrade up (3); -1 for none.
+	 */
+	public static int selectBuildingInlay(Canvas canvas, PlayerBuilding building, int x, int y) {
+		String[] rows = building.getStatus() == 2
+				? new String[] { tr("镶嵌"), tr("进入"), tr("取消升级"), tr("加速") }
+				: new String[] { tr("镶嵌"), tr("进入"), tr("升级") };
+		return Math.max(-1, pick(canvas, buildingTitle(building), buildingState(building), rows, -1, tr("返回")));
+	}
+
+	/** The menu of a crop (types above 8): harvest all (0), harvest it (1), remove it (2); -1 for none. */
+	public static int showBuildingSelect(Canvas canvas, PlayerBuilding building, int x, int y) {
+		String[] rows = { tr("全部收获"), tr("收获"), tr("铲除") };
+		return Math.max(-1, pick(canvas, buildingTitle(building), buildingState(building), rows, -1, tr("返回")));
+	}
+
+	/** A building inlay of the bag, or null. */
+	public static PlayerItem pickBuildingInlay(Canvas canvas, PlayerBuilding building) {
+		List<PlayerItem> inlays = itemsOf(BuildingInlay.class);
+		if (inlays.isEmpty()) {
+			showMessage(canvas, tr("没有可以镶嵌的道具"));
+			return null;
+		}
+		int row = pick(canvas, tr("镶嵌"), buildingState(building), itemRows(inlays), -1, tr("返回"));
+		return row >= 0 ? inlays.get(row) : null;
+	}
+
+	/** The building for an empty slot among the group's (spec Building-N) with its cost; its N, or -1. */
+	public static int pickBuildingFromGroup(Canvas canvas, int[] buildingTypes, int count) {
+		String[] rows = new String[buildingTypes.length];
+		for (int i = 0; i < rows.length; i++) {
+			Building spec = (Building) FightReportUtil.getItemSpec2("Building-" + buildingTypes[i]);
+			rows[i] = spec == null ? "Building-" + buildingTypes[i] : specName(spec) + "  " + tr("木材") + " "
+					+ spec.getWood() + "  " + tr("矿石") + " " + spec.getMine();
+		}
+		int row = pick(canvas, tr("建造"), null, rows, Math.min(count, rows.length - 1), tr("返回"));
+		return row >= 0 ? buildingTypes[row] : -1;
+	}
+
+	/** The building's state and output; its removal (BuildingRemoveAction asks first). */
+	public static void showBuildingMenu(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
+		BuildingSet set = FightReportUtil.getInstance().getBuildingSetOf(building);
+		String[] rows = { buildingState(building), tr("产量") + " " + (set == null ? 0 : set.getOutputValue()),
+				tr("繁荣度") + " " + (set == null ? 0 : set.getProsperity()) };
+		if (buttonOf(canvas, buildingTitle(building), null, rows, tr("拆除"), tr("返回")) == 0) {
+			BuildingRemoveAction.removeBuilding(building, actor);
+		}
+	}
+
+	/** The soldiers of each kind, recruited (SoldierRecruitAction) within the gold and the barracks' room. */
+	public static void showBarracks(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
+		List specs = ItemSpecManager.getInstance().getItemsInGroup("Soldier");
+		int selected = 0;
+		while (!specs.isEmpty()) {
+			UserProfile profile = GameLoop.getInstance().userProfile;
+			String[] rows = new String[specs.size()];
+			int total = 0;
+			for (int i = 0; i < rows.length; i++) {
+				Soldier soldier = (Soldier) specs.get(i);
+				int owned = soldierCount(soldier.getCareerId());
+				total += owned;
+				rows[i] = specName(soldier) + "  " + owned + "  " + tr("金币") + " " + soldier.getGold();
+			}
+			int choice = pick(canvas, buildingTitle(building), tr("士兵") + " " + total + "/" + profile.getSoldierMax(),
+					rows, selected, tr("招募") + " 10", tr("招募") + " 100", tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -4) {
+				return;
+			} else {
+				Soldier soldier = (Soldier) specs.get(selected);
+				int count = choice == -2 ? 10 : 100;
+				if (total + count > profile.getSoldierMax()) {
+					showMessage(canvas, tr("兵营已满"));
+				} else if (soldier.getGold() * count > profile.getGold()) {
+					showMessage(canvas, tr("金币不足"));
+				} else {
+					SoldierRecruitAction.doSoldierRecruitAction(soldier.getId(), count);
+				}
+			}
+		}
+		showMessage(canvas, tr("暂无可招募的士兵"));
+	}
+
+	/** The soldiers each hero leads: ten more or fewer for the selected hero, then PortionSoldierAction. */
+	public static void showTrainingSelection(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
+		PlayerHero[] heroes = FightReportUtil.getInstance().getHerosSortedByLevel();
+		if (heroes.length == 0) {
+			showMessage(canvas, tr("没有英雄"));
+			return;
+		}
+		int[] numbers = new int[heroes.length];
+		boolean[] changed = new boolean[heroes.length];
+		int free = soldierCount(-1);
+		for (int i = 0; i < heroes.length; i++) {
+			numbers[i] = heroes[i].getSoldierNum();
+		}
+		int selected = 0;
+		while (true) {
+			String[] rows = new String[heroes.length];
+			for (int i = 0; i < rows.length; i++) {
+				rows[i] = heroes[i].getName() + "  Lv" + heroes[i].getLevel() + "  " + tr("带兵") + " " + numbers[i];
+			}
+			int choice = pick(canvas, buildingTitle(building), tr("可分配士兵") + " " + free, rows, selected, "+10", "-10",
+					tr("确定"), tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -2 && free < 10) {
+				showMessage(canvas, tr("士兵不足"));
+			} else if (choice == -2 || choice == -3 && numbers[selected] >= 10) {
+				int step = choice == -2 ? 10 : -10;
+				numbers[selected] += step;
+				free -= step;
+				changed[selected] = true;
+			} else if (choice == -4) {
+				for (int i = 0; i < heroes.length; i++) {
+					heroes[i].setSoldierNum(numbers[i]);
+				}
+				PortionSoldierAction.doPortionSoldierAction(heroes, changed);
+				return;
+			} else if (choice == -5) {
+				return;
+			}
+		}
+	}
+
+	/** Hero training: begin it for one or eight hours (HeroTrainBeginAction) or cancel it (HeroTrainCancelAction). */
+	public static void showTeachingPanel(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
+		int selected = 0;
+		while (true) {
+			PlayerHero[] heroes = FightReportUtil.getInstance().getHerosSortedByLevel();
+			if (heroes.length == 0) {
+				showMessage(canvas, tr("没有英雄"));
+				return;
+			}
+			selected = Math.min(selected, heroes.length - 1);
+			int choice = pick(canvas, buildingTitle(building), null, heroRows(heroes), selected, tr("修炼") + " 1h",
+					tr("修炼") + " 8h", tr("取消修炼"), tr("返回"));
+			PlayerHero hero = heroes[selected];
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -5) {
+				return;
+			} else if (choice == -4) {
+				if (hero.getStatus() != 5) {
+					showMessage(canvas, tr("该英雄没有在修炼"));
+				} else {
+					HeroTrainCancelAction.doHeroTrainCancelAction(new String[] { hero.getUid() });
+				}
+			} else if (FightReportUtil.isHeroBusy(hero)) {
+				showMessage(canvas, tr("该英雄正忙"));
+			} else {
+				HeroTrainBeginAction.doHeroTrainBeginAction(new String[] { hero.getUid() }, choice == -2 ? 1 : 8);
+			}
+		}
+	}
+
+	/** The island's defenders: heroes marked in turn, with or without the lord (HeroDefenceAction). */
+	public static void showTowerScreen(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
+		PlayerHero[] heroes = FightReportUtil.getInstance().getHerosSortedByLevel();
+		boolean[] marked = new boolean[heroes.length];
+		for (int i = 0; i < heroes.length; i++) {
+			marked[i] = heroes[i].getIsDef();
+		}
+		boolean lord = GameLoop.getInstance().userProfile.getIsDef();
+		while (true) {
+			String[] rows = new String[heroes.length];
+			for (int i = 0; i < rows.length; i++) {
+				rows[i] = (marked[i] ? "√ " : "   ") + heroes[i].getName() + "  Lv" + heroes[i].getLevel() + "  "
+						+ tr("带兵") + " " + heroes[i].getSoldierNum();
+			}
+			int choice = pick(canvas, buildingTitle(building), tr("领主出战") + (lord ? " √" : ""), rows, -1,
+					tr("领主"), tr("确定"), tr("返回"));
+			if (choice >= 0) {
+				marked[choice] = !marked[choice];
+			} else if (choice == -2) {
+				lord = !lord;
+			} else if (choice == -3) {
+				List<String> ids = new ArrayList<String>();
+				for (int i = 0; i < heroes.length; i++) {
+					if (marked[i]) {
+						ids.add(heroes[i].getUid());
+					}
+				}
+				HeroDefenceAction.doHeroDefenceAction(ids.toArray(new String[ids.size()]), lord);
+				return;
+			} else {
+				return;
+			}
+		}
+	}
+
+	/** Speeds the building's upgrade up with yuanbao or coupons, one for each hour left (BuildingUpSpeedAction). */
+	public static void showSpeedUpDialog(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
+		long left = building.getUpFinishTime() - GameLoop.serverNow();
+		if (building.getStatus() != 2 || left <= 0) {
+			showMessage(canvas, tr("该建筑没有在升级"));
+			return;
+		}
+		int hours = (int) ((left + 3599999L) / 3600000L);
+		UserProfile profile = GameLoop.getInstance().userProfile;
+		int choice = choose(canvas, buildingTitle(building), tr("升级剩余 [1]，加速需 [2]", MathUtil.formatDuration(left),
+				"" + hours), null, new String[] { tr("元宝"), tr("礼券"), tr("返回") });
+		if (choice == 0 && profile.getYuanbao() < hours || choice == 1 && profile.getCoupon() < hours) {
+			showMessage(canvas, tr(choice == 0 ? "元宝不足" : "礼券不足"));
+		} else if (choice < 2) {
+			BuildingUpSpeedAction.doBuildingUpSpeedAction(building, choice == 0 ? MoneyType.Yuanbao : MoneyType.Coupon,
+					hours, actor);
+		}
+	}
+
+	/** The tavern's heroes: recruit one (HeroRecruitAction) or refresh them with jade (HeroFlushAction). */
+	public static void showTavernDialog(Canvas canvas, PlayerBuilding building) {
+		int selected = 0;
+		while (true) {
+			TavernHero[] heroes = FightReportUtil.getInstance().getTavernHeros();
+			String[] rows = new String[heroes.length];
+			for (int i = 0; i < rows.length; i++) {
+				TavernHero hero = heroes[i];
+				rows[i] = hero.getName() + "  " + tr("攻") + hero.getAtk() + " " + tr("防") + hero.getDef() + " "
+						+ tr("敏") + hero.getAgile() + " " + tr("力") + hero.getForce() + "  " + tr("成长") + hero.getGrowth();
+			}
+			selected = Math.min(selected, Math.max(0, rows.length - 1));
+			int choice = pick(canvas, buildingTitle(building), null, rows, selected, tr("招募"), tr("刷新"), tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -2 && rows.length > 0) {
+				HeroRecruitAction.doHeroRecruitAction(building, heroes[selected], null);
+			} else if (choice == -3) {
+				HeroFlushAction.doHeroFlushAction(building.getUid(), true, false);
+			} else if (choice == -4) {
+				return;
+			}
+		}
+	}
+
+	/** The smith: mix an item of the bag (MixItemAction), set a stone into an equipment or take one out. */
+	public static void runBlacksmithShop(Canvas canvas, BuildingActor actor) {
+		int selected = 0;
+		while (true) {
+			List<PlayerItem> items = bagItems();
+			if (items.isEmpty()) {
+				showMessage(canvas, tr("背包是空的"));
+				return;
+			}
+			selected = Math.min(selected, items.size() - 1);
+			int choice = pick(canvas, buildingTitle(actor.building), null, itemRows(items), selected, tr("合成"),
+					tr("镶嵌"), tr("拆卸"), tr("返回"));
+			PlayerItem item = items.get(selected);
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -2) {
+				MixItemAction.doMixItemAction(item.getUid());
+			} else if (choice == -5) {
+				return;
+			} else {
+				inlay(canvas, item, "", choice == -3);
+			}
+		}
+	}
+
+	/** The mine's output: harvest it (BuildingOutputAction) or every ripe building (BuildingOutputAllAction). */
+	public static void showMiningPanel(Canvas canvas, BuildingActor actor) {
+		PlayerBuilding building = actor.building;
+		long ripe = building.getLastGetTime() + FightReportUtil.getBuildingIntervalMs(building) - GameLoop.serverNow();
+		String state = ripe > 0 ? tr("距离收获 [1]", MathUtil.formatDuration(ripe)) : tr("可以收获");
+		int choice = buttonOf(canvas, buildingTitle(building), null, new String[] { buildingState(building), state },
+				tr("收获"), tr("全部收获"), tr("返回"));
+		if (choice == 0 && !actor.harvested) {
+			actor.harvested = true;
+			BuildingOutputAction.harvest(building, actor);
+		} else if (choice == 1) {
+			BuildingOutputAllAction.doBuildingOutputAllAction(actor);
+		}
+	}
+
+	/**
+	 * Sets a stone of the bag into the item's first free hole (InlayItemAction), or takes the stone
+	 * of its first full hole out (UnInlayItemAction); heroId is the hero wearing it, or empty.
+	 */
+	static void inlay(Canvas canvas, PlayerItem item, String heroId, boolean set) {
+		ItemSpec spec = FightReportUtil.getItemSpec2(item.getItemId());
+		int holes = spec instanceof Equipment ? ((Equipment) spec).getHole() : 0;
+		String[] filled = item.getItems() == null ? new String[0] : item.getItems();
+		int hole = -1;
+		for (int i = 0; i < holes && hole < 0; i++) {
+			if (set == (i >= filled.length || StringUtil.isEmpty(filled[i]))) {
+				hole = i;
+			}
+		}
+		if (hole < 0) {
+			showMessage(canvas, tr(holes == 0 ? "该物品不能镶嵌" : set ? "没有空的镶嵌孔" : "没有镶嵌宝石"));
+		} else if (!set) {
+			UnInlayItemAction.doUnInlayItemAction(item.getUid(), hole, heroId);
+		} else {
+			List<PlayerItem> stones = itemsOf(InlayItem.class);
+			int row = stones.isEmpty() ? -1 : pick(canvas, tr("镶嵌"), null, itemRows(stones), -1, tr("返回"));
+			if (stones.isEmpty()) {
+				showMessage(canvas, tr("没有宝石"));
+			} else if (row >= 0) {
+				PlayerItem[] set2 = new PlayerItem[holes];
+				set2[hole] = stones.get(row);
+				InlayItemAction.doInlayItemAction(item.getUid(), set2, heroId);
+			}
+		}
+	}
+
+	// ---- the own island's menus: heroes, the lord, bag, shop, tasks, rankings, buffs and prizes ----
+
+	/** The screens of the main menu, in the order of its rows (showListPanel's lists 0–4, then the rest). */
+	private static final String[] MAIN_MENU = { "背包", "商城", "任务", "排行", "增益", "英雄", "领主", "礼包" };
+
+	/** The child buttons of the panel's menu groups (GameConstants.CONST_N) and the MAIN_MENU row each opens. */
+	private static final int[][] MENU_BUTTONS = { { 19, 5 }, { 22, 0 }, { 23, 1 }, { 24, 2 }, { 25, 3 }, { 150, 6 },
+			{ 151, 7 }, { 14, 4 } };
+
+	public static void showMainMenu(Canvas canvas) {
+		String[] rows = new String[MAIN_MENU.length];
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = tr(MAIN_MENU[i]);
+		}
+		int row = pick(canvas, tr("菜单"), null, rows, -1, tr("返回"));
+		if (row >= 0) {
+			openMenu(canvas, row);
+		}
+	}
+
+	private static void openMenu(Canvas canvas, int row) {
+		if (row < 5) {
+			showListPanel(canvas, (byte) row, (byte) 1, true);
+		} else if (row < 7) {
+			showTabPanel(canvas, row - 4);
+		} else {
+			showGiftPanel(canvas);
+		}
+	}
+
+	/** A child button of the panel's menus opens its screen and closes the menu; other ids are left alone. */
+	public static void handleMenuClick(Canvas canvas, Screen screen, int id) {
+		for (int[] button : MENU_BUTTONS) {
+			if (button[0] == id) {
+				BitmapLoader.openMenuId = -1;
+				openMenu(canvas, button[1]);
+			}
+		}
+	}
+
+	/** Tab 1: the heroes; tab 2: the lord. */
+	public static void showTabPanel(Canvas canvas, int tab) {
+		if (tab == 1) {
+			showHeroes(canvas);
+		} else {
+			showLord(canvas);
+		}
+	}
+
+	/** List 0: the bag; 1: the shop; 2: the tasks; 3: the rankings (from page, one-based); 4: the buffs. */
+	public static void showListPanel(Canvas canvas, byte list, byte page, boolean unused) {
+		switch (list) {
+			case 0:
+				showBag(canvas);
+				break;
+			case 1:
+				showShop(canvas);
+				break;
+			case 2:
+				showTasks(canvas);
+				break;
+			case 3:
+				showRankings(canvas, Math.max(0, page - 1));
+				break;
+			default:
+				showBuffs(canvas, -1);
+		}
+	}
+
+	public static void showShortcutMenu() {
+		Canvas canvas = GameView.backCanvas;
+		int row = pick(canvas, tr("快捷菜单"), null, new String[] { tr("全部治疗"), tr("背包"), tr("商城"), tr("任务"),
+				tr("礼包") }, -1, tr("返回"));
+		if (row == 0) {
+			RecoverInjureAllAction.doRecoverInjureAllAction();
+		} else if (row > 0) {
+			openMenu(canvas, row == 4 ? 7 : row - 1);
+		}
+	}
+
+	/** The newbie protection's time left, and its removal. */
+	public static void showProtectionInfo(Canvas canvas) {
+		showBuffs(canvas, 4);
+	}
+
+	public static void showLevelUpgrade(Canvas canvas, boolean island, int level) {
+		choose(canvas, tr(island ? "岛屿升级" : "等级提升"), tr(island ? "岛屿等级提升到[1]级" : "领主等级提升到[1]级", "" + level),
+				null, new String[] { tr("确定") });
+	}
+
+	/** The heroes: equipment, training up, healing and dismissal. */
+	static void showHeroes(Canvas canvas) {
+		int selected = 0;
+		while (true) {
+			PlayerHero[] heroes = FightReportUtil.getInstance().getHerosSortedByLevel();
+			if (heroes.length == 0) {
+				showMessage(canvas, tr("没有英雄"));
+				return;
+			}
+			selected = Math.min(selected, heroes.length - 1);
+			PlayerHero hero = heroes[selected];
+			String info = tr("攻") + hero.getRuntimeAtk() + " " + tr("防") + hero.getRuntimeDef() + " " + tr("敏")
+					+ hero.getRuntimeAgile() + " " + tr("力") + hero.getRuntimeForce() + "  " + tr("成长") + hero.getGrowth()
+					+ "  " + tr("强化") + hero.getStrengthTimes();
+			int choice = pick(canvas, tr("英雄"), info, heroRows(heroes), selected, tr("装备"), tr("升级"), tr("成长"),
+					tr("强化"), tr("治疗"), tr("全部治疗"), tr("解雇"), tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -2) {
+				showEquips(canvas, hero);
+			} else if (choice == -3) {
+				HeroUpgradeAction.doHeroUpgradeAction(hero.getUid());
+			} else if (choice == -4) {
+				HeroGrowthUpAction.doHeroGrowthUpAction(hero.getUid());
+			} else if (choice == -5) {
+				HeroStrengthAction.doHeroStrengthAction(hero.getUid());
+			} else if (choice == -6) {
+				if (hero.getHealth() >= 100) {
+					showMessage(canvas, tr("该英雄没有受伤"));
+				} else {
+					RecoverInjureAction.doRecoverInjureAction(hero.getUid());
+				}
+			} else if (choice == -7) {
+				RecoverInjureAllAction.doRecoverInjureAllAction();
+			} else if (choice == -8) {
+				if (FightReportUtil.isHeroBusy(hero)) {
+					showMessage(canvas, tr("该英雄正忙"));
+				} else if (showTwoLineConfirm(canvas, tr("是否解雇[1]?", hero.getName()), tr("确定"), tr("取消"), 0, false)) {
+					HeroRemoveAction.doHeroRemoveAction(hero.getUid());
+				}
+			} else {
+				return;
+			}
+		}
+	}
+
+	/** A hero's six places: put on an equipment of the bag, take it off, or set and take out its stones. */
+	static void showEquips(Canvas canvas, PlayerHero hero) {
+		int selected = 0;
+		while (true) {
+			String[] equips = hero.getEquips() == null ? new String[6] : hero.getEquips();
+			String[] rows = new String[6];
+			PlayerItem[] worn = new PlayerItem[6];
+			for (int i = 0; i < rows.length; i++) {
+				worn[i] = i < equips.length && !StringUtil.isEmpty(equips[i])
+						? FightReportUtil.getInstance().getItemByUid(equips[i]) : null;
+				rows[i] = (i + 1) + ". " + (worn[i] == null ? "--" : itemName(worn[i]));
+			}
+			int choice = pick(canvas, hero.getName(), null, rows, selected, tr("装备"), tr("卸下"), tr("镶嵌"), tr("拆卸"),
+					tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -6) {
+				return;
+			} else if (choice == -2) {
+				List<PlayerItem> items = itemsOf(Equipment.class);
+				int row = items.isEmpty() ? -1 : pick(canvas, tr("装备"), null, itemRows(items), -1, tr("返回"));
+				if (items.isEmpty()) {
+					showMessage(canvas, tr("没有装备"));
+				} else if (row >= 0) {
+					EquipItemAction.doEquipItemAction(items.get(row).getUid(), selected, hero.getUid());
+				}
+			} else if (worn[selected] == null) {
+				showMessage(canvas, tr("该位置没有装备"));
+			} else if (choice == -3) {
+				UnEquipItemAction.doUnEquipItemAction(selected, hero.getUid());
+			} else {
+				inlay(canvas, worn[selected], hero.getUid(), choice == -4);
+			}
+		}
+	}
+
+	/** The lord: the points to assign to power and polity, a lord item to set (AssignPointAndInlayAction), the name. */
+	static void showLord(Canvas canvas) {
+		RequestAttributeAction.doRequestAttributeAction();
+		while (true) {
+			UserProfile profile = GameLoop.getInstance().userProfile;
+			String[] rows = { tr("名字") + " " + profile.getName(), tr("等级") + " " + profile.getLevel(),
+					tr("武力") + " " + profile.getRuntimePower(), tr("内政") + " " + profile.getRuntimePolity() };
+			int choice = buttonOf(canvas, tr("领主"), tr("可分配点数") + " " + profile.getAttrPoint(), rows, tr("武力") + "+1",
+					tr("内政") + "+1", tr("镶嵌"), tr("改名"), tr("返回"));
+			if (choice == 4) {
+				return;
+			} else if (choice == 3) {
+				String name = enterText(profile.getName(), false, 8);
+				if (!StringUtil.isEmpty(name) && !name.equals(profile.getName())) {
+					PlayerRenameAction.doPlayerRenameAction(name, profile.getGender());
+				}
+			} else if (choice == 2) {
+				List<PlayerItem> items = itemsOf(LordItem.class);
+				int row = items.isEmpty() ? -1 : pick(canvas, tr("镶嵌"), null, itemRows(items), -1, tr("返回"));
+				if (items.isEmpty()) {
+					showMessage(canvas, tr("没有领主道具"));
+				} else if (row >= 0) {
+					List<String> uids = new ArrayList<String>();
+					uids.add(items.get(row).getUid());
+					AssignPointAndInlayAction.doAssignPointAndInlayAction(0, 0, uids);
+				}
+			} else if (profile.getAttrPoint() <= 0) {
+				showMessage(canvas, tr("没有可分配的点数"));
+			} else {
+				AssignPointAndInlayAction.doAssignPointAndInlayAction(choice == 0 ? 1 : 0, choice == 1 ? 1 : 0, null);
+			}
+		}
+	}
+
+	/** The bag: use, sell, mix, or exchange a collected item for its suit's prize. */
+	static void showBag(Canvas canvas) {
+		int selected = 0;
+		while (true) {
+			List<PlayerItem> items = bagItems();
+			if (items.isEmpty()) {
+				showMessage(canvas, tr("背包是空的"));
+				return;
+			}
+			selected = Math.min(selected, items.size() - 1);
+			PlayerItem item = items.get(selected);
+			ItemSpec spec = FightReportUtil.getItemSpec2(item.getItemId());
+			String info = spec == null ? "" : TextUtil.translateItemSet(spec.getDescription());
+			int choice = pick(canvas, tr("背包"), info, itemRows(items), selected, tr("使用"), tr("出售"), tr("合成"),
+					tr("兑换"), tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -6) {
+				return;
+			} else if (choice == -2) {
+				if (spec instanceof Item && !((Item) spec).getUseable()) {
+					showMessage(canvas, tr("该物品不能使用"));
+				} else if (spec instanceof Box && FightReportUtil.isBagFull(null, 1)) {
+					showMessage(canvas, tr(bagFullMsg));
+				} else {
+					UseItemAction.doUseItemAction(item.getUid());
+				}
+			} else if (choice == -3) {
+				if (spec instanceof Item && !((Item) spec).getSellable()) {
+					showMessage(canvas, tr("该物品不能出售"));
+				} else if (showTwoLineConfirm(canvas, tr("是否出售[1]?", itemName(item)), tr("确定"), tr("取消"), 0, false)) {
+					SellItemAction.doSellItemAction(item.getUid(), 1);
+				}
+			} else if (choice == -4) {
+				MixItemAction.doMixItemAction(item.getUid());
+			} else {
+				String prize = suitPrize(item.getItemId());
+				if (prize == null) {
+					showMessage(canvas, tr("该物品不能兑换"));
+				} else if (FightReportUtil.isBagFull(prize, 1)) {
+					showMessage(canvas, tr(bagFullMsg));
+				} else {
+					ExchangeItemAction.doExchangeItemAction(item.getUid(), prize);
+				}
+			}
+		}
+	}
+
+	/** The prize of the collect suit that holds the item, or null. */
+	private static String suitPrize(String itemId) {
+		for (Object o : ItemSpecManager.getInstance().getItemsInGroup("CollectSuit")) {
+			CollectSuit suit = (CollectSuit) o;
+			for (String[] part : suit.getCollect()) {
+				if (part[0].equals(itemId) && suit.getPrize() != null && suit.getPrize().length > 0) {
+					return suit.getPrize()[0][0];
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The shop: the yuanbao shop the server sends (RequestShopAction, BuyShopItemAction) and the gold shop (BuyItemAction). */
+	static void showShop(Canvas canvas) {
+		if (FightReportUtil.cachedItems.isEmpty()) {
+			RequestShopAction.doRequestShopAction(ShopType.RMBShop);
+			waitWhile(() -> RequestShopAction.isWaiting, "");
+		}
+		boolean gold = false;
+		int selected = 0;
+		while (true) {
+			Shop[] shops = FightReportUtil.getInstance().getShops();
+			List shopItems = FightReportUtil.cachedItems;
+			int count = gold ? shops.length : shopItems.size();
+			String[] rows = new String[count];
+			for (int i = 0; i < count; i++) {
+				String itemId = gold ? shops[i].getItemId() : ((ShopItem) shopItems.get(i)).getItemId();
+				int[] price = gold ? goldPrice(shops[i]) : ((ShopItem) shopItems.get(i)).getMoney()[0];
+				rows[i] = itemName(itemId) + "  " + tr(MONEY[price[0]]) + " " + price[1];
+			}
+			UserProfile profile = GameLoop.getInstance().userProfile;
+			selected = Math.min(selected, Math.max(0, count - 1));
+			int choice = pick(canvas, tr(gold ? "金币商店" : "元宝商城"), tr("金币") + " " + profile.getGold() + "  " + tr("元宝")
+					+ " " + profile.getYuanbao() + "  " + tr("礼券") + " " + profile.getCoupon(), rows, selected, tr("购买"),
+					tr(gold ? "元宝商城" : "金币商店"), tr("返回"));
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -3) {
+				gold = !gold;
+				selected = 0;
+			} else if (choice == -4) {
+				return;
+			} else if (count > 0) {
+				String itemId = gold ? shops[selected].getItemId() : ((ShopItem) shopItems.get(selected)).getItemId();
+				int[] price = gold ? goldPrice(shops[selected]) : ((ShopItem) shopItems.get(selected)).getMoney()[0];
+				int[] money = { profile.getGold(), profile.getYuanbao(), profile.getCoupon() };
+				if (money[price[0]] < price[1]) {
+					showMessage(canvas, tr(MONEY[price[0]] + "不足"));
+				} else if (FightReportUtil.isBagFull(itemId, 1)) {
+					showMessage(canvas, tr(bagFullMsg));
+				} else if (gold) {
+					BuyItemAction.doBuyItemAction(itemId, 1, MoneyType.values()[price[0]]);
+				} else {
+					BuyShopItemAction.doBuyShopItemAction(itemId, 1, MoneyType.values()[price[0]], ShopType.RMBShop, price[1]);
+				}
+			}
+		}
+	}
+
+	/** The words of MoneyType's constants, by ordinal. */
+	private static final String[] MONEY = { "金币", "元宝", "礼券" };
+
+	/** A gold-shop spec's first price: {MoneyType ordinal, amount}. */
+	private static int[] goldPrice(Shop shop) {
+		Map money = shop.getMoney();
+		if (money != null) {
+			for (Object key : money.keySet()) {
+				return new int[] { Integer.parseInt(key.toString()), Integer.parseInt(money.get(key).toString()) };
+			}
+		}
+		return new int[] { 0, 0 };
+	}
+
+	/** The tasks of each kind: take one, speed it up, claim it once complete, drop it; and close the task tip. */
+	static void showTasks(Canvas canvas) {
+		int type = 1;
+		int selected = 0;
+		String[] states = { "可接", "进行中", "已完成", "未开启" };
+		while (true) {
+			PlayerTask[] tasks = FightReportUtil.getInstance().getTasksByType(type);
+			String[] rows = new String[tasks.length];
+			for (int i = 0; i < rows.length; i++) {
+				int status = tasks[i].getStatus();
+				rows[i] = itemName(tasks[i].getItemId()) + "  " + tr(status >= 0 && status < states.length ? states[status] : "");
+			}
+			selected = Math.min(selected, Math.max(0, rows.length - 1));
+			String info = rows.length == 0 ? tr("没有任务") : taskInfo(tasks[selected]);
+			int choice = pick(canvas, tr(type == 1 ? "日常任务" : "领主任务"), info, rows, selected, tr("执行"), tr("加速"),
+					tr("完成"), tr("放弃"), tr(type == 1 ? "领主任务" : "日常任务"), tr("关闭提示"), tr("返回"));
+			PlayerTask task = rows.length == 0 ? null : tasks[selected];
+			if (choice >= 0) {
+				selected = choice;
+			} else if (choice == -6) {
+				type = 3 - type;
+				selected = 0;
+			} else if (choice == -7) {
+				CloseTaskAction.doCloseTaskAction();
+			} else if (choice == -8) {
+				return;
+			} else if (task == null) {
+				showMessage(canvas, tr("没有任务"));
+			} else if (choice == -2) {
+				TaskExeAction.doTaskExeAction(task);
+			} else if (task.getStatus() != (choice == -3 ? 1 : 2) && choice != -5) {
+				showMessage(canvas, tr(choice == -3 ? "该任务没有在进行" : "任务未完成"));
+			} else if (choice == -3) {
+				if (GameLoop.getInstance().userProfile.getYuanbao() < 1) {
+					showMessage(canvas, tr("元宝不足"));
+				} else {
+					TaskUpSpeedAction.doTaskUpSpeedAction(task, MoneyType.Yuanbao, 1);
+				}
+			} else if (choice == -4) {
+				TaskCompleteAction.doTaskCompleteAction(task);
+			} else if (showTwoLineConfirm(canvas, tr("是否放弃该任务?"), tr("确定"), tr("取消"), 0, false)) {
+				TaskRemoveAction.doTaskRemoveAction(task.getUid());
+			}
+		}
+	}
+
+	private static String taskInfo(PlayerTask task) {
+		ItemSpec spec = FightReportUtil.getItemSpec2(task.getItemId());
+		if (!(spec instanceof Task)) {
+			return "";
+		}
+		Task t = (Task) spec;
+		return TextUtil.translateItemSet(t.getTaskInfo()) + "  " + tr("金币") + " " + t.getTaskGold() + "  " + tr("经验")
+				+ " " + t.getTaskExp();
+	}
+
+	/** The ranking kinds (GameConstants' command codes) and their words. */
+	private static final String[] RANKINGS = { cn.belranex.common.island.GameConstants.cmdCodeOne,
+			cn.belranex.common.island.GameConstants.cmdCodeTwo, cn.belranex.common.island.GameConstants.cmdCodeThree,
+			cn.belranex.common.island.GameConstants.cmdCodeFour };
+	private static final String[] RANKING_WORDS = { "等级排行", "战力排行", "繁荣排行", "财富排行" };
+	private static final int RANKING_PAGE = 10;
+
+	/** One kind's ranking page by page (RequestRankingAction), a page already fetched from the cache. */
+	static void showRankings(Canvas canvas, int page) {
+		int kind = 0;
+		while (true) {
+			String typeId = RANKINGS[kind];
+			if (!FightReportUtil.containsRanking(typeId, page)) {
+				RequestRankingAction.doRequestRankingAction(typeId, page, RANKING_PAGE);
+			}
+			Ranking[] ranks = rankingPage(typeId, page);
+			String[] rows = new String[ranks.length];
+			for (int i = 0; i < rows.length; i++) {
+				rows[i] = (page * RANKING_PAGE + i + 1) + ". " + ranks[i].getName() + "  " + ranks[i].getVal();
+			}
+			int choice = pick(canvas, tr(RANKING_WORDS[kind]), tr("第[1]页", "" + (page + 1)), rows, -1, tr("上一页"),
+					tr("下一页"), tr("切换"), tr("返回"));
+			if (choice == -2 && page > 0) {
+				page--;
+			} else if (choice == -3 && ranks.length == RANKING_PAGE) {
+				page++;
+			} else if (choice == -4) {
+				kind = (kind + 1) % RANKINGS.length;
+				page = 0;
+			} else if (choice == -5) {
+				return;
+			}
+		}
+	}
+
+	/** A page of FightReportUtil's ranking caches, of the kind asked for. */
+	private static Ranking[] rankingPage(String typeId, int page) {
+		for (HashMap cache : FightReportUtil.caches) {
+			Ranking[] ranks = (Ranking[]) cache.get(page);
+			if (ranks != null && ranks.length > 0 && typeId.equals(ranks[0].getTypeId())) {
+				return ranks;
+			}
+		}
+		return new Ranking[0];
+	}
+
+	/** The player's buffs (of one type, or all when type is -1) with their time left, and their removal. */
+	static void showBuffs(Canvas canvas, int type) {
+		while (true) {
+			List<PlayerBuff> buffs = new ArrayList<PlayerBuff>();
+			ItemsCollection all = GameLoop.getInstance().userProfile.playerBuffs;
+			for (int i = 0; i < all.size(); i++) {
+				PlayerBuff buff = (PlayerBuff) all.getItemAt(i);
+				ItemSpec spec = FightReportUtil.getItemSpec2(buff.getItemId());
+				if (type < 0 || spec instanceof BuffItem && ((BuffItem) spec).getBuffTypeId() == type) {
+					buffs.add(buff);
+				}
+			}
+			String[] rows = new String[buffs.size()];
+			for (int i = 0; i < rows.length; i++) {
+				rows[i] = itemName(buffs.get(i).getItemId()) + "  "
+						+ MathUtil.formatDuration(Math.max(0L, buffs.get(i).getEndTime() - GameLoop.serverNow()));
+			}
+			int row = pick(canvas, tr(type < 0 ? "增益" : "免战保护"), rows.length == 0 ? tr("没有增益") : null, rows, -1,
+					tr("返回"));
+			if (row < 0) {
+				return;
+			}
+			if (showTwoLineConfirm(canvas, tr("是否移除[1]?", rows[row]), tr("确定"), tr("取消"), 0, false)) {
+				RemoveBuffAction.sendAction(buffs.get(row).getUid());
+			}
+		}
+	}
+
+	/**
+	 * The prizes: the daily and login prizes, the three online-time prizes of LoginPrizeManager (the
+	 * level of each is claimed once), the collection sync and the activity code.
+	 */
+	public static void showGiftPanel(Canvas canvas) {
+		while (true) {
+			LoginPrizeManager online = GameLoop.sceneCache;
+			if (online != null) {
+				online.update();
+			}
+			String[] rows = new String[6];
+			rows[0] = tr("每日奖励");
+			rows[1] = tr("登录奖励");
+			for (int i = 0; i < 3; i++) {
+				boolean claimed = online == null || online.prizeClaimed[i] || online.prizeUnlocked[i];
+				rows[2 + i] = tr("在线奖励") + " " + LoginPrizeManager.REWARD_DELAYS[i] + "'  " + (claimed ? tr("已领取")
+						: online.prizeReady[i] ? tr("可领取") : online.state == i ? online.statusText : "--");
+			}
+			rows[5] = tr("同步收藏");
+			int row = pick(canvas, tr("礼包"), null, rows, -1, tr("活动码"), tr("返回"));
+			if (row == -3) {
+				return;
+			} else if (row == -2) {
+				GetCodeAction.getActivityCode();
+			} else if (row == 0) {
+				DailyPrizeAction.doDailyPrizeAction();
+			} else if (row == 1) {
+				if (FightReportUtil.isBagFull("Box-34", 1)) {
+					showMessage(canvas, boxLimitText);
+				} else {
+					LoginPrizeAction.doLoginPrizeAction();
+				}
+			} else if (row == 5) {
+				SyncCollectionAction.doSyncCollectionAction();
+			} else if (online == null || online.prizeClaimed[row - 2] || online.prizeUnlocked[row - 2]) {
+				showMessage(canvas, tr("该奖励已领取"));
+			} else if (!online.prizeReady[row - 2] || online.state != row - 2) {
+				showMessage(canvas, online.statusText == null ? tr("还不能领取") : online.statusText);
+			} else if (LoginTimePrizeAction.doLoginTimePrizeAction(row - 1)) {
+				online.onPrizeClaimed();
+			}
+		}
+	}
+
+	// ---- data the scenes, reports and battles read ----
+
+	/** The name of the player's hero of that uid, or the uid when there is none. */
 	public static String getHeroName(String heroId) {
-		return heroId;
+		PlayerHero hero = FightReportUtil.getInstance().getHeroByUid(heroId);
+		return hero == null ? heroId : hero.getName();
 	}
 
+	/** Career 1 rides, 2 shoots arrows, 3 muskets (FightReportUtil.getSoldierTypeName). */
 	public static UnitType getSoldierType(int careerId) {
-		return UnitType.TYPE_RIDER;
+		return careerId == 2 ? UnitType.TYPE_ARCHER : careerId == 3 ? UnitType.TYPE_MUSKETEER : UnitType.TYPE_RIDER;
 	}
+
+	/** The lord tasks (specs of group LordTask) by show order; built again after a task changes. */
+	private static List taskList = null;
 
 	public static List getTaskList() {
-		return new ArrayList();
+		List tasks = taskList;
+		if (tasks == null) {
+			tasks = new ArrayList(ItemSpecManager.getInstance().getItemsInGroup("LordTask"));
+			tasks.sort((a, b) -> ((Task) a).getShowOrder() - ((Task) b).getShowOrder());
+			taskList = tasks;
+		}
+		return tasks;
 	}
 
+	/** The first lord task not yet completed; -1 when all are. */
 	public static int getCurrentTaskIndex() {
+		List tasks = getTaskList();
+		List done = FightReportUtil.getCompletedTaskIds();
+		for (int i = 0; i < tasks.size(); i++) {
+			if (!done.contains(((Task) tasks.get(i)).getId())) {
+				return i;
+			}
+		}
 		return -1;
 	}
 
 	public static void refreshTaskView() {
+		taskList = null;
 	}
 
-	public static void showMainMenu(Canvas canvas) {
-		placeholder(canvas, "菜单");
+	// ---- helpers of the screens ----
+
+	static String tr(String... args) {
+		return TextUtil.translateCode(args);
 	}
 
-	public static void showTabPanel(Canvas canvas, int tab) {
-		placeholder(canvas, "英雄");
+	private static String specName(ItemSpec spec) {
+		return TextUtil.translateItemSet(spec.getName());
 	}
 
-	public static void showListPanel(Canvas canvas, byte list, byte page, boolean unused) {
-		placeholder(canvas, "背包");
+	private static String itemName(String itemId) {
+		ItemSpec spec = FightReportUtil.getItemSpec2(itemId);
+		return spec == null ? itemId : specName(spec);
 	}
 
-	public static void showShortcutMenu() {
-		placeholder(GameView.backCanvas, "快捷菜单");
+	private static String itemName(PlayerItem item) {
+		return itemName(item.getItemId());
 	}
 
-	public static void showGiftPanel(Canvas canvas) {
-		placeholder(canvas, "礼包");
+	private static String buildingTitle(PlayerBuilding building) {
+		return itemName(building.getItemId()) + "  Lv" + building.getLevel();
 	}
 
-	public static void showProtectionInfo(Canvas canvas) {
-		placeholder(canvas, "免战保护");
+	/** The level, and the upgrade's time left or the inlay. */
+	private static String buildingState(PlayerBuilding building) {
+		String state = tr("等级") + " " + building.getLevel();
+		if (building.getStatus() == 2) {
+			state += "  " + tr("升级中") + " "
+					+ MathUtil.formatDuration(Math.max(0L, building.getUpFinishTime() - GameLoop.serverNow()));
+		}
+		BuildingInlay inlay = FightReportUtil.getInstance().getBuildingInlay(building);
+		return inlay == null ? state : state + "  " + tr("镶嵌") + " " + specName(inlay);
 	}
 
-	public static void showLevelUpgrade(Canvas canvas, boolean island, int level) {
-		placeholder(canvas, island ? "岛屿升级" : "等级提升");
+	/** The player's soldiers of a career, or of all when careerId is -1. */
+	private static int soldierCount(int careerId) {
+		ItemsCollection soldiers = GameLoop.getInstance().userProfile.playerSoldiers;
+		int count = 0;
+		for (int i = 0; i < soldiers.size(); i++) {
+			PlayerSoldier soldier = (PlayerSoldier) soldiers.getItemAt(i);
+			ItemSpec spec = FightReportUtil.getItemSpec2(soldier.getItemId());
+			if (careerId < 0 || spec instanceof Soldier && ((Soldier) spec).getCareerId() == careerId) {
+				count += soldier.getNumber();
+			}
+		}
+		return count;
 	}
 
-	public static void handleMenuClick(Canvas canvas, Screen screen, int id) {
-		placeholder(canvas, "菜单");
+	private static String[] heroRows(PlayerHero[] heroes) {
+		String[] rows = new String[heroes.length];
+		for (int i = 0; i < rows.length; i++) {
+			PlayerHero hero = heroes[i];
+			String state = hero.getStatus() == 5
+					? tr("修炼") + " " + MathUtil.formatDuration(Math.max(0L, hero.getTrainFinishTime() - GameLoop.serverNow()))
+					: FightReportUtil.getStatusLabel(hero.getStatus());
+			rows[i] = hero.getName() + "  Lv" + hero.getLevel() + "  HP " + hero.getHealth() + "  " + tr("带兵") + " "
+					+ hero.getSoldierNum() + "  " + state;
+		}
+		return rows;
 	}
+
+	private static List<PlayerItem> bagItems() {
+		return itemsOf(ItemSpec.class);
+	}
+
+	/** The bag's items whose spec is of the kind. */
+	private static List<PlayerItem> itemsOf(Class<?> kind) {
+		ItemsCollection items = GameLoop.getInstance().userProfile.playerItems;
+		List<PlayerItem> result = new ArrayList<PlayerItem>();
+		for (int i = 0; i < items.size(); i++) {
+			PlayerItem item = (PlayerItem) items.getItemAt(i);
+			if (kind.isInstance(FightReportUtil.getItemSpec2(item.getItemId()))) {
+				result.add(item);
+			}
+		}
+		return result;
+	}
+
+	private static String[] itemRows(List<PlayerItem> items) {
+		String[] rows = new String[items.size()];
+		for (int i = 0; i < rows.length; i++) {
+			rows[i] = itemName(items.get(i)) + "  x" + items.get(i).getNumber();
+		}
+		return rows;
+	}
+
+	// ---- the screens of the later GameDialogs issues: for now a panel with the title and OK ----
 
 	public static void showFightMessages(Canvas canvas) {
-		placeholder(canvas, "战报");
+		FightReportUtil data = FightReportUtil.getInstance();
+		OwnedItem[] fights = data.getSortedFightItems();
+		FightNotice[] notices = getFightNotices();
+		String[] rows = new String[fights.length + notices.length];
+		for (int i = 0; i < fights.length; i++) {
+			rows[i] = fightRow(fights[i]);
+		}
+		for (int i = 0; i < notices.length; i++) {
+			rows[fights.length + i] = TextUtil.translateCode(notices[i].getIsSponsor() ? "你正在进攻[1]" : "[1]正在进攻你",
+					notices[i].getTargetName());
+		}
+		Panel panel = new Panel(canvas, TextUtil.translateCode("战报"), rows.length == 0 ? TextUtil.translateCode("暂无战报") : null, 6);
+		int first = 0;
+		while (true) {
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			if (row >= 0 && row < fights.length) {
+				if (getItemStatus(fights[row]) < 2) {
+					showMessage(canvas, TextUtil.translateCode("战斗尚未结束"));
+				} else {
+					BattleScene scene = new BattleScene(fights[row]);
+					scene.setPlayerWon(data.isFightWon(fights[row]));
+					scene.init();
+					BattleScene.running = true;
+					scene.start();
+				}
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/** A report's line: its kind, the enemy, its state and, once fought, its result. */
+	private static String fightRow(OwnedItem fight) {
+		String enemy;
+		if (fight instanceof FightPVP) {
+			enemy = ((FightPVP) fight).getTargetName();
+		} else {
+			ItemSpec group = FightReportUtil.getItemSpec2(((FightPVE) fight).getNpcGroupId());
+			enemy = group == null ? "" : TextUtil.translateItemSet(group.getName());
+		}
+		int status = getItemStatus(fight);
+		String state = status < 2 ? "行军中" : FightReportUtil.getInstance().isFightWon(fight) ? "胜利" : "失败";
+		return TextUtil.translateCode(fight instanceof FightPVP ? "战斗" : "挑战") + " " + enemy + "  "
+				+ TextUtil.translateCode(state);
+	}
+
+	/** The first row of the page that the pager button (0 back, 1 on) turns to. */
+	private static int page(int button, int first, int size, int count) {
+		if (button == 0 && first > 0) {
+			return Math.max(0, first - size);
+		}
+		return button == 1 && first + size < count ? first + size : first;
 	}
 
 	public static void showFightMsg(Canvas canvas) {
-		placeholder(canvas, "战报");
+		showFightMessages(canvas);
 	}
 
+	/** The activity notices (FightReportUtil.fightHistory), each opened by a tap, and a world notice to send. */
 	public static void showNoticeList(Canvas canvas) {
-		placeholder(canvas, "公告");
+		Panel panel = new Panel(canvas, TextUtil.translateCode("公告"), null, 6);
+		int first = 0;
+		while (true) {
+			panel.frame();
+			List notices = FightReportUtil.fightHistory;
+			String[] rows = new String[notices.size()];
+			for (int i = 0; i < rows.length; i++) {
+				rows[i] = StringUtil.normalize(((Notice) notices.get(i)).getTitle());
+			}
+			int row = panel.list(rows, first, -1);
+			if (row >= 0) {
+				Notice notice = (Notice) notices.get(row);
+				choose(canvas, rows[row], StringUtil.normalize(notice.getContent()), null,
+						new String[] { TextUtil.translateCode("确定") });
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("发公告"), TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				String text = enterText("", false, 40);
+				if (!StringUtil.isEmpty(text) && SendNoticeAction.doSendNoticeAction(text)) {
+					showMessage(canvas, TextUtil.translateCode("公告已发送"));
+				}
+			} else if (button == 3) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/**
+	 * The mailbox: box 0 holds the system's mails, box 1 the players' (type 1). A tap reads a mail;
+	 * the buttons turn pages, switch boxes, write a mail and delete the read mails without attachment.
+	 */
 	public static void showMailBox(Canvas canvas, int box) {
-		placeholder(canvas, "邮件");
+		Panel panel = new Panel(canvas, TextUtil.translateCode("邮件"), null, 6);
+		int first = 0;
+		while (true) {
+			panel.frame();
+			PlayerMail[] mails = FightReportUtil.getInstance().getSortedMails(box == 1);
+			String[] rows = new String[mails.length];
+			for (int i = 0; i < rows.length; i++) {
+				String[] text = mailText(mails[i]);
+				rows[i] = (mails[i].getHasRead() ? "" : "● ") + text[0] + "  " + text[1];
+			}
+			int row = panel.list(rows, first, -1);
+			if (row >= 0) {
+				showMail(canvas, mails[row]);
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode(box == 1 ? "系统邮件" : "玩家邮件"), TextUtil.translateCode("写信"),
+					TextUtil.translateCode("删除已读"), TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				box = 1 - box;
+				first = 0;
+			} else if (button == 3) {
+				writeMail(canvas, "");
+			} else if (button == 4) {
+				Vector read = new Vector();
+				for (PlayerMail mail : mails) {
+					if (mail.getHasRead() && StringUtil.isEmpty(mail.getItemId())) {
+						read.add(mail);
+					}
+				}
+				if (read.size() > 0) {
+					RemoveMailAction.doRemoveMailAction(read);
+				}
+			} else if (button == 5) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
 	public static void showMailScreen(Canvas canvas, int box) {
-		placeholder(canvas, "邮件");
+		showMailBox(canvas, box);
 	}
 
+	/** A mail's sender, title, body and id (FightReportUtil.formatMail); a player's mail names its sender. */
+	static String[] mailText(PlayerMail mail) {
+		String[] text = FightReportUtil.formatMail(mail);
+		if (mail.getTypeId() == 1) {
+			text[0] = mail.getSenderName();
+		}
+		return text;
+	}
+
+	/** One mail, marked read: take its attachment, answer a friend request (type 8), reply or delete it. */
+	static void showMail(Canvas canvas, PlayerMail mail) {
+		if (!mail.getHasRead()) {
+			ReadMailAction.doReadMailAction(mail);
+		}
+		String[] text = mailText(mail);
+		boolean attachment = !StringUtil.isEmpty(mail.getItemId());
+		ItemSpec item = attachment ? FightReportUtil.getItemSpec2(mail.getItemId()) : null;
+		String body = TextUtil.translateCode("发件人") + ": " + text[0] + "\n" + text[2] + (attachment
+				? "\n" + TextUtil.translateCode("附件") + ": " + (item == null ? mail.getItemId() : TextUtil.translateItemSet(item.getName()))
+				: "");
+		int button = choose(canvas, text[1], body, null, new String[] {
+				attachment ? TextUtil.translateCode("收取附件") : null,
+				mail.getTypeId() == 8 ? TextUtil.translateCode("加为好友") : null,
+				mail.getTypeId() == 1 ? TextUtil.translateCode("回复") : null,
+				TextUtil.translateCode("删除"), TextUtil.translateCode("返回") });
+		if (button == 0 && AcceAttachmentAction.doAcceAttachmentAction(mail)) {
+			showMessage(canvas, TextUtil.translateCode("附件已收取"));
+		} else if (button == 1 && AddFriendAction.doAddFriendAction(text[3])) {
+			showMessage(canvas, TextUtil.translateCode("添加好友成功"));
+		} else if (button == 2) {
+			writeMail(canvas, mail.getSenderName());
+		} else if (button == 3) {
+			Vector mails = new Vector();
+			mails.add(mail);
+			RemoveMailAction.doRemoveMailAction(mails);
+		}
+	}
+
+	/**
+	 * A mail to a player by name, with an item of the bag attached when one is chosen (a tap on the
+	 * field steps through the bag), or to the game master. An empty title or body is refused.
+	 */
+	static void writeMail(Canvas canvas, String receiver) {
+		String[] values = { receiver, "", "" };
+		String[] labels = { "收件人", "标题", "内容" };
+		int[] limits = { 12, 12, 100 };
+		ItemsCollection bag = FightReportUtil.getInstance().profile.playerItems;
+		int attached = -1;
+		Panel panel = new Panel(canvas, TextUtil.translateCode("写信"), null, 4);
+		while (true) {
+			panel.frame();
+			for (int i = 0; i < values.length; i++) {
+				if (panel.field(i, TextUtil.translateCode(labels[i]), values[i])) {
+					values[i] = enterText(values[i], false, limits[i]);
+				}
+			}
+			PlayerItem item = attached >= 0 && attached < bag.size() ? (PlayerItem) bag.getItemAt(attached) : null;
+			ItemSpec spec = item == null ? null : item.getItemSpec();
+			if (panel.field(3, TextUtil.translateCode("附件"),
+					item == null ? "" : spec == null ? item.getItemId() : TextUtil.translateItemSet(spec.getName()))) {
+				attached = attached + 1 < bag.size() ? attached + 1 : -1;
+			}
+			int button = panel.buttons(TextUtil.translateCode("发送"), TextUtil.translateCode("发给GM"),
+					TextUtil.translateCode("返回"));
+			if (button == 2) {
+				break;
+			} else if (button >= 0 && (StringUtil.isEmpty(values[1]) || StringUtil.isEmpty(values[2]))) {
+				showMessage(canvas, TextUtil.translateCode("标题和内容不能为空"));
+			} else if (button == 0 && StringUtil.isEmpty(values[0])) {
+				showMessage(canvas, TextUtil.translateCode("请输入收件人"));
+			} else if (button == 0 ? SendMailAction.doSendMailAction(item, values[1], values[2], values[0])
+					: button == 1 && SendGMailAction.doSendGMailAction(values[1], values[2])) {
+				showMessage(canvas, TextUtil.translateCode("邮件已发送"));
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/**
+	 * A private chat message to a player (SendPersonalMessageAction keeps the pause between two);
+	 * once sent, its line shows in the island's chat.
+	 */
+	static void sendPersonalMessage(Canvas canvas, String uid, String name, String sqq) {
+		if (System.currentTimeMillis() - SendPersonalMessageAction.lastSendSingleTime_me < SendPersonalMessageAction.sendSingleInterval) {
+			showMessage(canvas, TextUtil.translateCode("发言太快，请稍候"));
+			return;
+		}
+		String text = enterText("", false, 40);
+		if (StringUtil.isEmpty(text)) {
+			return;
+		}
+		GameState.lastSingleTag = uid;
+		GameState.lastSingleName = name;
+		GameState.lastSingleValue = sqq;
+		if (SendPersonalMessageAction.doSendPersonalMessageAction(uid, text)) {
+			String[] line = (String[]) GameState.listC.lastElement();
+			IslandScene.addChat(line[0] + line[2] + line[3] + line[5] + line[6]);
+		}
+	}
+
+	// ---- friends, search and visiting ----
+
+	/**
+	 * Player search: by name and sex (SearchAction), the owners of an item (SearchItemAction) or the
+	 * recommended players (PushPlayerAction), whose rows then open. With a name, the search runs at once.
+	 */
 	public static void searchPlayer(Canvas canvas, String name) {
-		placeholder(canvas, "查找玩家");
+		String[] values = { name == null ? "" : name, "" };
+		String[] sexes = { "全部", "男", "女" };
+		int[] sex = { 0 };
+		Panel panel = new Panel(canvas, TextUtil.translateCode("查找玩家"), null, 3);
+		while (true) {
+			panel.frame();
+			if (panel.field(0, TextUtil.translateCode("昵称"), values[0])) {
+				values[0] = enterText(values[0], false, 12);
+			}
+			if (panel.field(1, TextUtil.translateCode("性别"), TextUtil.translateCode(sexes[sex[0]]))) {
+				sex[0] = (sex[0] + 1) % sexes.length;
+			}
+			if (panel.field(2, TextUtil.translateCode("道具"), values[1])) {
+				values[1] = enterText(values[1], false, 20);
+			}
+			int button = name != null ? 0 : panel.buttons(TextUtil.translateCode("搜索"), TextUtil.translateCode("搜道具"),
+					TextUtil.translateCode("推荐"), TextUtil.translateCode("返回"));
+			name = null;
+			if (button == 0 && StringUtil.isEmpty(values[0])) {
+				showMessage(canvas, TextUtil.translateCode("输入搜索的名字"));
+			} else if (button == 1 && StringUtil.isEmpty(values[1])) {
+				showMessage(canvas, TextUtil.translateCode("输入道具"));
+			} else if (button == 0) {
+				showSearchResults(canvas, searchResults, page -> SearchAction.doSearchAction(sex[0], values[0], page));
+			} else if (button == 1) {
+				showSearchResults(canvas, searchResults2, page -> SearchItemAction.doSearchItemAction(values[1], page));
+			} else if (button == 2) {
+				showSearchResults(canvas, searchResults, page -> PushPlayerAction.doPushPlayerAction());
+			} else if (button == 3) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/**
+	 * The rows (uid@name@level…) of a search, fetched page by page through search; a tap opens the
+	 * player's card. No row on the first page is refused with a message.
+	 */
+	private static void showSearchResults(Canvas canvas, List results, IntPredicate search) {
+		int pageNum = 0;
+		results.clear();
+		if (!search.test(pageNum)) {
+			return;
+		}
+		if (results.isEmpty()) {
+			showMessage(canvas, TextUtil.translateCode("没有找到该玩家"));
+			return;
+		}
+		Panel panel = new Panel(canvas, TextUtil.translateCode("搜索结果"), null, 6);
+		while (true) {
+			panel.frame();
+			String[] rows = new String[results.size()];
+			for (int i = 0; i < rows.length; i++) {
+				String[] row = (String[]) results.get(i);
+				rows[i] = row[1] + (row.length > 2 ? "  Lv" + row[2] : "");
+			}
+			int row = panel.list(rows, 0, -1);
+			if (row >= 0) {
+				showPlayerInfo(((String[]) results.get(row))[0], false, null);
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			if (button == 0 && pageNum > 0 || button == 1) {
+				pageNum += button == 0 ? -1 : 1;
+				results.clear();
+				search.test(pageNum);
+			} else if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/**
+	 * A player's card (InfoViewAction: uid@name@level@islandLevel@alliance@XY@sqq): visit the
+	 * island, add or remove the friend, a private message, declare war. A platform friend (friend
+	 * false) is refreshed first and added through the platform. The own card only shows.
+	 */
 	public static void showPlayerInfo(String playerId, boolean friend, String friendUid) {
-		placeholder(GameView.backCanvas, "玩家信息");
+		Canvas canvas = GameView.backCanvas;
+		UserProfile profile = FightReportUtil.getInstance().profile;
+		PlatformFriend platformFriend = null;
+		for (int i = 0; !friend && i < profile.platformFriends.size(); i++) {
+			PlatformFriend each = (PlatformFriend) profile.platformFriends.getItemAt(i);
+			platformFriend = playerId.equals(each.getFriendId()) ? each : platformFriend;
+		}
+		if (platformFriend != null) {
+			QQFlushPlatformUserInfoAction.doQQFlushPlatformUserInfoAction(platformFriend.getPlatformUid());
+		}
+		pendingQuery = null;
+		if (!InfoViewAction.doInfoViewAction(playerId) || pendingQuery == null) {
+			return;
+		}
+		String[] info = pendingQuery;
+		String[] labels = { "昵称", "等级", "岛屿等级", "军团", "坐标" };
+		boolean self = playerId.equals(profile.getUid());
+		Panel panel = new Panel(canvas, TextUtil.translateCode("玩家信息"), null, labels.length);
+		while (true) {
+			panel.frame();
+			for (int i = 0; i < labels.length; i++) {
+				panel.text(TextUtil.translateCode(labels[i]) + ": " + (i + 1 < info.length ? info[i + 1] : ""), i);
+			}
+			Friend mine = findFriend(playerId);
+			int button = panel.buttons(self ? null : TextUtil.translateCode("访问"),
+					self ? null : TextUtil.translateCode(mine == null ? "加好友" : "删好友"),
+					self ? null : TextUtil.translateCode("私聊"), self ? null : TextUtil.translateCode("宣战"),
+					TextUtil.translateCode("返回"));
+			if (button == 0 && visitPlayer(canvas, playerId)) {
+				break;
+			} else if (button == 1 && mine == null && platformFriend != null) {
+				QQAddPlatformFriendAction.doQQAddPlatformFriendAction(platformFriend.getPlatformUid());
+				showMessage(canvas, TextUtil.translateCode("已发送好友请求"));
+			} else if (button == 1 && mine == null && AddFriendAction.doAddFriendAction(playerId)) {
+				showMessage(canvas, TextUtil.translateCode("添加好友成功"));
+			} else if (button == 1 && mine != null
+					&& showTwoLineConfirm(canvas, TextUtil.translateCode("确定删除好友[1]？", info[1]),
+							TextUtil.translateCode("确定"), TextUtil.translateCode("取消"), 0, false)
+					&& RemoveFriendAction.doRemoveFriendAction(friendUid != null ? friendUid : mine.getUid())) {
+				showMessage(canvas, TextUtil.translateCode("已删除好友"));
+			} else if (button == 2) {
+				sendPersonalMessage(canvas, playerId, info[1], info.length > 6 ? info[6] : "0");
+			} else if (button == 3 && showTwoLineConfirm(canvas, TextUtil.translateCode("确定向[1]宣战？", info[1]),
+					TextUtil.translateCode("宣战"), TextUtil.translateCode("取消"), 0, false)) {
+				DeclareWarAction.doDeclareWarAction(playerId);
+			} else if (button == 4) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
-	public static boolean refreshFriends(boolean platform, int page) {
-		return false;
-	}
-
-	public static void refreshFriend(String playerId) {
-	}
-
-	public static void runFriendInfo(Canvas canvas, IslandMarkActor marker, int x, int y) {
-		placeholder(canvas, "岛屿信息");
-	}
-
-	public static void showBuildingMenu(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
-		placeholder(canvas, "建筑");
-	}
-
-	public static void showBarracks(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
-		placeholder(canvas, "兵营");
-	}
-
-	public static void showTrainingSelection(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
-		placeholder(canvas, "训练");
-	}
-
-	public static void showTeachingPanel(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
-		placeholder(canvas, "修炼");
-	}
-
-	public static void showTowerScreen(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
-		placeholder(canvas, "哨塔");
-	}
-
-	public static void showSpeedUpDialog(Canvas canvas, PlayerBuilding building, BuildingActor actor) {
-		placeholder(canvas, "加速");
-	}
-
-	public static void showTavernDialog(Canvas canvas, PlayerBuilding building) {
-		placeholder(canvas, "酒馆");
-	}
-
-	public static void runBlacksmithShop(Canvas canvas, BuildingActor actor) {
-		placeholder(canvas, "铁匠铺");
-	}
-
-	public static void showMiningPanel(Canvas canvas, BuildingActor actor) {
-		placeholder(canvas, "矿场");
-	}
-
-	/** The building's menu; -1 when nothing is chosen. */
-	public static int selectBuildingInlay(Canvas canvas, PlayerBuilding building, int x, int y) {
-		placeholder(canvas, "建筑");
-		return -1;
-	}
-
-	public static int showBuildingSelect(Canvas canvas, PlayerBuilding building, int x, int y) {
-		placeholder(canvas, "作物");
-		return -1;
-	}
-
-	public static PlayerItem pickBuildingInlay(Canvas canvas, PlayerBuilding building) {
-		placeholder(canvas, "镶嵌");
+	/** The player's friend entry for a player uid, or null. */
+	static Friend findFriend(String playerId) {
+		ItemsCollection friends = FightReportUtil.getInstance().profile.friends;
+		for (int i = 0; i < friends.size(); i++) {
+			if (playerId.equals(((Friend) friends.getItemAt(i)).getFriendId())) {
+				return (Friend) friends.getItemAt(i);
+			}
+		}
 		return null;
 	}
 
-	public static int pickBuildingFromGroup(Canvas canvas, int[] buildingTypes, int count) {
-		placeholder(canvas, "建造");
-		return -1;
+	/** Loads the player's profile and leaves the scene for the friend island (state 4); false when it can't load. */
+	static boolean visitPlayer(Canvas canvas, String playerId) {
+		UserProfile friendProfile = FriendDataLoader.loadFriendProfile(playerId);
+		if (friendProfile == null) {
+			showMessage(canvas, TextUtil.translateCode("加载好友信息失败"));
+			return false;
+		}
+		GameLoop.friendProfile = friendProfile;
+		GameLoop.getInstance().setProgressX(4);
+		GameLoop.activeScene.running = false;
+		showWaiting(canvas, TextUtil.translateCode("正在前往好友岛屿"));
+		return true;
 	}
+
+	/**
+	 * Refreshes a page of the friend list, or of the platform friends, from the server
+	 * (RefreshFriendAction); false when it fails or the page is empty.
+	 */
+	public static boolean refreshFriends(boolean platform, int page) {
+		UserProfile profile = FightReportUtil.getInstance().profile;
+		ItemsCollection list = platform ? profile.platformFriends : profile.friends;
+		int size = platform ? gameEngine.GameConstants.CONST_T : gameEngine.GameConstants.CONST_S;
+		String[] uids = new String[Math.max(0, Math.min(size, list.size() - page * size))];
+		for (int i = 0; i < uids.length; i++) {
+			OwnedItem entry = list.getItemAt(page * size + i);
+			uids[i] = platform ? ((PlatformFriend) entry).getPlatformUid() : ((Friend) entry).getFriendId();
+		}
+		return RefreshFriendAction.doRefreshFriendAction(uids, platform);
+	}
+
+	/** Refreshes one friend's entry in the background, when the player is a friend. */
+	public static void refreshFriend(String playerId) {
+		if (findFriend(playerId) != null) {
+			RefreshFriendAction.doRefreshFriendActionUnSync(new String[] { playerId }, false);
+		}
+	}
+
+	/** A world map island's owner (marker.label) and levels: the card, a visit or a war; the own island only shows. */
+	public static void runFriendInfo(Canvas canvas, IslandMarkActor marker, int x, int y) {
+		boolean self = marker.ownerUid.equals(GameLoop.getInstance().userProfile.getUid());
+		String text = TextUtil.translateCode("等级") + ": " + marker.labelWidth + "  " + TextUtil.translateCode("岛屿等级")
+				+ ": " + marker.islandLevel;
+		int button = choose(canvas, marker.label, text, null, new String[] { self ? null : TextUtil.translateCode("查看"),
+				self ? null : TextUtil.translateCode("访问"), self ? null : TextUtil.translateCode("宣战"),
+				TextUtil.translateCode("返回") });
+		if (button == 0) {
+			showPlayerInfo(marker.ownerUid, findFriend(marker.ownerUid) != null, null);
+		} else if (button == 1) {
+			visitPlayer(canvas, marker.ownerUid);
+		} else if (button == 2 && showTwoLineConfirm(canvas, TextUtil.translateCode("确定向[1]宣战？", marker.label),
+				TextUtil.translateCode("宣战"), TextUtil.translateCode("取消"), 0, false)) {
+			DeclareWarAction.doDeclareWarAction(marker.ownerUid);
+		}
+	}
+
+	// ---- the other screens ----
 
 	public static void showActionOneScreen(Canvas canvas) {
 		placeholder(canvas, "活动");
@@ -915,6 +2260,46 @@ public class GameDialogs {
 			}
 			panel.present();
 		}
+	}
+
+	/**
+	 * A list screen: an info line, the rows (paged when they are more than fit) with the selected one
+	 * marked, and the buttons; returns the row tapped (0 and up), or -2 minus the button tapped.
+	 */
+	static int pick(Canvas canvas, String title, String info, String[] rows, int selected, String... labels) {
+		Panel panel = new Panel(canvas, title, null, 7);
+		int top = info == null ? 0 : 1;
+		int page = Math.max(1, panel.fit() - top);
+		int first = selected > 0 ? selected - selected % page : 0;
+		String[] all = Arrays.copyOf(labels, labels.length + 2);
+		while (true) {
+			panel.frame();
+			if (info != null) {
+				panel.text(info, 0);
+			}
+			int row = panel.list(rows, first, selected, top, page);
+			all[labels.length] = rows.length > page ? "<" : null;
+			all[labels.length + 1] = rows.length > page ? ">" : null;
+			int button = panel.buttons(all);
+			if (row >= 0 || button >= 0 && button < labels.length) {
+				panel.close();
+				return row >= 0 ? row : -2 - button;
+			} else if (button == labels.length && first > 0) {
+				first -= page;
+			} else if (button == labels.length + 1 && first + page < rows.length) {
+				first += page;
+			}
+			panel.present();
+		}
+	}
+
+	/** A screen of lines to read and buttons; the index of the button tapped. */
+	static int buttonOf(Canvas canvas, String title, String info, String[] rows, String... labels) {
+		int choice;
+		do {
+			choice = pick(canvas, title, info, rows, -1, labels);
+		} while (choice >= 0);
+		return -2 - choice;
 	}
 
 	/** Spins while the condition holds, showing text and the seconds waited over the picture. */
@@ -1082,9 +2467,14 @@ public class GameDialogs {
 
 		/** The rows that fit from first on, with the selected one marked; the row tapped, or -1. */
 		int list(String[] rows, int first, int selected) {
+			return list(rows, first, selected, 0, fit());
+		}
+
+		/** As list, from the line top on, page rows at most. */
+		int list(String[] rows, int first, int selected, int top, int page) {
 			int tappedRow = -1;
-			for (int i = first; i < rows.length && i < first + fit(); i++) {
-				Rect r = line(i - first);
+			for (int i = first; i < rows.length && i < first + page; i++) {
+				Rect r = line(i - first + top);
 				fill(canvas, r, i == selected || pressed(r) ? ROW_SELECTED : ROW);
 				BitmapLoader.drawText(canvas, rows[i], 16, Color.WHITE, r.left + 10, r.centerY() + 6, Paint.Align.LEFT);
 				if (tapped(r)) {
