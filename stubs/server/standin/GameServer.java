@@ -638,7 +638,7 @@ public class GameServer {
                 }
                 item(me, p.optString("islandId"), false);
                 add(me, "PlayerBuilding", p.optString("itemId")).put("islandId", p.optString("islandId"))
-                        .put("local", p.optInt("local")).put("level", 1).put("status", 0).put("lastGetTime", now());
+                        .put("local", p.optInt("local")).put("level", 1).put("status", 1).put("lastGetTime", now());
                 break;
             }
             case "IslandBuildAction":
@@ -672,15 +672,15 @@ public class GameServer {
                 JSONObject building = mine(p, "buildingId");
                 JSONObject set = spec("BuildingSet-" + spec(building.getString("itemId")).optInt("buildingTypeId")
                         + "-" + (building.optInt("level") + 1));
-                changed(building.put("status", 1).put("upFinishTime", now() + set.optInt("upLevelTime", 60) * 1000L));
+                changed(building.put("status", 2).put("upFinishTime", now() + set.optInt("upLevelTime", 60) * 1000L));
                 break;
             }
             case "BuildingUpCancelAction":
-                changed(mine(p, "buildingId").put("status", 0).put("upFinishTime", 0));
+                changed(mine(p, "buildingId").put("status", 1).put("upFinishTime", 0));
                 break;
             case "BuildingUpFinishAction": case "BuildingUpSpeedAction": {
                 JSONObject building = mine(p, "buildingId");
-                changed(building.put("status", 0).put("upFinishTime", 0).put("level", building.optInt("level") + 1));
+                changed(building.put("status", 1).put("upFinishTime", 0).put("level", building.optInt("level") + 1));
                 break;
             }
             case "RemoveBuffAction":
