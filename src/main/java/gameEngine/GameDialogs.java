@@ -1063,9 +1063,12 @@ public class GameDialogs {
 	/** The screens of the main menu, in the order of its rows (showListPanel's lists 0–4, then the rest). */
 	private static final String[] MAIN_MENU = { "背包", "商城", "任务", "排行", "增益", "英雄", "领主", "礼包" };
 
-	/** The child buttons of the panel's menu groups (GameConstants.CONST_N) and the MAIN_MENU row each opens. */
+	/**
+	 * The child buttons of the panel's menu groups (GameConstants.CONST_N) and the MAIN_MENU row each
+	 * opens; 8 is the main menu itself and 9 the shortcuts.
+	 */
 	private static final int[][] MENU_BUTTONS = { { 19, 5 }, { 22, 0 }, { 23, 1 }, { 24, 2 }, { 25, 3 }, { 150, 6 },
-			{ 151, 7 }, { 14, 4 } };
+			{ 151, 7 }, { 14, 8 }, { 100, 9 } };
 
 	public static void showMainMenu(Canvas canvas) {
 		String[] rows = new String[MAIN_MENU.length];
@@ -1083,8 +1086,12 @@ public class GameDialogs {
 			showListPanel(canvas, (byte) row, (byte) 1, true);
 		} else if (row < 7) {
 			showTabPanel(canvas, row - 4);
-		} else {
+		} else if (row == 7) {
 			showGiftPanel(canvas);
+		} else if (row == 8) {
+			showMainMenu(canvas);
+		} else {
+			showShortcutMenu();
 		}
 	}
 
@@ -1936,8 +1943,8 @@ public class GameDialogs {
 		GameState.lastSingleName = name;
 		GameState.lastSingleValue = sqq;
 		if (SendPersonalMessageAction.doSendPersonalMessageAction(uid, text)) {
-			String[] line = (String[]) GameState.listC.lastElement();
-			IslandScene.addChat(line[0] + line[2] + line[3] + line[5] + line[6]);
+			IslandScene.addChat("[" + TextUtil.translateCode("私聊") + "]" + FightReportUtil.getInstance().profile.getName()
+					+ TextUtil.translateCode("对") + name + TextUtil.translateCode("说：") + text);
 		}
 	}
 
@@ -1976,7 +1983,8 @@ public class GameDialogs {
 				showSearchResults(canvas, searchResults2, page -> SearchItemAction.doSearchItemAction(values[1], page));
 			} else if (button == 2) {
 				showSearchResults(canvas, searchResults, page -> PushPlayerAction.doPushPlayerAction());
-			} else if (button == 3) {
+			}
+			if (button == 3 || leaving()) {
 				break;
 			}
 			panel.present();
@@ -2016,7 +2024,7 @@ public class GameDialogs {
 				pageNum += button == 0 ? -1 : 1;
 				results.clear();
 				search.test(pageNum);
-			} else if (button == 2) {
+			} else if (button == 2 || leaving()) {
 				break;
 			}
 			panel.present();
@@ -2081,6 +2089,11 @@ public class GameDialogs {
 			panel.present();
 		}
 		panel.close();
+	}
+
+	/** True once a visit has ended the scene: the dialogs it opened close. */
+	static boolean leaving() {
+		return GameLoop.activeScene != null && !GameLoop.activeScene.running;
 	}
 
 	/** The player's friend entry for a player uid, or null. */
