@@ -2,6 +2,12 @@ package start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
@@ -63,6 +70,7 @@ public class Start {
 		ShadowLog.stream = System.out;
 		// Robolectric's media player plays what it is told it holds: every sound is a short piece.
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		bindServices();
 		GameServer server = GameServer.start(Integer.getInteger("standin.port", 0));
 		System.setProperty("game.gateway", "http://127.0.0.1:" + server.getPort() + "/");
 		System.out.println("stand-in game server on port " + server.getPort());
@@ -76,6 +84,22 @@ public class Start {
 			}
 		}
 		server.stop();
+	}
+
+	/**
+	 * Android creates a bound service of the manifest (BIND_AUTO_CREATE) and hands its binder to
+	 * the caller; Robolectric hands over only the binder it is given.
+	 */
+	private static void bindServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		ServiceInfo[] services = app.getPackageManager()
+				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
+			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
+			Intent intent = new Intent(app, type);
+			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
+					Robolectric.buildService(type, intent).create().get().onBind(intent));
+		}
 	}
 
 	/** Reads the input lines on their own thread; the end of the input is a quit. */
