@@ -1347,7 +1347,7 @@ public class GameDialogs {
 			String[] rows = new String[count];
 			for (int i = 0; i < count; i++) {
 				String itemId = gold ? shops[i].getItemId() : ((ShopItem) shopItems.get(i)).getItemId();
-				int[] price = gold ? goldPrice(shops[i]) : ((ShopItem) shopItems.get(i)).getMoney()[0];
+				int[] price = gold ? goldPrice(shops[i]) : rmbPrice((ShopItem) shopItems.get(i));
 				rows[i] = itemName(itemId) + "  " + tr(MONEY[price[0]]) + " " + price[1];
 			}
 			UserProfile profile = GameLoop.getInstance().userProfile;
@@ -1364,7 +1364,7 @@ public class GameDialogs {
 				return;
 			} else if (count > 0) {
 				String itemId = gold ? shops[selected].getItemId() : ((ShopItem) shopItems.get(selected)).getItemId();
-				int[] price = gold ? goldPrice(shops[selected]) : ((ShopItem) shopItems.get(selected)).getMoney()[0];
+				int[] price = gold ? goldPrice(shops[selected]) : rmbPrice((ShopItem) shopItems.get(selected));
 				int[] money = { profile.getGold(), profile.getYuanbao(), profile.getCoupon() };
 				if (money[price[0]] < price[1]) {
 					showMessage(canvas, tr(MONEY[price[0]] + "不足"));
@@ -1381,6 +1381,12 @@ public class GameDialogs {
 
 	/** The words of MoneyType's constants, by ordinal. */
 	private static final String[] MONEY = { "金币", "元宝", "礼券" };
+
+	/** A shop item's first price: {MoneyType ordinal, amount}. */
+	private static int[] rmbPrice(ShopItem item) {
+		int[][] money = item.getMoney();
+		return money != null && money.length > 0 ? money[0] : new int[] { 1, 0 };
+	}
 
 	/** A gold-shop spec's first price: {MoneyType ordinal, amount}. */
 	private static int[] goldPrice(Shop shop) {
@@ -1539,7 +1545,7 @@ public class GameDialogs {
 			for (int i = 0; i < 3; i++) {
 				boolean claimed = online == null || online.prizeClaimed[i] || online.prizeUnlocked[i];
 				rows[2 + i] = tr("在线奖励") + " " + LoginPrizeManager.REWARD_DELAYS[i] + "'  " + (claimed ? tr("已领取")
-						: online.prizeReady[i] ? tr("可领取") : online.state == i ? online.statusText : "--");
+						: online.prizeReady[i] ? tr("可领取") : online.state == i && online.statusText != null ? online.statusText : "--");
 			}
 			rows[5] = tr("同步收藏");
 			int row = pick(canvas, tr("礼包"), null, rows, -1, tr("活动码"), tr("返回"));
