@@ -21,6 +21,10 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
+import account.LoginManager;
+import account.PayManager;
+import app.account.CodeValidateService2;
+import app.account.CodeValidateService;
 import app.account.FindPasswordService;
 import app.account.PlayerNameValidateService;
 import app.account.RequestQuestionService;
@@ -31,10 +35,16 @@ import app.common.ImageLoader;
 import app.common.InputDialog;
 import app.common.MathUtil;
 import app.common.PreferenceStore;
+import app.common.TextUtil2;
 import app.common.TextUtil;
 import battle.BattleScene;
 import battle.UnitType;
 import battleaction.DeclareWarAction;
+import battleaction.EnterShipAction;
+import battleaction.FightBeginPVEAction;
+import battleaction.FightBeginPVPAction;
+import battleaction.FightCancelAction;
+import battleaction.StopShipFightAction;
 import buff.RemoveBuffAction;
 import buildAction.BuildingOutputAction;
 import buildAction.BuildingOutputAllAction;
@@ -43,6 +53,29 @@ import buildAction.BuildingUpSpeedAction;
 import cn.belranex.common.island.MoneyType;
 import cn.belranex.common.shop.ShopType;
 import cn.belranex.common.util.StringUtil;
+import cn.belranex.common.util.Sys;
+import elveDor.AllianceApplyAction;
+import elveDor.AllianceCreateAction;
+import elveDor.AllianceDissolveAction;
+import elveDor.AllianceListAction;
+import elveDor.AllianceSearchAction;
+import elveDor.AllowApplicationAction;
+import elveDor.CancelApplyAction;
+import elveDor.ChangePositionAction;
+import elveDor.CheckAllianceMsgAction;
+import elveDor.DevoteHonerAction;
+import elveDor.GetAllianceGoldAction;
+import elveDor.LeaveAction;
+import elveDor.RefuseApplicationAction;
+import elveDor.RequestAllianceLogAction;
+import elveDor.RequestApplicationsAction;
+import elveDor.RequestElveDor;
+import elveDor.RequestMembersAction;
+import elveDor.RequestSelfMemberAction;
+import elveDor.SendAllianceMsgAction;
+import elveDor.UpdateDeclarationAction;
+import elveDor.WishAction;
+import galbeVo.CollectResAction;
 import galdaVan.Alliance;
 import galdaVan.AllianceApplication;
 import galdaVan.AllianceLog;
@@ -96,6 +129,7 @@ import model.item.cn.x6game.business.task.PlayerTask;
 import model.item.itemspec.cn.x6game.gamedesign.building.Building;
 import model.item.itemspec.cn.x6game.gamedesign.building.BuildingSet;
 import model.item.itemspec.cn.x6game.gamedesign.collectsuit.CollectSuit;
+import model.item.itemspec.cn.x6game.gamedesign.island.Resource;
 import model.item.itemspec.cn.x6game.gamedesign.item.Box;
 import model.item.itemspec.cn.x6game.gamedesign.item.BuffItem;
 import model.item.itemspec.cn.x6game.gamedesign.item.BuildingInlay;
@@ -104,9 +138,19 @@ import model.item.itemspec.cn.x6game.gamedesign.item.InlayItem;
 import model.item.itemspec.cn.x6game.gamedesign.item.Item;
 import model.item.itemspec.cn.x6game.gamedesign.item.LordItem;
 import model.item.itemspec.cn.x6game.gamedesign.item.Shop;
+import model.item.itemspec.cn.x6game.gamedesign.npc.FightDragon;
+import model.item.itemspec.cn.x6game.gamedesign.npc.NPCExchange;
+import model.item.itemspec.cn.x6game.gamedesign.npc.NPCGroup;
+import model.item.itemspec.cn.x6game.gamedesign.question.Question;
+import model.item.itemspec.cn.x6game.gamedesign.question.QuestionPrize;
 import model.item.itemspec.cn.x6game.gamedesign.soldier.Soldier;
 import model.item.itemspec.cn.x6game.gamedesign.task.Task;
 import model.user.UserProfile;
+import pelvaTix.CheckMQQAction;
+import pelvaTix.CheckSQQAction;
+import pelvaTix.MqqDailyPrizeAction;
+import pelvaTix.QQUploadSessionAction;
+import pelvaTix.SqqDailyPrizeAction;
 import rallatro.SoldierRecruitAction;
 import rank.RequestRankingAction;
 import socialAction.AddFriendAction;
@@ -118,7 +162,9 @@ import socialAction.RefreshFriendAction;
 import socialAction.RemoveFriendAction;
 import socialAction.SearchAction;
 import socialAction.SearchItemAction;
+import system.AnswerQuestionAction;
 import system.DailyPrizeAction;
+import system.ExchangeCodeAction;
 import system.GetCodeAction;
 import system.LoginPrizeAction;
 import system.LoginTimePrizeAction;
@@ -132,6 +178,8 @@ import taskAction.TaskExeAction;
 import taskAction.TaskRemoveAction;
 import taskAction.TaskUpSpeedAction;
 import ui.Screen;
+import ValtaNo.PayAction;
+import zalleNex.PlayPayStartAction;
 
 /**
  * The game's dialogs. Each one is a blocking loop on the game thread: it draws its panel into the
@@ -2170,91 +2218,993 @@ public class GameDialogs {
 
 	// ---- the other screens ----
 
+	// ---- fights, the world map's actions, codes and questions ----
+
+	/** The activity: the dragon (the first FightDragon spec) speaks a DragonDialog line and can be fought (PVE type 5). */
 	public static void showActionOneScreen(Canvas canvas) {
-		placeholder(canvas, "活动");
+		List dragons = ItemSpecManager.getInstance().getItemsInGroup("FightDragon");
+		if (dragons.isEmpty()) {
+			showMessage(canvas, TextUtil.translateCode("活动暂未开放"));
+			return;
+		}
+		FightDragon dragon = (FightDragon) dragons.get(0);
+		Question words = FightReportUtil.randomDragonQuestion(null);
+		String text = TextUtil.translateItemSet(words.getName()) + "  " + TextUtil.translateCode(
+				"击败[1]可获得粮食[2]、木材[3]、矿石[4]", TextUtil.translateItemSet(dragon.getName()), "" + dragon.getCrop(),
+				"" + dragon.getWood(), "" + dragon.getMine());
+		if (choose(canvas, TextUtil.translateCode("活动"), text, null,
+				new String[] { TextUtil.translateCode("挑战"), TextUtil.translateCode("返回") }) == 0) {
+			beginPveFight(canvas, 5, dragon.getNpcGroupId()[0], 0, 0);
+		}
 	}
 
+	/**
+	 * The ghost ship (PVE type 1): the level reached and the target. Boarding (EnterShipAction)
+	 * sends the chosen heroes against the next level's NPC group; while the fights are won the
+	 * island's timer sends the next one (IslandScene.autoBoatBattle) up to the target, or until the
+	 * player stops the ship (StopShipFightAction).
+	 */
 	public static void showGhostShipUi(Canvas canvas) {
-		placeholder(canvas, "幽灵船");
+		int target = 5;
+		Panel panel = new Panel(canvas, TextUtil.translateCode("幽灵船"), null, 2);
+		while (true) {
+			FightPVE fight = FightReportUtil.findActivePve();
+			int level = fight == null ? 0 : fight.getShipLevel();
+			panel.frame();
+			panel.text(TextUtil.translateCode("当前层数") + ": " + level, 0);
+			if (panel.field(1, TextUtil.translateCode("目标层数"), "" + target)) {
+				target = parseNumber(enterText("" + target, false, 3), target);
+			}
+			int button = panel.buttons(TextUtil.translateCode("登船"), TextUtil.translateCode("停止"),
+					TextUtil.translateCode("返回"));
+			if (button == 0) {
+				NPCGroup group = FightReportUtil.getInstance().getNPCGroupAt(level + 1);
+				if (group == null || level >= target) {
+					showMessage(canvas, TextUtil.translateCode("已到达目标层数"));
+				} else if (EnterShipAction.doEnterShipAction()) {
+					PlayerHero[] heroes = chooseFightHeroes(canvas);
+					if (heroes != null && heroes.length == 0) {
+						showMessage(canvas, TextUtil.translateCode("请选择出战英雄"));
+					} else if (heroes != null
+							&& FightBeginPVEAction.doAutoBoatBtlBeginAction(group.getId(), heroes, target, false, false, false)) {
+						showMessage(canvas, TextUtil.translateCode("幽灵船已起航"));
+					}
+				}
+			} else if (button == 1 && StopShipFightAction.doStopShipFightAction()) {
+				showMessage(canvas, TextUtil.translateCode("幽灵船已停止"));
+			} else if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/**
+	 * A PVE fight: its target and state; while it sails the heroes can be called back
+	 * (FightCancelAction), once fought its replay shows in the battle viewer. The ghost ship's
+	 * fight can also be stopped.
+	 */
 	public static void showPveChallenge(Canvas canvas, FightPVE fight) {
-		placeholder(canvas, "挑战");
+		ItemSpec group = FightReportUtil.getItemSpec2(fight.getNpcGroupId());
+		Panel panel = new Panel(canvas, TextUtil.translateCode("挑战"), null, 3);
+		while (true) {
+			int status = fight.getStatus();
+			panel.frame();
+			panel.text(TextUtil.translateCode("目标") + ": " + (group == null ? "" : TextUtil.translateItemSet(group.getName())), 0);
+			panel.text(TextUtil.translateCode("状态") + ": " + TextUtil.translateCode(status < 2 ? "行军中"
+					: FightReportUtil.getInstance().isFightWon(fight) ? "胜利" : "失败"), 1);
+			if (fight.getTypeId() == 1) {
+				panel.text(TextUtil.translateCode("层数") + ": " + fight.getShipLevel() + "/" + fight.getTargetShipLevel(), 2);
+			}
+			int button = panel.buttons(TextUtil.translateCode(status < 2 ? "撤退" : "回放"),
+					fight.getTypeId() == 1 ? TextUtil.translateCode("停止") : null, TextUtil.translateCode("返回"));
+			if (button == 0 && status >= 2) {
+				replayFight(fight);
+			} else if (button == 0 && FightCancelAction.doFightCancelAction(fight.getUid(), false)) {
+				showMessage(canvas, TextUtil.translateCode("英雄已撤回"));
+				break;
+			} else if (button == 1 && StopShipFightAction.doStopShipFightAction()) {
+				showMessage(canvas, TextUtil.translateCode("幽灵船已停止"));
+			} else if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/** The epic challenges: the NPC groups, each fought by the chosen heroes (PVE type 2). */
 	public static void runEpicTaskScreen(Canvas canvas) {
-		placeholder(canvas, "史诗任务");
+		List groups = ItemSpecManager.getInstance().getItemsInGroup("NPCGroup");
+		String[] rows = new String[groups.size()];
+		for (int i = 0; i < rows.length; i++) {
+			NPCGroup group = (NPCGroup) groups.get(i);
+			rows[i] = TextUtil.translateItemSet(group.getName()) + "  Lv" + group.getLevel() + "  "
+					+ TextUtil.translateCode("战力") + " " + group.getFightStrength();
+		}
+		Panel panel = new Panel(canvas, TextUtil.translateCode("史诗任务"), null, 6);
+		int first = 0;
+		while (true) {
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			if (row >= 0 && showTwoLineConfirm(canvas, TextUtil.translateCode("挑战[1]？", rows[row]),
+					TextUtil.translateCode("挑战"), TextUtil.translateCode("取消"), 0, false)) {
+				beginPveFight(canvas, 2, ((NPCGroup) groups.get(row)).getId(), 0, 0);
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/**
+	 * The daily questions: Sys.questionNumber Question specs, one page each with the player's
+	 * answer; after the last, AnswerQuestionAction claims the prize (the QuestionPrize spec).
+	 */
 	public static void runDailyQuestion(Canvas canvas) {
-		placeholder(canvas, "每日问答");
+		int count = Math.min(Sys.questionNumber, ItemSpecManager.getInstance().getItemsInGroup("Question").size());
+		Question[] questions = FightReportUtil.randomQuestions(count);
+		for (int i = 0; i < questions.length; i++) {
+			String answer = "";
+			Panel panel = new Panel(canvas, TextUtil.translateCode("每日问答") + " " + (i + 1) + "/" + questions.length, null, 2);
+			int button = -1;
+			while (button < 0) {
+				panel.frame();
+				panel.text(TextUtil.translateItemSet(questions[i].getName()), 0);
+				if (panel.field(1, TextUtil.translateCode("答案"), answer)) {
+					answer = enterText(answer, false, 32);
+				}
+				button = panel.buttons(TextUtil.translateCode(i + 1 < questions.length ? "下一题" : "交卷"),
+						TextUtil.translateCode("放弃"));
+				if (button == 0 && StringUtil.isEmpty(answer)) {
+					showMessage(canvas, TextUtil.translateCode("请输入答案"));
+					button = -1;
+				}
+				panel.present();
+			}
+			panel.close();
+			if (button == 1) {
+				return;
+			}
+		}
+		if (AnswerQuestionAction.doAnswerQuestionAction()) {
+			List prizes = ItemSpecManager.getInstance().getItemsInGroup("QuestionPrize");
+			QuestionPrize prize = prizes.isEmpty() ? null : (QuestionPrize) prizes.get(0);
+			showMessage(canvas, TextUtil.translateCode("答题完成") + (prize == null ? ""
+					: "  " + TextUtil.translateCode("获得金币[1]、经验[2]", "" + prize.getGold(), "" + prize.getExp())));
+		} else {
+			showMessage(canvas, TextUtil.translateCode("答题失败，今天的答题次数已用完"));
+		}
 	}
 
+	/** The code prize's note: type 2 asks whether to enter a code (true to go on), type 1 only tells. */
 	public static boolean runRedeemCode(Canvas canvas, String code, int type) {
-		placeholder(canvas, "兑换码");
-		return false;
+		return choose(canvas, TextUtil.translateCode("兑换码"), code, null, new String[] {
+				TextUtil.translateCode(type == 2 ? "兑换" : "确定"), type == 2 ? TextUtil.translateCode("取消") : null }) == 0
+				&& type == 2;
 	}
 
+	/**
+	 * The code field: the code is checked (CodeValidateService2), redeemed (ExchangeCodeAction) and
+	 * then marked used (CodeValidateService).
+	 */
 	public static void showExchangeCodeDialog(Canvas canvas, String text, int type) {
-		placeholder(canvas, "兑换码");
+		String code = "";
+		Panel panel = new Panel(canvas, TextUtil.translateCode("兑换码"), null, 2);
+		while (true) {
+			panel.frame();
+			panel.text(text, 0);
+			if (panel.field(1, TextUtil.translateCode("兑换码"), code)) {
+				code = enterText(code, false, 32);
+			}
+			int button = panel.buttons(TextUtil.translateCode("兑换"), TextUtil.translateCode("取消"));
+			if (button == 0 && StringUtil.isEmpty(code)) {
+				showMessage(canvas, TextUtil.translateCode("请输入兑换码"));
+			} else if (button == 0) {
+				CodeValidateService2.startCodeValidate(code);
+				waitWhile(() -> claimOnlineReward, TextUtil.translateCode("正在验证兑换码"));
+				if (!battleRunning) {
+					showMessage(canvas, TextUtil.translateCode("兑换码无效"));
+				} else if (ExchangeCodeAction.exchangeCodeAction(code)) {
+					CodeValidateService.validateCode(code);
+					showMessage(canvas, TextUtil.translateCode("兑换成功"));
+					break;
+				} else {
+					showMessage(canvas, TextUtil.translateCode("兑换失败"));
+				}
+			} else if (button == 1) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/**
+	 * The exchange NPC (the NPCExchange spec named itemName): its collect suits with the items held,
+	 * a full suit exchanged for its prize (ExchangeItemAction).
+	 */
 	public static void exchangeCollectSuit(Canvas canvas, String itemName) {
-		placeholder(canvas, "兑换");
+		NPCExchange exchange = (NPCExchange) FightReportUtil.getItemSpec2(itemName);
+		List suits = exchange.getSuits();
+		FightReportUtil data = FightReportUtil.getInstance();
+		Panel panel = new Panel(canvas, TextUtil.translateItemSet(exchange.getName()), null, 6);
+		int first = 0;
+		while (true) {
+			String[] rows = new String[suits.size()];
+			boolean[] full = new boolean[rows.length];
+			for (int i = 0; i < rows.length; i++) {
+				CollectSuit suit = (CollectSuit) FightReportUtil.getItemSpec2((String) suits.get(i));
+				StringBuilder row = new StringBuilder(TextUtil.translateItemSet(suit.getName()));
+				full[i] = true;
+				for (String[] part : suit.getCollect()) {
+					int held = data.getItemCount(part[0]);
+					full[i] &= held >= Integer.parseInt(part[1]);
+					row.append("  ").append(TextUtil.translateItemSet(FightReportUtil.getItemSpec2(part[0]).getName()))
+							.append(" ").append(held).append("/").append(part[1]);
+				}
+				rows[i] = row.toString();
+			}
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			if (row >= 0) {
+				CollectSuit suit = (CollectSuit) FightReportUtil.getItemSpec2((String) suits.get(row));
+				String prize = suit.getPrize()[0][0];
+				if (!full[row]) {
+					showMessage(canvas, TextUtil.translateCode("收集的物品不足"));
+				} else if (FightReportUtil.isBagFull(prize, 1)) {
+					showMessage(canvas, TextUtil.translateCode(bagFullMsg));
+				} else if (showTwoLineConfirm(canvas, TextUtil.translateCode("用[1]兑换[2]？", TextUtil.translateItemSet(suit.getName()),
+						TextUtil.translateItemSet(FightReportUtil.getItemSpec2(prize).getName())), TextUtil.translateCode("兑换"),
+						TextUtil.translateCode("取消"), 0, false) && ExchangeItemAction.doExchangeItemAction(suit.getId(), prize)) {
+					showMessage(canvas, TextUtil.translateCode("兑换成功"));
+				}
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/** Whether to move the island to x-y (the caller moves it and spends the scroll). */
 	public static boolean confirmIslandMove(Canvas canvas, int x, int y) {
-		placeholder(canvas, "迁岛");
-		return false;
+		return showTwoLineConfirm(canvas, TextUtil.translateCode("确定将岛屿迁移到[1]-[2]？将消耗一个迁岛卷轴", "" + x, "" + y),
+				TextUtil.translateCode("迁岛"), TextUtil.translateCode("取消"), 0, false);
 	}
 
+	/** Whether to move the island to a free place the server picks (the caller moves it). */
 	public static boolean runRandomIslandMove(Canvas canvas) {
-		placeholder(canvas, "随机迁岛");
-		return false;
+		return showTwoLineConfirm(canvas, TextUtil.translateCode("确定将岛屿随机迁移到世界地图的其他位置？"),
+				TextUtil.translateCode("迁岛"), TextUtil.translateCode("取消"), 0, false);
 	}
 
+	/**
+	 * A resource point of the world map: its output and owner. Within the island's reach a free
+	 * point is taken by beating its guards (PVE type 6), the player's own is collected
+	 * (CollectResAction) and another player's is seized (PVP type 6).
+	 */
 	public static void runResourceCollect(Canvas canvas, ResourceMarker marker) {
-		placeholder(canvas, "资源点");
+		Resource resource = (Resource) FightReportUtil.getItemSpec2(marker.resourceId);
+		boolean free = StringUtil.isEmpty(marker.ownerName);
+		boolean mine = marker.ownerUid.equals(GameLoop.getInstance().userProfile.getUid());
+		String text = TextUtil.translateCode("坐标") + ": " + marker.gridX + "-" + marker.gridY + "  "
+				+ TextUtil.translateCode("等级") + ": " + resource.getLevel() + "  " + TextUtil.translateCode("产量") + ": "
+				+ resource.getOutputValue() + "  " + TextUtil.translateCode("占领者") + ": "
+				+ (free ? TextUtil.translateCode("未占领") : marker.ownerName);
+		if (choose(canvas, TextUtil.translateItemSet(resource.getName()), text, null, new String[] {
+				TextUtil.translateCode(free ? "占领" : mine ? "采集" : "抢夺"), TextUtil.translateCode("返回") }) != 0) {
+			return;
+		}
+		if (!marker.isWithinRange()) {
+			showMessage(canvas, TextUtil.translateCode("资源点不在你所属的范围内"));
+		} else if (mine) {
+			showMessage(canvas, TextUtil.translateCode(CollectResAction.doCollectResAction(marker.gridX + "-" + marker.gridY)
+					? "采集成功" : "采集失败"));
+		} else if (free) {
+			beginPveFight(canvas, 6, resource.getNpcId(), marker.gridX, marker.gridY);
+		} else {
+			beginPvpFight(canvas, 6, marker.ownerUid, null, marker.gridX, marker.gridY);
+		}
 	}
 
+	/**
+	 * Sends the chosen heroes to a PVE fight: type 2 a normal one, 5 the dragon, 6 the guards of
+	 * the resource point at x-y; true once it has begun. With no hero chosen nothing is sent.
+	 */
+	static boolean beginPveFight(Canvas canvas, int typeId, String npcGroupId, int x, int y) {
+		PlayerHero[] heroes = chooseFightHeroes(canvas);
+		if (heroes == null) {
+			return false;
+		}
+		if (heroes.length == 0) {
+			showMessage(canvas, TextUtil.translateCode("请选择出战英雄"));
+			return false;
+		}
+		boolean begun = typeId == 5 ? FightBeginPVEAction.doDragonFightBeginAction(npcGroupId, heroes, false)
+				: typeId == 6 ? FightBeginPVEAction.doOccupyResFightBeginAction(npcGroupId, heroes, x, y, false)
+				: FightBeginPVEAction.doNormalPVEFightBeginAction(npcGroupId, heroes, false);
+		if (begun) {
+			showMessage(canvas, TextUtil.translateCode("英雄已出征"));
+		}
+		return begun;
+	}
+
+	/**
+	 * Sends the chosen heroes against a player: type 4 a normal fight, 3 to seize the item
+	 * targetItemId, 6 to seize the resource point at x-y; true once it has begun.
+	 */
+	static boolean beginPvpFight(Canvas canvas, int typeId, String targetUid, String targetItemId, int x, int y) {
+		PlayerHero[] heroes = chooseFightHeroes(canvas);
+		if (heroes == null) {
+			return false;
+		}
+		if (heroes.length == 0) {
+			showMessage(canvas, TextUtil.translateCode("请选择出战英雄"));
+			return false;
+		}
+		boolean begun = typeId == 3 ? FightBeginPVPAction.doSeizeItemBeginAction(targetUid, targetItemId, heroes)
+				: typeId == 6 ? FightBeginPVPAction.doSeizeResBeginAction(targetUid, heroes, x, y)
+				: FightBeginPVPAction.doNormalPVPBeginAction(targetUid, heroes);
+		if (begun) {
+			showMessage(canvas, TextUtil.translateCode("英雄已出征"));
+		}
+		return begun;
+	}
+
+	/** The heroes at home (status 0), tapped on and off for a fight; null when the player goes back. */
+	static PlayerHero[] chooseFightHeroes(Canvas canvas) {
+		PlayerHero[] heroes = FightReportUtil.getInstance().getHeroesWithStatus(new int[] { 0 });
+		boolean[] chosen = new boolean[heroes.length];
+		Panel panel = new Panel(canvas, TextUtil.translateCode("选择出战英雄"), null, 6);
+		int first = 0;
+		while (true) {
+			String[] rows = new String[heroes.length];
+			for (int i = 0; i < rows.length; i++) {
+				rows[i] = (chosen[i] ? "√ " : "") + getHeroName(heroes[i].getUid()) + "  Lv" + heroes[i].getLevel() + "  "
+						+ TextUtil.translateCode("兵力") + " " + heroes[i].getSoldierNum();
+			}
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			if (row >= 0) {
+				chosen[row] = !chosen[row];
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("出征"), TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button >= 2) {
+				panel.close();
+				List<PlayerHero> going = new ArrayList<PlayerHero>();
+				for (int i = 0; i < heroes.length; i++) {
+					if (chosen[i]) {
+						going.add(heroes[i]);
+					}
+				}
+				return button == 3 ? null : going.toArray(new PlayerHero[going.size()]);
+			}
+			panel.present();
+		}
+	}
+
+	/** A fought report in the battle viewer (GameLoop.battleScene) until the player leaves it. */
+	static void replayFight(OwnedItem fight) {
+		BattleScene scene = new BattleScene(fight);
+		scene.setPlayerWon(FightReportUtil.getInstance().isFightWon(fight));
+		scene.init();
+		BattleScene.running = true;
+		scene.start();
+	}
+
+	/** The number in text, or the old value when it is none. */
+	private static int parseNumber(String text, int old) {
+		try {
+			return Integer.parseInt(text.trim());
+		} catch (NumberFormatException e) {
+			return old;
+		}
+	}
+
+	// ---- the alliance (elveDor) ----
+
+	/** The names of AllianceMember.position: 1 the leader, 2 the deputy, 3 a member. */
+	private static final String[] ALLIANCE_POSITIONS = { "", "军团长", "副军团长", "成员" };
+
+	/**
+	 * True when the player belongs to an alliance, which is then loaded (RequestElveDor:
+	 * currentAlliance, allianceMembers and the player's own allianceMember) with its log. A
+	 * player without one gets the alliance list first, to join or found one.
+	 */
 	public static boolean checkAllianceMembership() {
-		placeholder(GameView.backCanvas, "军团");
-		return false;
+		UserProfile profile = GameLoop.getInstance().userProfile;
+		if (StringUtil.isEmpty(profile.getAllianceUid())) {
+			showAllianceList(GameView.backCanvas);
+		}
+		return !StringUtil.isEmpty(profile.getAllianceUid()) && loadAlliance();
 	}
 
+	/** Loads the player's alliance, its members and its log; false when it can't be loaded. */
+	static boolean loadAlliance() {
+		allianceMember = null;
+		boolean loaded = RequestElveDor.doRequestElveDor(GameLoop.getInstance().userProfile.getAllianceUid())
+				&& currentAlliance != null;
+		if (loaded) {
+			RequestAllianceLogAction.doRequestAllianceLogAction();
+		} else {
+			showMessage(GameView.backCanvas, TextUtil.translateCode("军团信息加载失败"));
+		}
+		return loaded;
+	}
+
+	/**
+	 * The alliances, page by page (AllianceListAction) or found by name (AllianceSearchAction);
+	 * one is applied to (AllianceApplyAction), an application is cancelled (CancelApplyAction) or
+	 * a new alliance is founded. Returns once the player is in one, or goes back.
+	 */
+	static void showAllianceList(Canvas canvas) {
+		UserProfile profile = GameLoop.getInstance().userProfile;
+		int pageNum = 1;
+		List rows = loadAlliancePage(pageNum);
+		Panel panel = new Panel(canvas, TextUtil.translateCode("军团列表"), null, 6);
+		while (StringUtil.isEmpty(profile.getAllianceUid())) {
+			String[] shown = new String[rows.size()];
+			for (int i = 0; i < shown.length; i++) {
+				String[] fields = ((String) rows.get(i)).split("@");
+				shown[i] = fields[1] + "  Lv" + fields[2] + "  " + TextUtil.translateCode("成员") + " " + fields[3] + "  "
+						+ TextUtil.translateCode("军团长") + " " + fields[4];
+			}
+			panel.frame();
+			int row = panel.list(shown, 0, -1);
+			if (row >= 0) {
+				String[] fields = ((String) rows.get(row)).split("@");
+				if (choose(canvas, fields[1], TextUtil.translateCode("宣言") + ": " + (fields.length > 8 ? fields[8].trim() : ""),
+						null, new String[] { TextUtil.translateCode("申请加入"), TextUtil.translateCode("返回") }) == 0) {
+					showMessage(canvas, TextUtil.translateCode(AllianceApplyAction.doAllianceApplyAction(fields[0])
+							? "申请已发送，请等待军团长审核" : "申请失败"));
+				}
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("搜索"), TextUtil.translateCode("创建"), TextUtil.translateCode("取消申请"),
+					TextUtil.translateCode("返回"));
+			if (button == 0 && pageNum > 1) {
+				rows = loadAlliancePage(--pageNum);
+			} else if (button == 1 && !rows.isEmpty()) {
+				rows = loadAlliancePage(++pageNum);
+			} else if (button == 2) {
+				String name = enterText("", false, 16);
+				searchResults.clear();
+				if (!StringUtil.isEmpty(name) && AllianceSearchAction.doAllianceSearchAction(name)) {
+					rows = new ArrayList(searchResults);
+				}
+			} else if (button == 3) {
+				createAlliance(canvas);
+			} else if (button == 4) {
+				showMessage(canvas, TextUtil.translateCode(CancelApplyAction.doCancelApplyAction() ? "已取消申请" : "取消申请失败"));
+			} else if (button == 5) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/** One page of the alliance list ("uid@name@level@members@leader@country@icon@honour@declaration" rows). */
+	private static List loadAlliancePage(int pageNum) {
+		pendingRequests.clear();
+		AllianceListAction.doAllianceListAction(pageNum);
+		return new ArrayList(pendingRequests);
+	}
+
+	/** The founding form: the name, the country and the icon (AllianceCreateAction). */
+	static void createAlliance(Canvas canvas) {
+		String name = "";
+		String country = "";
+		int icon = 1;
+		Panel panel = new Panel(canvas, TextUtil.translateCode("创建军团"), null, 3);
+		while (true) {
+			panel.frame();
+			if (panel.field(0, TextUtil.translateCode("名称"), name)) {
+				name = StringUtil.filterText(enterText(name, false, 8));
+			}
+			if (panel.field(1, TextUtil.translateCode("国家"), country)) {
+				country = StringUtil.filterText(enterText(country, false, 8));
+			}
+			if (panel.field(2, TextUtil.translateCode("图标"), "" + icon)) {
+				icon = icon % 4 + 1;
+			}
+			int button = panel.buttons(TextUtil.translateCode("创建"), TextUtil.translateCode("返回"));
+			if (button == 0 && StringUtil.isEmpty(name)) {
+				showMessage(canvas, TextUtil.translateCode("请输入军团名称"));
+			} else if (button == 0 && AllianceCreateAction.doAllianceCreateAction(icon, country, name)) {
+				showMessage(canvas, TextUtil.translateCode("军团创建成功"));
+				break;
+			} else if (button == 0) {
+				showMessage(canvas, TextUtil.translateCode("创建军团失败，军团名称可能已被使用"));
+			} else if (button == 1) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/**
+	 * The alliance hall: its name, level, leader, honour and declaration, and the player's rank;
+	 * the members, the applications, the log and the chat; the leader edits the declaration and
+	 * dissolves the alliance, the others leave it.
+	 */
 	public static void manageAlliance(Canvas canvas, Alliance alliance, List members, List applications, List logs) {
-		placeholder(canvas, "军团");
+		UserProfile profile = GameLoop.getInstance().userProfile;
+		Panel panel = new Panel(canvas, alliance.getName(), null, 5);
+		while (!StringUtil.isEmpty(profile.getAllianceUid()) && currentAlliance != null) {
+			alliance = currentAlliance;
+			boolean leader = isAllianceLeader();
+			panel.frame();
+			panel.text(TextUtil.translateCode("等级") + ": " + alliance.getLevel() + "  " + TextUtil.translateCode("荣誉") + ": "
+					+ alliance.getHoner() + "  " + TextUtil.translateCode("成员") + ": " + members.size(), 0);
+			panel.text(TextUtil.translateCode("军团长") + ": " + alliance.getLeaderName(), 1);
+			panel.text(TextUtil.translateCode("我的职位") + ": " + positionName(allianceMember), 2);
+			panel.text(TextUtil.translateCode("宣言") + ": " + (alliance.getDeclaration() == null ? "" : alliance.getDeclaration()), 3);
+			int button = panel.buttons(TextUtil.translateCode("成员"), TextUtil.translateCode("申请"),
+					TextUtil.translateCode("日志"), TextUtil.translateCode("聊天"), TextUtil.translateCode("宣言"),
+					TextUtil.translateCode(leader ? "解散" : "退出"), TextUtil.translateCode("返回"));
+			if (button == 0) {
+				showAllianceMembers(canvas, members);
+			} else if (button == 1) {
+				showAllianceApplications(canvas, applications);
+			} else if (button == 2) {
+				showAllianceLog(canvas, logs);
+			} else if (button == 3) {
+				showAllianceChat(canvas);
+			} else if (button == 4 && !leader) {
+				showMessage(canvas, TextUtil.translateCode("只有军团长才能修改宣言"));
+			} else if (button == 4) {
+				String text = enterText(alliance.getDeclaration() == null ? "" : alliance.getDeclaration(), false, 60);
+				if (UpdateDeclarationAction.doUpdateDeclarationAction(text)) {
+					loadAlliance();
+				}
+			} else if (button == 5 && showTwoLineConfirm(canvas, TextUtil.translateCode(leader ? "确定解散军团？" : "确定退出军团？"),
+					TextUtil.translateCode("确定"), TextUtil.translateCode("取消"), 0, false)) {
+				if (leader ? AllianceDissolveAction.doAllianceDissolveAction()
+						: LeaveAction.doLeaveAction(profile.getUid(), true)) {
+					showMessage(canvas, TextUtil.translateCode(leader ? "军团已解散" : "你已退出军团"));
+					currentAlliance = null;
+				}
+			} else if (button == 6) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/** True when the player leads the alliance. */
+	static boolean isAllianceLeader() {
+		return allianceMember != null && allianceMember.getPosition() == 1;
+	}
+
+	private static String positionName(AllianceMember member) {
+		int position = member == null ? 0 : member.getPosition();
+		return TextUtil.translateCode(position > 0 && position < ALLIANCE_POSITIONS.length ? ALLIANCE_POSITIONS[position] : "");
+	}
+
+	/**
+	 * The members (RequestMembersAction) and the player's own rank (RequestSelfMemberAction); the
+	 * leader changes a member's rank (ChangePositionAction) or expels one (LeaveAction).
+	 */
+	static void showAllianceMembers(Canvas canvas, List members) {
+		String allianceUid = GameLoop.getInstance().userProfile.getAllianceUid();
+		int pageNum = 1;
+		RequestMembersAction.doRequestMembersAction(allianceUid, pageNum);
+		RequestSelfMemberAction.doRequestSelfMemberAction();
+		Panel panel = new Panel(canvas, TextUtil.translateCode("军团成员"), null, 6);
+		int first = 0;
+		while (true) {
+			String[] rows = new String[members.size()];
+			for (int i = 0; i < rows.length; i++) {
+				AllianceMember member = (AllianceMember) members.get(i);
+				rows[i] = member.getName() + "  " + positionName(member) + "  " + TextUtil.translateCode("贡献") + " "
+						+ member.getDevoteHoner();
+			}
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			if (row >= 0) {
+				AllianceMember member = (AllianceMember) members.get(row);
+				int choice = choose(canvas, member.getName(), rows[row], null, new String[] {
+						TextUtil.translateCode(member.getPosition() == 2 ? "降为成员" : "升为副军团长"),
+						TextUtil.translateCode("开除"), TextUtil.translateCode("返回") });
+				if (choice < 2 && !isAllianceLeader()) {
+					showMessage(canvas, TextUtil.translateCode("只有军团长才能进行此操作"));
+				} else if (choice < 2 && member.getUserUid().equals(GameLoop.getInstance().userProfile.getUid())) {
+					showMessage(canvas, TextUtil.translateCode("不能对自己进行此操作"));
+				} else if (choice == 0 && ChangePositionAction.doChangePositionAction(member.getUserUid(),
+						member.getPosition() == 2 ? 3 : 2)) {
+					member.setPosition(member.getPosition() == 2 ? 3 : 2);
+				} else if (choice == 1 && LeaveAction.doLeaveAction(member.getUserUid(), false)) {
+					members.remove(member);
+				}
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			if (button == 1 && first + panel.fit() >= rows.length) {
+				RequestMembersAction.doRequestMembersAction(allianceUid, ++pageNum);
+			}
+			first = page(button, first, panel.fit(), members.size());
+			if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/** The applications (RequestApplicationsAction); the leader accepts or refuses each. */
+	static void showAllianceApplications(Canvas canvas, List applications) {
+		applications.clear();
+		RequestApplicationsAction.doRequestApplicationsAction(1);
+		Panel panel = new Panel(canvas, TextUtil.translateCode("入团申请"), applications.isEmpty()
+				? TextUtil.translateCode("暂无申请") : null, 6);
+		int first = 0;
+		while (true) {
+			String[] rows = new String[applications.size()];
+			for (int i = 0; i < rows.length; i++) {
+				AllianceApplication application = (AllianceApplication) applications.get(i);
+				rows[i] = application.getName() + "  Lv" + application.getLevel();
+			}
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			if (row >= 0) {
+				AllianceApplication application = (AllianceApplication) applications.get(row);
+				int choice = choose(canvas, application.getName(), rows[row], null, new String[] {
+						TextUtil.translateCode("同意"), TextUtil.translateCode("拒绝"), TextUtil.translateCode("返回") });
+				if (choice < 2 && !isAllianceLeader()) {
+					showMessage(canvas, TextUtil.translateCode("只有军团长才能进行此操作"));
+				} else if (choice == 0 ? AllowApplicationAction.doAllowApplicationAction(application.getUserUid())
+						: choice == 1 && RefuseApplicationAction.doRefuseApplicationAction(application.getUserUid())) {
+					applications.remove(application);
+					if (choice == 0) {
+						loadAlliance();
+					}
+				}
+			}
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/** The alliance's log (RequestAllianceLogAction), newest first. */
+	static void showAllianceLog(Canvas canvas, List logs) {
+		RequestAllianceLogAction.doRequestAllianceLogAction();
+		String[] rows = new String[logs.size()];
+		for (int i = 0; i < rows.length; i++) {
+			AllianceLog log = (AllianceLog) logs.get(i);
+			rows[i] = TextUtil2.formatDateTime(log.getTime()) + "  " + (log.getType() == 1
+					? TextUtil.translateCode("[1]加入了军团", log.getInfo()) : log.getInfo());
+		}
+		Panel panel = new Panel(canvas, TextUtil.translateCode("军团日志"), null, 6);
+		int first = 0;
+		while (true) {
+			panel.frame();
+			panel.list(rows, first, -1);
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/**
+	 * The alliance channel (GameState.listE, which CheckAllianceMsgAction fills on the island's
+	 * timer, or at once when the player refreshes); a message is sent with SendAllianceMsgAction,
+	 * at most one each SendAllianceMsgAction.sendAllianceInterval.
+	 */
+	static void showAllianceChat(Canvas canvas) {
+		CheckAllianceMsgAction.doCheckAllianceMsgAction();
+		Panel panel = new Panel(canvas, TextUtil.translateCode("军团聊天"), null, 6);
+		while (true) {
+			Vector entries = GameState.listE;
+			int size = entries.size();
+			int shown = Math.min(size, panel.fit());
+			String[] rows = new String[shown];
+			for (int i = 0; i < shown; i++) {
+				String[] entry = (String[]) entries.get(size - shown + i);
+				rows[i] = entry[2] + entry[6];
+			}
+			panel.frame();
+			panel.list(rows, 0, -1);
+			int button = panel.buttons(TextUtil.translateCode("发言"), TextUtil.translateCode("刷新"),
+					TextUtil.translateCode("返回"));
+			if (button == 0 && System.currentTimeMillis() - SendAllianceMsgAction.lastSendAllianceTime_me
+					< SendAllianceMsgAction.sendAllianceInterval) {
+				showMessage(canvas, TextUtil.translateCode("发言太快了，请稍后再试"));
+			} else if (button == 0) {
+				String text = StringUtil.filterText(enterText("", false, 40));
+				if (!StringUtil.isEmpty(text) && SendAllianceMsgAction.doSendAllianceMsgAction(text)) {
+					CheckAllianceMsgAction.doCheckAllianceMsgAction();
+				}
+			} else if (button == 1) {
+				CheckAllianceMsgAction.doCheckAllianceMsgAction();
+			} else if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/**
+	 * The treasury: the alliance's honour and the player's share; the player donates honour items
+	 * of the bag (DevoteHonerAction) and takes gold (GetAllianceGoldAction).
+	 */
 	public static void showAllianceTreasury(Canvas canvas) {
-		placeholder(canvas, "军团宝库");
+		Panel panel = new Panel(canvas, TextUtil.translateCode("军团金库"), null, 3);
+		while (true) {
+			panel.frame();
+			panel.text(TextUtil.translateCode("军团荣誉") + ": " + (currentAlliance == null ? 0 : currentAlliance.getHoner()), 0);
+			panel.text(TextUtil.translateCode("我的贡献") + ": " + (allianceMember == null ? 0 : allianceMember.getDevoteHoner()), 1);
+			panel.text(TextUtil.translateCode("已领金币") + ": " + (allianceMember == null ? 0 : allianceMember.getReceiveGold()), 2);
+			int button = panel.buttons(TextUtil.translateCode("捐献"), TextUtil.translateCode("领取金币"),
+					TextUtil.translateCode("返回"));
+			if (button == 0) {
+				PlayerItem item = chooseBagItem(canvas, TextUtil.translateCode("选择捐献的物品"));
+				int num = item == null ? 0 : parseNumber(enterText("1", false, 4), 0);
+				if (num > 0 && DevoteHonerAction.doDevoteHonerAction(item.getUid(), num)) {
+					RequestSelfMemberAction.doRequestSelfMemberAction();
+					showMessage(canvas, TextUtil.translateCode("捐献成功"));
+				} else if (num > 0) {
+					showMessage(canvas, TextUtil.translateCode("捐献失败"));
+				}
+			} else if (button == 1) {
+				int num = parseNumber(enterText("", false, 6), 0);
+				if (num > 0 && GetAllianceGoldAction.doGetAllianceGoldAction(num)) {
+					RequestSelfMemberAction.doRequestSelfMemberAction();
+					showMessage(canvas, TextUtil.translateCode("领取成功"));
+				} else if (num > 0) {
+					showMessage(canvas, TextUtil.translateCode("领取失败"));
+				}
+			} else if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
+	/** The wishing well: the player's wishes so far; an item of the bag goes in with a wish (WishAction). */
 	public static void showWishHall(Canvas canvas) {
-		placeholder(canvas, "许愿");
+		Panel panel = new Panel(canvas, TextUtil.translateCode("许愿池"), null, 2);
+		while (true) {
+			panel.frame();
+			panel.text(TextUtil.translateCode("许愿次数") + ": " + (allianceMember == null ? 0 : allianceMember.getWishingTimes()), 0);
+			if (allianceMember != null && allianceMember.getWishingDate() > 0) {
+				panel.text(TextUtil.translateCode("上次许愿") + ": " + TextUtil2.formatDateTime(allianceMember.getWishingDate()), 1);
+			}
+			int button = panel.buttons(TextUtil.translateCode("许愿"), TextUtil.translateCode("返回"));
+			if (button == 0) {
+				PlayerItem item = chooseBagItem(canvas, TextUtil.translateCode("选择许愿的物品"));
+				if (item != null && WishAction.doWishAction(item.getUid())) {
+					RequestSelfMemberAction.doRequestSelfMemberAction();
+					showMessage(canvas, TextUtil.translateCode("许愿成功"));
+				} else if (item != null) {
+					showMessage(canvas, TextUtil.translateCode("许愿失败"));
+				}
+			} else if (button == 1) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
 	}
 
-	/** The pay type chosen; -1 when none. */
+	/** An item of the player's bag, or null when the player goes back. */
+	static PlayerItem chooseBagItem(Canvas canvas, String title) {
+		ItemsCollection items = GameLoop.getInstance().userProfile.playerItems;
+		String[] rows = new String[items.size()];
+		for (int i = 0; i < rows.length; i++) {
+			PlayerItem item = (PlayerItem) items.getItemAt(i);
+			ItemSpec spec = FightReportUtil.getItemSpec2(item.getItemId());
+			rows[i] = (spec == null ? item.getItemId() : TextUtil.translateItemSet(spec.getName())) + " x" + item.getNumber();
+		}
+		Panel panel = new Panel(canvas, title, null, 6);
+		int first = 0;
+		while (true) {
+			panel.frame();
+			int row = panel.list(rows, first, -1);
+			int button = panel.buttons(TextUtil.translateCode("上一页"), TextUtil.translateCode("下一页"),
+					TextUtil.translateCode("返回"));
+			first = page(button, first, panel.fit(), rows.length);
+			if (row >= 0 || button == 2) {
+				panel.close();
+				return row >= 0 ? (PlayerItem) items.getItemAt(row) : null;
+			}
+			panel.present();
+		}
+	}
+
+	// ---- recharge, platform privileges and pay ----
+
+	/** The QQ recharge's way to pay (PayManager): Q coins (payTypeQb) or a Shenzhoufu card; payTypeNone when none. */
 	public static int buyDragonCoinsWithSqq() {
-		placeholder(GameView.backCanvas, "充值");
-		return -1;
+		int choice = choose(GameView.backCanvas, TextUtil.translateCode("QQ充值"), TextUtil.translateCode("请选择充值方式"),
+				null, new String[] { TextUtil.translateCode("Q币"), TextUtil.translateCode("神州付"), TextUtil.translateCode("取消") });
+		return choice == 0 ? PayManager.payTypeQb : choice == 1 ? PayManager.payTypeShenzhoufu : PayManager.payTypeNone;
 	}
 
+	/** The Q coins to pay (the amounts of a Q-coin card, RechargeConfig); 0 when none. */
 	public static int buyDragonCoinsWithQCoin() {
-		placeholder(GameView.backCanvas, "充值");
-		return -1;
+		int[] amounts = RechargeConfig.denominationTable[RechargeConfig.RECHARGE_TYPE_4];
+		return chooseAmount(GameView.backCanvas, TextUtil.translateCode("Q币充值"), amounts, "Q币");
 	}
 
+	/**
+	 * One of the amounts, each with the dragon coins it gives (RechargeConfig.RECHARGE_RATE each);
+	 * 0 when the player goes back.
+	 */
+	private static int chooseAmount(Canvas canvas, String title, int[] amounts, String unit) {
+		String[] labels = new String[amounts.length + 1];
+		for (int i = 0; i < amounts.length; i++) {
+			labels[i] = amounts[i] + TextUtil.translateCode(unit) + " = " + amounts[i] * RechargeConfig.RECHARGE_RATE
+					+ TextUtil.translateCode("龙币");
+		}
+		labels[amounts.length] = TextUtil.translateCode("返回");
+		Panel panel = new Panel(canvas, title, null, labels.length);
+		while (true) {
+			panel.frame();
+			int row = panel.list(labels, 0, -1);
+			panel.present();
+			if (row >= 0) {
+				panel.close();
+				return row < amounts.length ? amounts[row] : 0;
+			}
+		}
+	}
+
+	/** The Super QQ privilege: the level the server reads (CheckSQQAction) and the member's daily prize (SqqDailyPrizeAction). */
 	public static void showSqqPrivilegeUi() {
-		placeholder(GameView.backCanvas, "特权");
+		Canvas canvas = GameView.backCanvas;
+		uploadPlatformSession();
+		String text = !CheckSQQAction.doCheckSQQAction() ? TextUtil.translateCode("超级QQ信息获取失败")
+				: CheckSQQAction.sqqLevel > 0 ? TextUtil.translateCode("超级QQ等级: [1]", "" + CheckSQQAction.sqqLevel)
+				: TextUtil.translateCode("您还不是超级QQ会员");
+		if (choose(canvas, TextUtil.translateCode("超级QQ特权"), text, "u_270.png", new String[] {
+				TextUtil.translateCode("领取每日礼包"), TextUtil.translateCode("返回") }) == 0) {
+			showMessage(canvas, TextUtil.translateCode(SqqDailyPrizeAction.doSqqDailyPrizeAction() ? "领取成功"
+					: "领取失败，今天已领取或不是超级QQ会员"));
+		}
 	}
 
+	/** The mobile QQ privilege: the level the server reads (CheckMQQAction) and the member's daily prize (MqqDailyPrizeAction). */
 	public static void showMqqPrivilegeDialog() {
-		placeholder(GameView.backCanvas, "特权");
+		Canvas canvas = GameView.backCanvas;
+		uploadPlatformSession();
+		String text = !CheckMQQAction.doCheckMQQAction(true) ? TextUtil.translateCode("手机QQ信息获取失败")
+				: CheckMQQAction.mqqLevel > 0 ? TextUtil.translateCode("手机QQ等级: [1]", "" + CheckMQQAction.mqqLevel)
+				: TextUtil.translateCode("您还不是手机QQ会员");
+		if (choose(canvas, TextUtil.translateCode("手机QQ特权"), text, "u_301.png", new String[] {
+				TextUtil.translateCode("领取每日礼包"), TextUtil.translateCode("返回") }) == 0) {
+			showMessage(canvas, TextUtil.translateCode(MqqDailyPrizeAction.doMqqDailyPrizeAction() ? "领取成功"
+					: "领取失败，今天已领取或不是手机QQ会员"));
+		}
 	}
 
+	/** Hands the Tencent login's session (LoginManager) to the game server, which reads the privileges with it. */
+	private static void uploadPlatformSession() {
+		if (!StringUtil.isEmpty(LoginManager.uid)) {
+			QQUploadSessionAction.doQQUploadSessionAction(LoginManager.uid, LoginManager.sid);
+		}
+	}
+
+	/**
+	 * The recharge centre: the QQ recharge (PayManager), the phone card (PayAction) and the store's
+	 * billing (PlayPayStartAction). The pay services answer whether it was paid; the player is
+	 * told their answer.
+	 */
 	public static void openShop2() {
-		placeholder(GameView.backCanvas, "商城");
+		Canvas canvas = GameView.backCanvas;
+		while (true) {
+			int choice = choose(canvas, TextUtil.translateCode("充值中心"), TextUtil.translateCode("当前龙币: [1]",
+					"" + GameLoop.getInstance().userProfile.getYuanbao()), null, new String[] {
+					TextUtil.translateCode("QQ充值"), TextUtil.translateCode("充值卡"), TextUtil.translateCode("商店支付"),
+					TextUtil.translateCode("返回") });
+			if (choice == 0) {
+				PayManager.recharge();
+			} else if (choice == 1) {
+				rechargeWithCard(canvas);
+			} else if (choice == 2) {
+				payInStore(canvas);
+			} else {
+				return;
+			}
+		}
+	}
+
+	/**
+	 * The phone card recharge (RechargeConfig's card types, amounts and notes): the card's number and
+	 * password go to PayAction, whose answer the PaySuccessListener tells.
+	 */
+	static void rechargeWithCard(Canvas canvas) {
+		String[] names = new String[RechargeConfig.cardDescriptions.length];
+		for (int page = 0; page < RechargeConfig.cardTypeNames.length; page++) {
+			for (int i = 0; i < RechargeConfig.cardTypeNames[page].length; i++) {
+				int type = RechargeConfig.defaultDenominations[page][i];
+				if (type < names.length) {
+					names[type] = TextUtil.translateCode(RechargeConfig.cardTypeNames[page][i]);
+				}
+			}
+		}
+		String[] values = { RechargeConfig.lastCardNumber, RechargeConfig.lastCardPassword };
+		int type = Math.max(0, Math.min(names.length - 1, parseNumber(RechargeConfig.lastCardType, 0)));
+		int amount = 0;
+		Panel panel = new Panel(canvas, TextUtil.translateCode("充值卡充值"), null, 5);
+		while (true) {
+			int[] amounts = RechargeConfig.denominationTable[type];
+			panel.frame();
+			if (panel.field(0, TextUtil.translateCode("卡类型"), names[type])) {
+				type = (type + 1) % names.length;
+				amount = 0;
+			}
+			if (panel.field(1, TextUtil.translateCode("面额"), RechargeConfig.buildDenominationLabels(amounts, type)[amount])) {
+				amount = (amount + 1) % amounts.length;
+			}
+			if (panel.field(2, TextUtil.translateCode("卡号"), values[0])) {
+				values[0] = enterText(values[0], false, 20);
+			}
+			if (panel.field(3, TextUtil.translateCode("密码"), values[1])) {
+				values[1] = enterText(values[1], false, 20);
+			}
+			panel.text(TextUtil.translateCode(RechargeConfig.cardDescriptions[type]), 4);
+			int button = panel.buttons(TextUtil.translateCode("充值"), TextUtil.translateCode("说明"), TextUtil.translateCode("返回"));
+			if (button == 0 && (StringUtil.isEmpty(values[0]) || StringUtil.isEmpty(values[1]))) {
+				showMessage(canvas, TextUtil.translateCode("请输入卡号和密码"));
+			} else if (button == 0) {
+				RechargeConfig.lastCardNumber = values[0];
+				RechargeConfig.lastCardPassword = values[1];
+				RechargeConfig.lastCardType = "" + type;
+				if (!PayAction.doPayAction(type, RechargeConfig.RECHARGE_MODE_0, values[0], values[1], amounts[amount])) {
+					showMessage(canvas, TextUtil.translateCode("充值失败，请检查卡号和密码后重试"));
+				}
+			} else if (button == 1) {
+				showMessage(canvas, TextUtil.translateCode(RechargeConfig.cardDescriptions[type])
+						+ TextUtil.translateCode(RechargeConfig.RECHARGE_NOTICE).replace('|', ' '));
+			} else if (button == 2) {
+				break;
+			}
+			panel.present();
+		}
+		panel.close();
+	}
+
+	/**
+	 * The store's billing: an order for the dragon coins is opened with the game server
+	 * (PlayPayStartAction); the store then takes the payment, whose receipt the server checks
+	 * (PlayPayAction).
+	 */
+	static void payInStore(Canvas canvas) {
+		int amount = chooseAmount(canvas, TextUtil.translateCode("商店支付"), RechargeConfig.denominationTable[0], "元");
+		if (amount <= 0) {
+			return;
+		}
+		showMessage(canvas, TextUtil.translateCode(PlayPayStartAction.doPlayPayStartAction("yuanbao", amount,
+				amount * RechargeConfig.RECHARGE_RATE, "CNY") ? "订单已创建，请在商店完成支付" : "支付未完成"));
 	}
 
 	private static void placeholder(Canvas canvas, String title) {
