@@ -627,9 +627,10 @@ public class GameServer {
             case "CheckSQQAction":
                 data.put("sqqLevel", user.optInt("sqq")).put("sqqType", 0).put("isCheckSucceed", true);
                 break;
-            // billing: nothing is ever paid here
+            // billing: unpaid, unless a test has set paid (see pay)
             case "PayAction": case "QQAddPayAction": case "PlayPayStartAction": case "PlayPayAction":
-                throw new Fail(FAILED, "payment not completed@1");
+                pay(name, p);
+                break;
 
             // buildings and islands
             case "BuildingBuildAction": {
@@ -765,7 +766,9 @@ public class GameServer {
                 take(p.optString("itemId"), 1);
                 break;
             case "ExchangeItemAction":
-                take(p.optString("itemId"), 1);
+                if (!takeSuit(p.optString("itemId"))) {
+                    take(p.optString("itemId"), 1);
+                }
                 give("PlayerItem", p.optString("prizeId"), 1);
                 break;
             case "InlayItemAction": case "UnInlayItemAction": {
@@ -1083,6 +1086,7 @@ public class GameServer {
                 if (!user.optString("allianceUid").isEmpty()) {
                     throw new Fail(FAILED, "already in an alliance@1");
                 }
+                refuseTakenAllianceName(alliances, decode(p.optString("name")));
                 String uid = "A" + nextUid++;
                 alliances.put(uid, obj("uid", uid, "name", decode(p.optString("name")), "icon", p.optInt("icon"),
                         "country", p.optString("country"), "level", 1, "honer", 0, "declaration", "",
@@ -1365,5 +1369,58 @@ public class GameServer {
             }
         }
         return rows;
+    }
+
+    // ---------------------------------------------------------------- answers the dialogs of issues 19-21 need
+
+    /** Set only by a test's own call; until then every pay service answers unpaid. */
+    private volatile boolean paid = false;
+
+    /** For tests: the pay services answer paid (true) or unpaid (false, the default). */
+    public void setPaid(boolean paid) {
+        this.paid = paid;
+    }
+
+    /**
+     * Billing: a failure (unpaid) unless a test has set paid. Paid, the phone card answers
+     * resultCode 1 and its dragon coins (10 a yuan), the QQ order its number and amount, the store
+     * its pay id, and a store receipt no notification to confirm.
+     */
+    private void pay(String name, JSONObject p) throws JSONException {
+        if (!paid) {
+            throw new Fail(FAILED, "payment not completed@1");
+        }
+        if (name.equals("PayAction")) {
+            addTo("yuanbao", 10 * p.optInt("chargeRmbAmount"));
+            data.put("resultCode", 1).put("resultMessage", "");
+        } else if (name.equals("QQAddPayAction")) {
+            data.put("linkId", "Q" + nextUid++).put("goodcount", p.optInt("num"));
+        } else if (name.equals("PlayPayStartAction")) {
+            data.put("payId", "P" + nextUid++);
+        } else {
+            data.put("notificationIds", new JSONArray());
+        }
+    }
+
+    /** An alliance's name is taken once. */
+    private static void refuseTakenAllianceName(JSONObject alliances, String name) throws JSONException {
+        for (Iterator<String> it = alliances.keys(); it.hasNext(); ) {
+            if (alliances.getJSONObject(it.next()).optString("name").equals(name)) {
+                throw new Fail(FAILED, "alliance name taken@2");
+            }
+        }
+    }
+
+    /** The NPC exchange names a collect suit: each of its items is taken; false for any other id. */
+    private boolean takeSuit(String id) throws JSONException {
+        JSONObject suit = specs.get(id);
+        if (suit == null || !suit.optString("className").endsWith(".CollectSuit")) {
+            return false;
+        }
+        JSONArray collect = suit.getJSONArray("collect");
+        for (int i = 0; i < collect.length(); i++) {
+            take(collect.getJSONArray(i).getString(0), Integer.parseInt(collect.getJSONArray(i).getString(1)));
+        }
+        return true;
     }
 }
