@@ -38,7 +38,14 @@ public class GameActivityTest {
 	}
 
 	@After
-	public void stopServer() {
+	public void stopGameAndServer() {
+		// On a device the game thread ends with the app's process; here the test ends it.
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().equals("GameLoop")) {
+				thread.stop();
+			}
+		}
+		GameLoop.instance = null;
 		server.stop();
 		System.clearProperty("game.gateway");
 	}
