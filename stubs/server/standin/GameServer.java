@@ -528,7 +528,10 @@ public class GameServer {
         }
         switch (name) {
             // the start and the island's timers, and jobs that only read the profile
-            case "LoginAction": case "LoginAfterDataAction": case "RoutineAction":
+            case "LoginAfterDataAction":
+                loginAfterData();
+                break;
+            case "LoginAction": case "RoutineAction":
             case "HeartbeatAction": case "SyncCollectionAction": case "CheckPVPAction":
             case "EnterShipAction": case "StopShipFightAction": case "CheckAttributeAction": case "RequestAttributeAction":
             case "GetCodeAction": case "ActivityPrizeAction": case "DailyPrizeAction": case "LoginPrizeAction":
@@ -990,6 +993,16 @@ public class GameServer {
                 throw new Fail(FAILED, "no resource there@1");
             default:
                 return alliance(name, p, user);
+        }
+    }
+
+    /** The friends and mails, which the login leaves out (GameLoop.loadProfileData(true)), come with LoginAfterDataAction. */
+    private void loginAfterData() throws JSONException {
+        for (JSONObject friend : list(collection(me, "friends"))) {
+            added.put(friend);
+        }
+        for (JSONObject mail : list(collection(me, "playerMails"))) {
+            added.put(mail.put("hasPush", true));
         }
     }
 
