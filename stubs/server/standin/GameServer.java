@@ -235,9 +235,13 @@ public class GameServer {
             case "service.password.requestQuestion":
                 return obj("question", account(d.optString("username")).optString("question"));
             case "service.password.findPassword": {
+                // the reset's listener reads the code after the last '@': 0 wrong answer, 1 none set
                 JSONObject account = account(d.optString("username"));
+                if (account.optString("answer").isEmpty()) {
+                    throw new Fail(FAILED, "no security answer@1");
+                }
                 if (!decode(account.optString("answer")).equals(decode(d.optString("answer")))) {
-                    throw new Fail(FAILED, "wrong answer@1");
+                    throw new Fail(FAILED, "wrong answer@0");
                 }
                 account.put("password", d.optString("newPassword"));
                 return new JSONObject();
@@ -326,7 +330,8 @@ public class GameServer {
     private JSONObject account(String username) throws JSONException {
         JSONObject account = accounts.optJSONObject(username);
         if (account == null) {
-            throw new Fail(UNKNOWN_ACCOUNT, "account does not exist");
+            // code 2 after the '@' is the password services' "account not found"
+            throw new Fail(UNKNOWN_ACCOUNT, "account does not exist@2");
         }
         return account;
     }
