@@ -16,6 +16,7 @@ import jaldeLio.PlayerBuildingLogic;
 
 import model.item.cn.x6game.business.building.PlayerBuilding;
 import model.item.cn.x6game.business.friend.Friend;
+import model.item.cn.x6game.business.island.PlayerIsland;
 import model.user.UserProfile;
 
 import org.junit.After;
@@ -59,8 +60,8 @@ public class FriendActionsTest {
 
 	@Test
 	public void aVisitLoadsTheRivalsIslandAndBuildingsIntoTheRivalsProfile() {
-		assertEquals(1, rival.playerIslands.size());
-		assertEquals(2, rival.playerBuildings.size());
+		assertEquals("i2", ((PlayerIsland) rival.playerIslands.getItemAt(0)).getUid());
+		assertEquals("i2", tapped("b6").building.getIslandId());
 	}
 
 	@Test
@@ -71,6 +72,15 @@ public class FriendActionsTest {
 		LoggedInGame.await(() -> !upgrading.stolenByMe);
 		assertTrue(upgrading.helpedByMe);
 		assertArrayEquals(new String[] {"p1"}, upgrading.building.getHelpers());
+	}
+
+	@Test
+	public void aRefusedHelpLeavesTheBuildingOpenToTaps() throws Exception {
+		PlayerBuildingLogic gone = tapped("b6");
+		gone.building.setUid("b404");
+		HelpBuildingUpAction.doHelpBuildingUpAction(rival, gone.building, gone);
+		LoggedInGame.await(() -> !gone.stolenByMe);
+		assertFalse(gone.helpedByMe);
 	}
 
 	@Test
