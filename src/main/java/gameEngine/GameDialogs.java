@@ -21,6 +21,7 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
+import ValtaNo.PayAction;
 import account.LoginManager;
 import account.PayManager;
 import app.account.CodeValidateService2;
@@ -178,7 +179,6 @@ import taskAction.TaskExeAction;
 import taskAction.TaskRemoveAction;
 import taskAction.TaskUpSpeedAction;
 import ui.Screen;
-import ValtaNo.PayAction;
 import zalleNex.PlayPayStartAction;
 
 /**
@@ -1055,7 +1055,7 @@ public class GameDialogs {
 			} else if (choice == -5) {
 				return;
 			} else {
-				inlay(canvas, item, "", choice == -3);
+				inlay(canvas, item, null, choice == -3);
 			}
 		}
 	}
@@ -1077,7 +1077,7 @@ public class GameDialogs {
 
 	/**
 	 * Sets a stone of the bag into the item's first free hole (InlayItemAction), or takes the stone
-	 * of its first full hole out (UnInlayItemAction); heroId is the hero wearing it, or empty.
+	 * of its first full hole out (UnInlayItemAction); heroId is the hero wearing it, or null.
 	 */
 	static void inlay(Canvas canvas, PlayerItem item, String heroId, boolean set) {
 		ItemSpec spec = FightReportUtil.getItemSpec2(item.getItemId());
@@ -1214,8 +1214,8 @@ public class GameDialogs {
 			}
 			selected = Math.min(selected, heroes.length - 1);
 			PlayerHero hero = heroes[selected];
-			String info = tr("攻") + hero.getRuntimeAtk() + " " + tr("防") + hero.getRuntimeDef() + " " + tr("敏")
-					+ hero.getRuntimeAgile() + " " + tr("力") + hero.getRuntimeForce() + "  " + tr("成长") + hero.getGrowth()
+			String info = tr("攻") + hero.getBaseAtk() + " " + tr("防") + hero.getBaseDef() + " " + tr("敏")
+					+ hero.getBaseAgile() + " " + tr("力") + hero.getBaseForce() + "  " + tr("成长") + hero.getGrowth()
 					+ "  " + tr("强化") + hero.getStrengthTimes();
 			int choice = pick(canvas, tr("英雄"), info, heroRows(heroes), selected, tr("装备"), tr("升级"), tr("成长"),
 					tr("强化"), tr("治疗"), tr("全部治疗"), tr("解雇"), tr("返回"));
