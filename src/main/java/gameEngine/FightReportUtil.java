@@ -280,10 +280,10 @@ public class FightReportUtil
         } catch (Exception e) {}
         if (plundered) {
             return StringUtil.isEmpty(gold) ? ""
-                    : TextUtil.format("\u53e6\u63a0\u593a\uff1a[1]\u6240\u5b88\u62a4\u7684\u519b\u56e2\u91d1\u5e01[2]", name, gold);
+                    : TextUtil.translateCode("\u53e6\u63a0\u593a\uff1a[1]\u6240\u5b88\u62a4\u7684\u519b\u56e2\u91d1\u5e01[2]", name, gold);
         }
         return StringUtil.isEmpty(gold) ? ""
-                : TextUtil.format("\u53e6\u635f\u5931\uff1a\u5b88\u62a4\u7684\u519b\u56e2\u91d1\u5e01[1]", gold);
+                : TextUtil.translateCode("\u53e6\u635f\u5931\uff1a\u5b88\u62a4\u7684\u519b\u56e2\u91d1\u5e01[1]", gold);
     }
 
     private String buildPvpResultText(FightPVP pvp) {
@@ -295,8 +295,8 @@ public class FightReportUtil
             if (status == 2) {
                 String targetName = pvp.getTargetName();
                 String title = pvp.getIsSponsor()
-                        ? TextUtil.format("\u63a0\u593a[1]\u7684\u6218\u6597" + (pvp.getWin() ? "\u80dc\u5229" : "\u5931\u8d25"), targetName)
-                        : TextUtil.format("\u88ab[1]\u63a0\u593a\u7684\u6218\u6597" + (pvp.getWin() ? "\u80dc\u5229" : "\u5931\u8d25"), targetName);
+                        ? TextUtil.translateCode("\u63a0\u593a[1]\u7684\u6218\u6597" + (pvp.getWin() ? "\u80dc\u5229" : "\u5931\u8d25"), targetName)
+                        : TextUtil.translateCode("\u88ab[1]\u63a0\u593a\u7684\u6218\u6597" + (pvp.getWin() ? "\u80dc\u5229" : "\u5931\u8d25"), targetName);
                 text = title + "\u3002";
                 text = text + formatHeroLosses(pvp.getHeros());
             }
@@ -314,7 +314,7 @@ public class FightReportUtil
             Item item = (Item)getItemSpec2(itemParts[0]);
             count = Integer.parseInt(itemParts[1]);
             if (count > 0) {
-                itemText = TextUtil.translate(item.getName()) + "*" + count;
+                itemText = TextUtil.translateItemSet(item.getName()) + "*" + count;
             } else {
                 itemText = "";
             }
@@ -324,8 +324,8 @@ public class FightReportUtil
         String resourceText = "";
         try {
             String[] amounts = parts[3].split("\\@");
-            String[] labels = { TextUtil.localize(new String[]{"\u91d1\u5e01"}), TextUtil.localize(new String[]{"\u6728\u6750"}),
-                    TextUtil.localize(new String[]{"\u77ff\u77f3"}), TextUtil.localize(new String[]{"\u7cae\u98df"}) };
+            String[] labels = { TextUtil.translateCode(new String[]{"\u91d1\u5e01"}), TextUtil.translateCode(new String[]{"\u6728\u6750"}),
+                    TextUtil.translateCode(new String[]{"\u77ff\u77f3"}), TextUtil.translateCode(new String[]{"\u7cae\u98df"}) };
             for (int k = 0; k < labels.length; k++) {
                 String amount;
                 // Missing or empty trailing amounts count as zero, so a string with fewer than
@@ -362,7 +362,7 @@ public class FightReportUtil
                     // 10) gives 30. An entry with a bad number is skipped whole by the catch.
                     int lost = Integer.parseInt(heroes[i][1]) - (Integer.parseInt(heroes[i][2]) + Integer.parseInt(heroes[i][3]));
                     int exp = Integer.parseInt(heroes[i][5]);
-                    text = text + TextUtil.format("[1]\u635f\u5931[2]\u5175\uff0c\u83b7\u5f97\u7ecf\u9a8c[3]", heroName, "" + lost, "" + exp);
+                    text = text + TextUtil.translateCode("[1]\u635f\u5931[2]\u5175\uff0c\u83b7\u5f97\u7ecf\u9a8c[3]", heroName, "" + lost, "" + exp);
                     if (i != heroes.length - 1) {
                         text = text + ";";
                     } else {
@@ -414,7 +414,7 @@ public class FightReportUtil
         ArrayList specs = specManager.getItemsInGroup("DragonDialog");
         Question newQuestion = null;
         do {
-            int newIndex = MathUtil.random(specs.size() - 1);
+            int newIndex = MathUtil.randomIntUpTo(specs.size() - 1);
             newQuestion = (Question)specs.get(newIndex);
             if (prevQuestion == null) break;
         }
@@ -676,9 +676,9 @@ public class FightReportUtil
                 NPCGroup group = (NPCGroup)getItemSpec2(pve.getNpcGroupId());
                 String name = group.getName();
                 if (pve.getWin()) {
-                    text = TextUtil.format("\u6311\u6218[1]\u80dc\u5229\u3002", TextUtil.translate(name));
+                    text = TextUtil.translateCode("\u6311\u6218[1]\u80dc\u5229\u3002", TextUtil.translateItemSet(name));
                 } else {
-                    text = TextUtil.format("\u6311\u6218[1]\u5931\u8d25\u3002", TextUtil.translate(name));
+                    text = TextUtil.translateCode("\u6311\u6218[1]\u5931\u8d25\u3002", TextUtil.translateItemSet(name));
                 }
                 text = text + formatHeroLosses(pve.getHeros());
                 if (pve.getWin() && hasEnoughItemKinds()) {
@@ -700,7 +700,7 @@ public class FightReportUtil
                         }
                         if (missing) {
                             return text + "|"
-                                    + TextUtil.localize(new String[]{"\u7531\u4e8e\u80cc\u5305\u5df2\u6ee1\uff0c\u672a\u83b7\u5f97\u76f8\u5e94\u5956\u52b1"});
+                                    + TextUtil.translateCode(new String[]{"\u7531\u4e8e\u80cc\u5305\u5df2\u6ee1\uff0c\u672a\u83b7\u5f97\u76f8\u5e94\u5956\u52b1"});
                         }
                         return text;
                     }
@@ -795,11 +795,11 @@ public class FightReportUtil
         String[] result = new String[4];
         // Set before the switch so that every type has a sender text, including type 8, which
         // never assigns slot 0 itself.
-        result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+        result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
         switch (mail.getTypeId()) {
             case 2: // attack sent by the player
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     // These placeholders are what the caller gets when the content fails to parse:
                     // a one-space title, an empty body and an empty id.
                     result[1] = " ";
@@ -820,9 +820,8 @@ public class FightReportUtil
                     try {
                         switch (attackType) {
                             case 3:
-                                result[1] = TextUtil.format("\u4f60\u51fa\u5175\u62a2\u593a[1]\u7684\u85cf\u54c1", subParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("\u4f60\u5df2\u51fa\u5175\u524d\u53bb\u62a2\u593a[1]\u7684\u85cf\u54c1\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1]);
+                                result[1] = TextUtil.translateCode("\u4f60\u51fa\u5175\u62a2\u593a[1]\u7684\u85cf\u54c1", subParts[1]);
+                                result[2] = TextUtil.translateCode("\u4f60\u5df2\u51fa\u5175\u524d\u53bb\u62a2\u593a[1]\u7684\u85cf\u54c1\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1]);
                                 break;
                             case 4: {
                                 int minutes = 20;
@@ -832,20 +831,17 @@ public class FightReportUtil
                                 if (3 < subParts.length ? Boolean.parseBoolean(subParts[3]) : isManaSturm) {
                                     minutes = 10;
                                 }
-                                result[1] = TextUtil.format("\u4f60\u51fa\u5175\u63a0\u593a[1]\u7684\u8d44\u6e90", subParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("\u4f60\u5df2\u51fa\u5175\u524d\u53bb\u63a0\u593a[1]\u7684\u8d44\u6e90\uff0c\u9884\u8ba1[2]\u5206\u949f\u540e\u5230\u8fbe\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1], "" + minutes);
+                                result[1] = TextUtil.translateCode("\u4f60\u51fa\u5175\u63a0\u593a[1]\u7684\u8d44\u6e90", subParts[1]);
+                                result[2] = TextUtil.translateCode("\u4f60\u5df2\u51fa\u5175\u524d\u53bb\u63a0\u593a[1]\u7684\u8d44\u6e90\uff0c\u9884\u8ba1[2]\u5206\u949f\u540e\u5230\u8fbe\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1], "" + minutes);
                                 break;
                             }
                             case 6:
-                                result[1] = TextUtil.format("\u4f60\u51fa\u5175\u62a2\u5360[1]\u7684\u8d44\u6e90\u70b9", subParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("\u4f60\u5df2\u51fa\u5175\u524d\u53bb\u62a2\u5360[1]\u7684\u8d44\u6e90\u70b9\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1]);
+                                result[1] = TextUtil.translateCode("\u4f60\u51fa\u5175\u62a2\u5360[1]\u7684\u8d44\u6e90\u70b9", subParts[1]);
+                                result[2] = TextUtil.translateCode("\u4f60\u5df2\u51fa\u5175\u524d\u53bb\u62a2\u5360[1]\u7684\u8d44\u6e90\u70b9\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1]);
                                 break;
                             default:
-                                result[1] = TextUtil.format("\u4f60\u5411[1]\u53d1\u8d77\u4e86\u6218\u6597", subParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("\u4f60\u5411[1]\u53d1\u8d77\u4e86\u6218\u6597\uff0c\u90e8\u961f\u5df2\u7ecf\u51fa\u53d1\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1]);
+                                result[1] = TextUtil.translateCode("\u4f60\u5411[1]\u53d1\u8d77\u4e86\u6218\u6597", subParts[1]);
+                                result[2] = TextUtil.translateCode("\u4f60\u5411[1]\u53d1\u8d77\u4e86\u6218\u6597\uff0c\u90e8\u961f\u5df2\u7ecf\u51fa\u53d1\uff0c\u6218\u58eb\u4eec\u5c06\u4e3a\u8363\u8a89\u800c\u6218\uff01", subParts[1]);
                                 break;
                         }
                         // Assigned only after the switch succeeds, so a formatting failure leaves
@@ -858,7 +854,7 @@ public class FightReportUtil
                 }
             case 3: // attack incoming against the player
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
@@ -877,9 +873,8 @@ public class FightReportUtil
 
                         switch (attackType) {
                             case 3:
-                                result[1] = TextUtil.format("[1]\u51fa\u5175\u62a2\u593a\u4f60\u7684\u85cf\u54c1", senderParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("[1]\u5df2\u51fa\u5175\u524d\u6765\u62a2\u593a\u4f60\u7684\u85cf\u54c1\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u62a4\u4f60\u7684\u6536\u85cf\u54c1\u3002",
+                                result[1] = TextUtil.translateCode("[1]\u51fa\u5175\u62a2\u593a\u4f60\u7684\u85cf\u54c1", senderParts[1]);
+                                result[2] = TextUtil.translateCode("[1]\u5df2\u51fa\u5175\u524d\u6765\u62a2\u593a\u4f60\u7684\u85cf\u54c1\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u62a4\u4f60\u7684\u6536\u85cf\u54c1\u3002",
                                                 senderParts[1]);
                                 break;
                             case 4: {
@@ -889,21 +884,19 @@ public class FightReportUtil
                                 if (3 < subParts.length ? Boolean.parseBoolean(subParts[3]) : isManaSturm) {
                                     minutes = 10;
                                 }
-                                result[1] = TextUtil.format("[1]\u51fa\u5175\u63a0\u593a\u4f60\u7684\u8d44\u6e90", senderParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("[1]\u5df2\u51fa\u5175\u524d\u6765\u63a0\u593a\u4f60\u7684\u8d44\u6e90\uff0c\u9884\u8ba1[2]\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u62a4\u4f60\u7684\u8d44\u6e90\uff01",
+                                result[1] = TextUtil.translateCode("[1]\u51fa\u5175\u63a0\u593a\u4f60\u7684\u8d44\u6e90", senderParts[1]);
+                                result[2] = TextUtil.translateCode("[1]\u5df2\u51fa\u5175\u524d\u6765\u63a0\u593a\u4f60\u7684\u8d44\u6e90\uff0c\u9884\u8ba1[2]\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u62a4\u4f60\u7684\u8d44\u6e90\uff01",
                                                 senderParts[1], "" + minutes);
                                 break;
                             }
                             case 6:
-                                result[1] = TextUtil.format("[1]\u51fa\u5175\u62a2\u5360\u4f60\u7684\u8d44\u6e90\u70b9", senderParts[1]);
-                                result[2] = AppContext.TextUtil
-                                        .format("[1]\u5df2\u51fa\u5175\u524d\u6765\u62a2\u5360\u4f60\u7684\u8d44\u6e90\u70b9\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u536b\u4f60\u7684\u8d44\u6e90\u70b9\u3002",
+                                result[1] = TextUtil.translateCode("[1]\u51fa\u5175\u62a2\u5360\u4f60\u7684\u8d44\u6e90\u70b9", senderParts[1]);
+                                result[2] = TextUtil.translateCode("[1]\u5df2\u51fa\u5175\u524d\u6765\u62a2\u5360\u4f60\u7684\u8d44\u6e90\u70b9\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u536b\u4f60\u7684\u8d44\u6e90\u70b9\u3002",
                                                 senderParts[1]);
                                 break;
                             default:
-                                result[1] = TextUtil.format("[1]\u5411\u4f60\u53d1\u8d77\u653b\u51fb", senderParts[1]);
-                                result[2] = TextUtil.format("[1]\u5411\u4f60\u51fa\u5f81\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\u3002",
+                                result[1] = TextUtil.translateCode("[1]\u5411\u4f60\u53d1\u8d77\u653b\u51fb", senderParts[1]);
+                                result[2] = TextUtil.translateCode("[1]\u5411\u4f60\u51fa\u5f81\uff0c\u9884\u8ba120\u5206\u949f\u540e\u5230\u8fbe\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\u3002",
                                         senderParts[1]);
                                 break;
                         }
@@ -914,7 +907,7 @@ public class FightReportUtil
                 }
             case 4: // result of an attack made by the player
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
@@ -932,30 +925,30 @@ public class FightReportUtil
                         // attackType is not parsed for this mail type, so only the default branch runs
                         switch (-1) {
                             case 3:
-                                result[1] = TextUtil.format("\u62a2\u593a[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"),
+                                result[1] = TextUtil.translateCode("\u62a2\u593a[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"),
                                         senderParts[1]);
-                                result[2] = TextUtil.format("\u5728\u62a2\u593a[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
+                                result[2] = TextUtil.translateCode("\u5728\u62a2\u593a[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\uff0c\u6ca1\u6709\u62a2\u593a\u5230\u4efb\u4f55\u85cf\u54c1\u3002"),
                                         senderParts[1]);
                                 if (isWon) {
                                     String rewards = buildRewardText(subParts);
                                     if (!StringUtil.isBlank(rewards)) {
-                                        result[2] = result[2] + TextUtil.format("\u62a2\u593a\u5230\uff1a[1]", rewards);
+                                        result[2] = result[2] + TextUtil.translateCode("\u62a2\u593a\u5230\uff1a[1]", rewards);
                                     }
                                 }
                                 break;
                             case 4:
-                                result[1] = TextUtil.format((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u63a0\u593a[1]\u7684\u8d44\u6e90",
+                                result[1] = TextUtil.translateCode((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u63a0\u593a[1]\u7684\u8d44\u6e90",
                                         senderParts[1]);
-                                result[2] = TextUtil.format("\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
+                                result[2] = TextUtil.translateCode("\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\uff0c\u6ca1\u6709\u63a0\u593a\u5230\u4efb\u4f55\u8d44\u6e90\u3002"),
                                         senderParts[1]);
                                 if (isWon) {
                                     String rewards = buildRewardText(subParts);
                                     if (!StringUtil.isBlank(rewards)) {
-                                        result[2] = result[2] + TextUtil.format("\u62a2\u593a\u5230\uff1a[1]", rewards);
+                                        result[2] = result[2] + TextUtil.translateCode("\u62a2\u593a\u5230\uff1a[1]", rewards);
                                     }
                                     String plunderText = buildPlunderText(senderParts[1], subParts, true);
                                     if (!StringUtil.isBlank(plunderText)) {
@@ -964,17 +957,17 @@ public class FightReportUtil
                                 }
                                 break;
                             case 6:
-                                result[1] = TextUtil.format((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u62a2\u5360[1]\u7684\u8d44\u6e90\u70b9",
+                                result[1] = TextUtil.translateCode((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u62a2\u5360[1]\u7684\u8d44\u6e90\u70b9",
                                         senderParts[1]);
-                                result[2] = TextUtil.format("\u5728\u62a2\u593a[1]\u7684\u8d44\u6e90\u70b9\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
+                                result[2] = TextUtil.translateCode("\u5728\u62a2\u593a[1]\u7684\u8d44\u6e90\u70b9\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\u3002\u8be5\u8d44\u6e90\u70b9\u73b0\u5c5e\u4e8e\u4f60\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\u3002\u8be5\u8d44\u6e90\u70b9\u4ecd\u5c5e\u4e8e[1]\u3002"),
                                         senderParts[1]);
                                 break;
                             default:
-                                result[1] = TextUtil.format("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"),
+                                result[1] = TextUtil.translateCode("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"),
                                         senderParts[1]);
-                                result[2] = TextUtil.format("\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
+                                result[2] = TextUtil.translateCode("\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\uff0c\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"),
                                         senderParts[1]);
@@ -984,7 +977,7 @@ public class FightReportUtil
                                 if (isWon) {
                                     String rewards = buildRewardText(subParts);
                                     if (!StringUtil.isBlank(rewards)) {
-                                        result[2] = result[2] + TextUtil.format("\u62a2\u5f97:[1]", rewards);
+                                        result[2] = result[2] + TextUtil.translateCode("\u62a2\u5f97:[1]", rewards);
                                     }
                                 }
                                 break;
@@ -996,7 +989,7 @@ public class FightReportUtil
                 }
             case 5: // result of a defence by the player
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
@@ -1010,30 +1003,30 @@ public class FightReportUtil
                         // attackType is not parsed for this mail type, so only the default branch runs
                         switch (-1) {
                             case 3:
-                                result[1] = TextUtil.format((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u9632\u5fa1[1]\u7684\u62a2\u593a",
+                                result[1] = TextUtil.translateCode((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u9632\u5fa1[1]\u7684\u62a2\u593a",
                                         senderParts[1]);
-                                result[2] = TextUtil.format("\u5728\u9632\u5b88[1]\u5bf9\u4f60\u7684\u62a2\u593a\u4e2d\uff0c\u4f60" + (isWon
+                                result[2] = TextUtil.translateCode("\u5728\u9632\u5b88[1]\u5bf9\u4f60\u7684\u62a2\u593a\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\uff0c\u85cf\u54c1\u6beb\u65e0\u635f\u5931\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\u3002"),
                                         senderParts[1]);
                                 if (!isWon) {
                                     String losses = buildRewardText(subParts);
                                     if (!StringUtil.isBlank(losses)) {
-                                        result[2] = result[2] + TextUtil.format(new String[]{"\u635f\u5931:"}) + losses;
+                                        result[2] = result[2] + TextUtil.translateCode(new String[]{"\u635f\u5931:"}) + losses;
                                     }
                                 }
                                 break;
                             case 4:
-                                result[1] = TextUtil.format((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u9632\u5fa1[1]\u7684\u63a0\u593a",
+                                result[1] = TextUtil.translateCode((isWon ? "\u6210\u529f" : "\u672a\u80fd") + "\u9632\u5fa1[1]\u7684\u63a0\u593a",
                                         senderParts[1]);
-                                result[2] = TextUtil.format("\u5728\u9632\u5b88[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
+                                result[2] = TextUtil.translateCode("\u5728\u9632\u5b88[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\uff0c\u8d44\u6e90\u6beb\u65e0\u635f\u5931\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\u3002"),
                                         senderParts[1]);
                                 if (!isWon) {
                                     String losses = buildRewardText(subParts);
                                     if (!StringUtil.isBlank(losses)) {
-                                        result[2] = result[2] + TextUtil.format(new String[]{"\u635f\u5931:"}) + losses;
+                                        result[2] = result[2] + TextUtil.translateCode(new String[]{"\u635f\u5931:"}) + losses;
                                     }
                                     String plunderText = buildPlunderText(null, subParts, false);
                                     if (!StringUtil.isBlank(plunderText)) {
@@ -1042,18 +1035,16 @@ public class FightReportUtil
                                 }
                                 break;
                             case 6:
-                                result[1] = (isWon ? TextUtil.format(new String[]{"\u6210\u529f\u4fdd\u536b\u4e86\u8d44\u6e90\u70b9"})
-                                        : TextUtil.format("\u8d44\u6e90\u70b9\u88ab[1]\u62a2\u5360", senderParts[1]));
-                                result[2] = AppContext.TextUtil
-                                        .format("\u5728\u4fdd\u536b\u8d44\u6e90\u70b9\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon ? "\u6210\u529f\u51fb\u9000" : "\u4e0d\u5e78\u88ab") + senderParts[1]
+                                result[1] = (isWon ? TextUtil.translateCode(new String[]{"\u6210\u529f\u4fdd\u536b\u4e86\u8d44\u6e90\u70b9"})
+                                        : TextUtil.translateCode("\u8d44\u6e90\u70b9\u88ab[1]\u62a2\u5360", senderParts[1]));
+                                result[2] = TextUtil.translateCode("\u5728\u4fdd\u536b\u8d44\u6e90\u70b9\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon ? "\u6210\u529f\u51fb\u9000" : "\u4e0d\u5e78\u88ab") + senderParts[1]
                                                         + (isWon ? "\u3002\u8be5\u8d44\u6e90\u70b9\u4ecd\u5c5e\u4e8e\u4f60\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002" : "\u51fb\u8d25\uff0c\u5931\u53bb\u8be5\u8d44\u6e90\u70b9\u3002"),
                                                 senderParts[1]);
                                 break;
                             default:
-                                result[1] = (isWon ? TextUtil.format("\u4f60\u6210\u529f\u9632\u5b88\u4f4f[1]\u7684\u8fdb\u653b",
-                                        senderParts[1]) : AppContext.TextUtil
-                                        .format("\u4f60\u5728[1]\u7684\u8fdb\u653b\u4e2d\u843d\u8d25", senderParts[1]));
-                                result[2] = TextUtil.format("\u5728\u9632\u5b88[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
+                                result[1] = (isWon ? TextUtil.translateCode("\u4f60\u6210\u529f\u9632\u5b88\u4f4f[1]\u7684\u8fdb\u653b",
+                                        senderParts[1]) : TextUtil.translateCode("\u4f60\u5728[1]\u7684\u8fdb\u653b\u4e2d\u843d\u8d25", senderParts[1]));
+                                result[2] = TextUtil.translateCode("\u5728\u9632\u5b88[1]\u7684\u6218\u6597\u4e2d\uff0c\u4f60" + (isWon
                                         ? "\u5927\u83b7\u5168\u80dc\uff0c\u5c9b\u4e0a\u7684\u8d44\u6e90\u6beb\u65e0\u635f\u5931\uff0c\u8fd9\u573a\u4f1f\u5927\u7684\u6218\u6597\u5c06\u8f7d\u5165\u53f2\u518c\u3002"
                                         : "\u4e0d\u5e78\u843d\u8d25\u3002"),
                                         senderParts[1]);
@@ -1062,7 +1053,7 @@ public class FightReportUtil
                                 if (!isWon) {
                                     String losses = buildRewardText(subParts);
                                     if (!StringUtil.isBlank(losses)) {
-                                        result[2] = result[2] + TextUtil.format(new String[]{"\u635f\u5931:"}) + losses;
+                                        result[2] = result[2] + TextUtil.translateCode(new String[]{"\u635f\u5931:"}) + losses;
                                     }
                                 }
                                 break;
@@ -1076,7 +1067,7 @@ public class FightReportUtil
                 }
             case 7: // fight against an NPC group
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
@@ -1085,7 +1076,7 @@ public class FightReportUtil
                     // fight type 1, and [4] the fight type. For example, "g1|true|s|5|1" takes the
                     // case 1 branch with "5" as its placeholder.
                     String[] subParts = mail.getContent().split("\\|");
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
 
                     int fightType = -1;
                     try {
@@ -1101,7 +1092,7 @@ public class FightReportUtil
                         NPCGroup group = (NPCGroup) getItemSpec2(subParts[0].split("\\@")[0]);
                         String npcName = "";
                         if (group != null)
-                            npcName = TextUtil.translate(group.getName());
+                            npcName = TextUtil.translateItemSet(group.getName());
                         String rewards = "";
                         // The spoils field is optional. Without it, rewards stays empty and only
                         // the battle sentence is shown.
@@ -1112,32 +1103,32 @@ public class FightReportUtil
                                 // This branch names the fourth field instead of the NPC group, so
                                 // it needs at least four fields. Otherwise it throws and the
                                 // placeholders stay.
-                                result[1] = TextUtil.format("\u81ea\u52a8\u6311\u6218[1]\u5c42\u5e7d\u7075\u8239"
+                                result[1] = TextUtil.translateCode("\u81ea\u52a8\u6311\u6218[1]\u5c42\u5e7d\u7075\u8239"
                                         + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), subParts[3]);
-                                result[2] = TextUtil.format("\u4f60"
+                                result[2] = TextUtil.translateCode("\u4f60"
                                         + (isWon ? "\u6210\u529f\u6311\u6218\u5230" : "\u5728\u81ea\u52a8\u6311\u6218\u5230") + "[1]"
                                         + (isWon ? "\u5c42\u5e7d\u7075\u8239\u3002" : "\u5c42\u5e7d\u7075\u8239\u65f6\u4e0d\u5e78\u843d\u8d25\uff0c\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), subParts[3]);
                                 // Spoils are appended only on a win with non-blank spoils text.
                                 if (isWon && !StringUtil.isBlank(rewards))
-                                    result[2] = result[2] + TextUtil.format(new String[]{"\u5f97\u5230:"}) + rewards;
+                                    result[2] = result[2] + TextUtil.translateCode(new String[]{"\u5f97\u5230:"}) + rewards;
                                 break;
                             case 2:
-                                result[1] = TextUtil.format("\u653b\u6253[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), npcName);
-                                result[2] = TextUtil.format("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u5927\u83b7\u5168\u80dc\u3002" : "\u4e0d\u5e78\u843d\u8d25\u3002\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), npcName);
+                                result[1] = TextUtil.translateCode("\u653b\u6253[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), npcName);
+                                result[2] = TextUtil.translateCode("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u5927\u83b7\u5168\u80dc\u3002" : "\u4e0d\u5e78\u843d\u8d25\u3002\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), npcName);
                                 if (isWon && !StringUtil.isBlank(rewards))
-                                    result[2] = result[2] + TextUtil.format(new String[]{"\u5f97\u5230:"}) + rewards;
+                                    result[2] = result[2] + TextUtil.translateCode(new String[]{"\u5f97\u5230:"}) + rewards;
                                 break;
                             case 5:
-                                result[1] = TextUtil.format("\u653b\u6253[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), npcName);
-                                result[2] = TextUtil.format("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u5927\u83b7\u5168\u80dc\u3002" : "\u4e0d\u5e78\u843d\u8d25\u3002\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), npcName);
+                                result[1] = TextUtil.translateCode("\u653b\u6253[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), npcName);
+                                result[2] = TextUtil.translateCode("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u5927\u83b7\u5168\u80dc\u3002" : "\u4e0d\u5e78\u843d\u8d25\u3002\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), npcName);
                                 if (isWon && !StringUtil.isBlank(rewards))
-                                    result[2] = result[2] + TextUtil.format(new String[]{"\u5f97\u5230\uff1a"}) + rewards;
+                                    result[2] = result[2] + TextUtil.translateCode(new String[]{"\u5f97\u5230\uff1a"}) + rewards;
                                 break;
                             default:
-                                result[1] = TextUtil.format("\u653b\u6253[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), npcName);
-                                result[2] = TextUtil.format("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u5927\u83b7\u5168\u80dc\u3002" : "\u4e0d\u5e78\u843d\u8d25\u3002\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), npcName);
+                                result[1] = TextUtil.translateCode("\u653b\u6253[1]" + (isWon ? "\u83b7\u80dc" : "\u843d\u8d25"), npcName);
+                                result[2] = TextUtil.translateCode("\u4f60\u5728\u4e0e[1]\u7684\u6218\u6597\u4e2d" + (isWon ? "\u5927\u83b7\u5168\u80dc\u3002" : "\u4e0d\u5e78\u843d\u8d25\u3002\u6ca1\u6709\u5f97\u5230\u4efb\u4f55\u6218\u5229\u54c1\u3002"), npcName);
                                 if (isWon && !StringUtil.isBlank(rewards))
-                                    result[2] = result[2] + TextUtil.format(new String[]{"\u5f97\u5230\uff1a"}) + rewards;
+                                    result[2] = result[2] + TextUtil.translateCode(new String[]{"\u5f97\u5230\uff1a"}) + rewards;
                                 break;
                         }
                     } catch (Exception e) {
@@ -1151,8 +1142,8 @@ public class FightReportUtil
                     // "\\@" splits above.
                     String[] subParts = mail.getContent().split("@");
                     String artistName = subParts[1];
-                    result[1] = TextUtil.format("[1]\u52a0\u4f60\u4e3a\u597d\u53cb", artistName);
-                    result[2] = TextUtil.format("[1]\u52a0\u4f60\u4e3a\u597d\u53cb\u3002\u70b9\u51fb\u4e0b\u65b9\u6309\u94ae\uff0c\u6dfb\u52a0[1]\u4e3a\u597d\u53cb\u3002", artistName);
+                    result[1] = TextUtil.translateCode("[1]\u52a0\u4f60\u4e3a\u597d\u53cb", artistName);
+                    result[2] = TextUtil.translateCode("[1]\u52a0\u4f60\u4e3a\u597d\u53cb\u3002\u70b9\u51fb\u4e0b\u65b9\u6309\u94ae\uff0c\u6dfb\u52a0[1]\u4e3a\u597d\u53cb\u3002", artistName);
                     // Slot 0 keeps the value set before the switch, because this case does not
                     // assign it.
                     result[3] = subParts[0];
@@ -1167,7 +1158,7 @@ public class FightReportUtil
                 break;
             case 10: // item worn by the island owner broke
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
@@ -1175,16 +1166,16 @@ public class FightReportUtil
                     // field. A single-field content throws out of this method, because there is no
                     // try.
                     String[] subParts = mail.getContent().split("\\@");
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
-                    result[1] = TextUtil.format("[1]\u5df2\u7ecf\u788e\u88c2",
-                            TextUtil.translate(subParts[1]));
-                    result[2] = TextUtil.format("\u5c9b\u4e3b\u8eab\u4e0a\u7684[1]\u5df2\u7ecf\u8017\u5c3d\u80fd\u91cf\uff0c\u788e\u88c2\u4e86\u3002",
-                            TextUtil.translate(subParts[1]));
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
+                    result[1] = TextUtil.translateCode("[1]\u5df2\u7ecf\u788e\u88c2",
+                            TextUtil.translateItemSet(subParts[1]));
+                    result[2] = TextUtil.translateCode("\u5c9b\u4e3b\u8eab\u4e0a\u7684[1]\u5df2\u7ecf\u8017\u5c3d\u80fd\u91cf\uff0c\u788e\u88c2\u4e86\u3002",
+                            TextUtil.translateItemSet(subParts[1]));
                     break;
                 }
             case 11: // item on a building broke
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
@@ -1194,30 +1185,30 @@ public class FightReportUtil
                     Building building = (Building) getItemSpec2(subParts[0]);
                     String buildingName = "";
                     if (building != null) {
-                        buildingName = TextUtil.translate(building.getName());
+                        buildingName = TextUtil.translateItemSet(building.getName());
                     }
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
-                    result[1] = TextUtil.format("[1]\u5df2\u7ecf\u788e\u88c2",
-                            TextUtil.translate(subParts[2]));
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
+                    result[1] = TextUtil.translateCode("[1]\u5df2\u7ecf\u788e\u88c2",
+                            TextUtil.translateItemSet(subParts[2]));
                     // When the building is not found, the template without the first placeholder
                     // is used. The name argument is still passed but has nowhere to go.
-                    result[2] = TextUtil.format((buildingName.length() > 0 ? "[1]\u4e0a\u7684" : "") + "[2]\u5df2\u7ecf\u8017\u5c3d\u80fd\u91cf\uff0c\u788e\u88c2\u4e86\u3002",
+                    result[2] = TextUtil.translateCode((buildingName.length() > 0 ? "[1]\u4e0a\u7684" : "") + "[2]\u5df2\u7ecf\u8017\u5c3d\u80fd\u91cf\uff0c\u788e\u88c2\u4e86\u3002",
                             buildingName,
-                            TextUtil.translate(subParts[2]));
+                            TextUtil.translateItemSet(subParts[2]));
                     break;
                 }
             case 12: // war declared on the player
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     result[1] = " ";
                     result[2] = "";
                     result[3] = "";
                     // Type 12 fields: [1] is the id put in slot 3, and [2] is the name used in
                     // both texts.
                     String[] subParts = mail.getContent().split("@");
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
-                    result[1] = TextUtil.format("[1]\u5df2\u5411\u4f60\u5ba3\u6218", subParts[2]);
-                    result[2] = TextUtil.format("[1]\u5df2\u5411\u4f60\u5ba3\u6218\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u62a4\u4f60\u7684\u8d44\u6e90\u3002\u540c\u65f6\uff0c\u4f60\u5df2\u81ea\u52a8\u5411[1]\u5ba3\u6218\uff0c\u53ef\u5728\u5ba3\u6218\u76ee\u6807\u4e2d\u67e5\u770b\u3002\u5907\u6218\u65f6\u95f4\u7ed3\u675f\u540e\uff0c\u624d\u53ef\u5411\u5bf9\u65b9\u51fa\u5f81\u3002",
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
+                    result[1] = TextUtil.translateCode("[1]\u5df2\u5411\u4f60\u5ba3\u6218", subParts[2]);
+                    result[2] = TextUtil.translateCode("[1]\u5df2\u5411\u4f60\u5ba3\u6218\uff0c\u8bf7\u505a\u597d\u9632\u5b88\u90e8\u7f72\uff0c\u4fdd\u62a4\u4f60\u7684\u8d44\u6e90\u3002\u540c\u65f6\uff0c\u4f60\u5df2\u81ea\u52a8\u5411[1]\u5ba3\u6218\uff0c\u53ef\u5728\u5ba3\u6218\u76ee\u6807\u4e2d\u67e5\u770b\u3002\u5907\u6218\u65f6\u95f4\u7ed3\u675f\u540e\uff0c\u624d\u53ef\u5411\u5bf9\u65b9\u51fa\u5f81\u3002",
                             subParts[2]);
 
                     result[3] = subParts[1];
@@ -1225,17 +1216,17 @@ public class FightReportUtil
                 }
             case 14: // result of a currency purchase
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     // Type 14 fields: [0] success flag, [1] amount, [2] optional error code. A
                     // non-numeric amount throws out of this method, even for a failed purchase.
                     String[] subParts = mail.getContent().split("@");
                     boolean succeeded = Boolean.parseBoolean(subParts[0]);
                     int amount = Integer.parseInt(subParts[1]);
                     if (succeeded) {
-                        result[1] = TextUtil.format("\u606d\u559c\u4f60\u6210\u529f\u8d2d\u4e70[1]\u9f99\u5e01",
+                        result[1] = TextUtil.translateCode("\u606d\u559c\u4f60\u6210\u529f\u8d2d\u4e70[1]\u9f99\u5e01",
                                 amount + "");
 
-                        result[2] = TextUtil.format("\u606d\u559c\u4f60\u6210\u529f\u8d2d\u4e70[1]\u9f99\u5e01\uff0c\u8bf7\u67e5\u8be2\u9f99\u5e01\u4f59\u989d\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
+                        result[2] = TextUtil.translateCode("\u606d\u559c\u4f60\u6210\u529f\u8d2d\u4e70[1]\u9f99\u5e01\uff0c\u8bf7\u67e5\u8be2\u9f99\u5e01\u4f59\u989d\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
                                 amount + "");
                     } else {
                         // A missing or unparsable code is logged and stays 0, so it takes the
@@ -1246,7 +1237,7 @@ public class FightReportUtil
                         } catch (Exception e) {
                             Logger.error("action", "mail type MAIL_TYPE_PAY_RETURN errorCode parse error");
                         }
-                        result[1] = TextUtil.format(new String[]{"\u9f99\u5e01\u8d2d\u4e70\u5931\u8d25"});
+                        result[1] = TextUtil.translateCode(new String[]{"\u9f99\u5e01\u8d2d\u4e70\u5931\u8d25"});
                         String output;
                         switch (errorCode) {
                             case 2:
@@ -1263,20 +1254,20 @@ public class FightReportUtil
                                 break;
                         }
 
-                        result[2] = TextUtil.format(new String[]{output});
+                        result[2] = TextUtil.translateCode(new String[]{output});
                     }
                     result[3] = "";
                     break;
                 }
                 case 15: // newbie protection ended
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
-                    result[1] = TextUtil.format(new String[]{"\u4f60\u7684\u65b0\u624b\u4fdd\u62a4\u671f\u7ed3\u675f"});
-                    result[2] = TextUtil.format(new String[]{"\u606d\u559c\u4f60\uff0c\u65b0\u624b\u4fdd\u62a4\u671f\u5df2\u7ecf\u7ed3\u675f\u3002\u4f60\u5df2\u7ecf\u6210\u4e3a\u4e00\u540d\u4f18\u79c0\u7684\u5c9b\u4e3b\uff0c\u8bf7\u7ee7\u7eed\u8e0f\u4e0a\u9f99\u4e4b\u56fd\u5ea6\u7684\u5f81\u7a0b\u5427\uff01"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
+                    result[1] = TextUtil.translateCode(new String[]{"\u4f60\u7684\u65b0\u624b\u4fdd\u62a4\u671f\u7ed3\u675f"});
+                    result[2] = TextUtil.translateCode(new String[]{"\u606d\u559c\u4f60\uff0c\u65b0\u624b\u4fdd\u62a4\u671f\u5df2\u7ecf\u7ed3\u675f\u3002\u4f60\u5df2\u7ecf\u6210\u4e3a\u4e00\u540d\u4f18\u79c0\u7684\u5c9b\u4e3b\uff0c\u8bf7\u7ee7\u7eed\u8e0f\u4e0a\u9f99\u4e4b\u56fd\u5ea6\u7684\u5f81\u7a0b\u5427\uff01"});
                     result[3] = "";
                     break;
                 case 16: // bonus currency for an earlier top-up
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
 
                     // Both fields are parsed outside any try. A non-numeric first or second field
                     // throws NumberFormatException out of this method.
@@ -1285,15 +1276,15 @@ public class FightReportUtil
                     Integer.parseInt(agent[0]);
                     int dragonCoin = Integer.parseInt(agent[1]);
 
-                    result[1] = TextUtil.format("\u606d\u559c\u4f60\u83b7\u8d60[1]\u9f99\u5e01", dragonCoin + "");
-                    result[2] = TextUtil.format("\u4e3a\u611f\u8c22\u4f60\u4e4b\u524d\u7684\u5145\u503c\uff0c\u7cfb\u7edf\u5df2\u5411\u4f60\u989d\u5916\u8d60\u9001[1]\u9f99\u5e01\uff0c\u8bf7\u67e5\u8be2\u9f99\u5e01\u4f59\u989d\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
+                    result[1] = TextUtil.translateCode("\u606d\u559c\u4f60\u83b7\u8d60[1]\u9f99\u5e01", dragonCoin + "");
+                    result[2] = TextUtil.translateCode("\u4e3a\u611f\u8c22\u4f60\u4e4b\u524d\u7684\u5145\u503c\uff0c\u7cfb\u7edf\u5df2\u5411\u4f60\u989d\u5916\u8d60\u9001[1]\u9f99\u5e01\uff0c\u8bf7\u67e5\u8be2\u9f99\u5e01\u4f59\u989d\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
                             dragonCoin + "");
                     result[3] = "";
                     break;
                 }
                 case 17: // bonus item for an earlier top-up
                 {
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
 
                     String[] agent = mail.getContent().split("@");
 
@@ -1304,13 +1295,13 @@ public class FightReportUtil
                         // If the spec is missing or not an Item, the catch leaves propName empty
                         // and the texts show an empty item name.
                         Item item = (Item) getItemSpec2(agent[1]);
-                        propName = TextUtil.translate(item.getName());
+                        propName = TextUtil.translateItemSet(item.getName());
 
                     } catch (Exception e) {
                     }
 
-                    result[1] = TextUtil.format("\u606d\u559c\u4f60\u83b7\u8d60[1]", propName);
-                    result[2] = TextUtil.format("\u4e3a\u611f\u8c22\u4f60\u4e4b\u524d\u7684\u5145\u503c\uff0c\u7cfb\u7edf\u5df2\u5411\u4f60\u989d\u5916\u8d60\u9001[1]\uff0c\u8bf7\u67e5\u8be2\u80cc\u5305\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
+                    result[1] = TextUtil.translateCode("\u606d\u559c\u4f60\u83b7\u8d60[1]", propName);
+                    result[2] = TextUtil.translateCode("\u4e3a\u611f\u8c22\u4f60\u4e4b\u524d\u7684\u5145\u503c\uff0c\u7cfb\u7edf\u5df2\u5411\u4f60\u989d\u5916\u8d60\u9001[1]\uff0c\u8bf7\u67e5\u8be2\u80cc\u5305\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
                             propName);
                     result[3] = "";
                     break;
@@ -1327,9 +1318,9 @@ public class FightReportUtil
                         result[3] = subParts[0];
                     } catch (Exception e) {
                     }
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
-                    result[1] = TextUtil.format(new String[]{"\u90e8\u961f\u88ab\u5de8\u6d6a\u51b2\u56de\u5c9b\u5c7f"});
-                    result[2] = TextUtil.format("\u4f60\u7684\u90e8\u961f\u5728\u51fa\u5f81[1]\u7684\u9014\u4e2d\u906d\u9047\u98ce\u66b4\uff0c\u88ab\u5de8\u6d6a\u51b2\u56de\u4e86\u5c9b\u5c7f\uff0c\u6ca1\u6709\u548c\u654c\u519b\u4ea4\u6218\u3002",
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
+                    result[1] = TextUtil.translateCode(new String[]{"\u90e8\u961f\u88ab\u5de8\u6d6a\u51b2\u56de\u5c9b\u5c7f"});
+                    result[2] = TextUtil.translateCode("\u4f60\u7684\u90e8\u961f\u5728\u51fa\u5f81[1]\u7684\u9014\u4e2d\u906d\u9047\u98ce\u66b4\uff0c\u88ab\u5de8\u6d6a\u51b2\u56de\u4e86\u5c9b\u5c7f\uff0c\u6ca1\u6709\u548c\u654c\u519b\u4ea4\u6218\u3002",
                             artistName);
                     break;
                 }
@@ -1343,11 +1334,11 @@ public class FightReportUtil
                         result[3] = subParts[0];
                     } catch (Exception e) {
                     }
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
 
                     // A blank name picks the template with no placeholder, so the text never shows
                     // an empty name.
-                    result[1] = TextUtil.format(
+                    result[1] = TextUtil.translateCode(
                             (StringUtil.isBlank(artistName) ? "\u654c\u519b" : "[1]") + "\u7684\u90e8\u961f\u906d\u9047\u98ce\u66b4\uff0c\u6ca1\u6709\u548c\u4f60\u53d1\u751f\u6218\u6597",
                             artistName);
 
@@ -1357,26 +1348,26 @@ public class FightReportUtil
                 }
                 case 20: // application to a legion accepted
                     result[3] = "";
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     try {
                         // Fewer than two fields makes this throw, and slots 1 and 2 are then left
                         // null rather than holding placeholders.
                         String islandName = mail.getContent().split("@")[1];
-                        result[1] = TextUtil.format("\u6b22\u8fce\u52a0\u5165[1]\u519b\u56e2", islandName);
-                        result[2] = TextUtil.format("\u4f60\u7684\u7533\u8bf7\u5df2\u7ecf\u901a\u8fc7\u5ba1\u6279\uff0c\u6b22\u8fce\u52a0\u5165[1]\u519b\u56e2\u3002", islandName);
+                        result[1] = TextUtil.translateCode("\u6b22\u8fce\u52a0\u5165[1]\u519b\u56e2", islandName);
+                        result[2] = TextUtil.translateCode("\u4f60\u7684\u7533\u8bf7\u5df2\u7ecf\u901a\u8fc7\u5ba1\u6279\uff0c\u6b22\u8fce\u52a0\u5165[1]\u519b\u56e2\u3002", islandName);
                     } catch (Exception e) {
                     }
                     break;
                 case 21: // removed from a legion
                     result[3] = "";
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     try {
                         // Only the fourth '@' field is read. Shorter content leaves slots 1 and 2
                         // null.
                         String paramName = mail.getContent().split("@")[3];
-                        result[1] = TextUtil.format("\u4f60\u5df2\u88ab\u8bf7\u51fa[1]\u519b\u56e2", paramName);
+                        result[1] = TextUtil.translateCode("\u4f60\u5df2\u88ab\u8bf7\u51fa[1]\u519b\u56e2", paramName);
 
-                        result[2] = TextUtil.format(
+                        result[2] = TextUtil.translateCode(
                                 "\u4f60\u5df2\u88ab\u8bf7\u51fa[1]\u519b\u56e2\uff0c\u4f60\u5728\u8be5\u519b\u56e2\u6240\u6350\u732e\u7684\u5168\u90e8\u8363\u8a89\u5df2\u88ab\u6e05\u96f6\u3002", paramName);
                     } catch (Exception e) {
                     }
@@ -1386,14 +1377,13 @@ public class FightReportUtil
                     // whether the content parses.
                     allianceDissolved = true;
                     result[3] = "";
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     try {
                         String[] subParts = mail.getContent().split("@");
-                        result[1] = TextUtil.format(new String[]{"\u4f60\u7684\u519b\u56e2\u5df2\u7ecf\u89e3\u6563"});
+                        result[1] = TextUtil.translateCode(new String[]{"\u4f60\u7684\u519b\u56e2\u5df2\u7ecf\u89e3\u6563"});
                         // The first two '@' fields fill the first and second placeholders in that
                         // order. With fewer than two, slot 2 stays null.
-                        result[2] = AppContext.TextUtil
-                                .format("\u4f60\u6240\u5728\u7684[1]\u519b\u56e2\u5df2\u88ab\u519b\u56e2\u957f[2]\u89e3\u6563\uff0c\u4f60\u5728\u8be5\u519b\u56e2\u6240\u6350\u732e\u7684\u5168\u90e8\u8363\u8a89\u5df2\u88ab\u6e05\u96f6\u3002",
+                        result[2] = TextUtil.translateCode("\u4f60\u6240\u5728\u7684[1]\u519b\u56e2\u5df2\u88ab\u519b\u56e2\u957f[2]\u89e3\u6563\uff0c\u4f60\u5728\u8be5\u519b\u56e2\u6240\u6350\u732e\u7684\u5168\u90e8\u8363\u8a89\u5df2\u88ab\u6e05\u96f6\u3002",
                                         subParts[0],
                                         subParts[1]);
                     } catch (Exception e) {
@@ -1401,39 +1391,39 @@ public class FightReportUtil
                     break;
                 case 23: // application to a legion rejected
                     result[3] = "";
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     try {
                         String[] agent = mail.getContent().split("@");
-                        result[1] = TextUtil.format(new String[]{"\u52a0\u5165\u519b\u56e2\u7533\u8bf7\u88ab\u62d2\u7edd"});
-                        result[2] = TextUtil.format("\u5f88\u9057\u61be\uff0c\u52a0\u5165[1]\u519b\u56e2\u7684\u7533\u8bf7\u88ab\u62d2\u7edd\u3002",
+                        result[1] = TextUtil.translateCode(new String[]{"\u52a0\u5165\u519b\u56e2\u7533\u8bf7\u88ab\u62d2\u7edd"});
+                        result[2] = TextUtil.translateCode("\u5f88\u9057\u61be\uff0c\u52a0\u5165[1]\u519b\u56e2\u7684\u7533\u8bf7\u88ab\u62d2\u7edd\u3002",
                                 agent[1]);
                     } catch (Exception e) {
                     }
                     break;
                 case 24: // gift for a single large purchase
                     result[3] = "";
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     try {
                         String[] agent = mail.getContent().split("@");
                         // This literal is kept when the lookup fails, for example when the spec is
                         // null and getName throws.
                         String propName = "\u5927\u793c\u5305";
                         try {
-                            propName = TextUtil.translate(getItemSpec2(agent[1]).getName());
+                            propName = TextUtil.translateItemSet(getItemSpec2(agent[1]).getName());
                         } catch (Exception e) {
                         }
-                        result[1] = TextUtil.format("\u606d\u559c\u4f60\u83b7\u8d60[1]", propName);
+                        result[1] = TextUtil.translateCode("\u606d\u559c\u4f60\u83b7\u8d60[1]", propName);
                         result[2] = TextUtil.translateCode("\u4f60\u7684\u5355\u6b21\u9f99\u5e01\u6d88\u8d39\u989d\u8fbe\u5230[1]\uff0c\u83b7\u8d60[2]\uff0c\u8bf7\u5728\u9644\u4ef6\u4e2d\u6536\u53d6\u3002\u5982\u6709\u7591\u95ee\uff0c\u8bf7\u4e0e\u5ba2\u670d\u8054\u7cfb\u3002",
                                 agent[0], propName);
                     } catch (Exception e) {
                     }
                     break;
                 default:
-                    result[0] = TextUtil.format(new String[]{"\u7cfb\u7edf"});
+                    result[0] = TextUtil.translateCode(new String[]{"\u7cfb\u7edf"});
                     // Unknown types fall back to the mail's own title and content. A blank title
                     // is replaced by a fixed text, and blank content becomes "".
                     result[1] = (!StringUtil.isBlank(mail.getTitle()) ? mail.getTitle()
-                            : TextUtil.format(new String[]{"\u7cfb\u7edf\u90ae\u4ef6"}));
+                            : TextUtil.translateCode(new String[]{"\u7cfb\u7edf\u90ae\u4ef6"}));
 
                     result[2] = (!StringUtil.isBlank(mail.getContent()) ? mail.getContent() : "");
                     result[3] = "";
@@ -1481,7 +1471,7 @@ public class FightReportUtil
             int level = win ? pve.getShipLevel() : pve.getShipLevel() + 1;
             
             //胜利 失败
-            String text = TextUtil.translate("挑战幽灵船[1]层，" + (win ? "胜利" : "失败") + "。",
+            String text = TextUtil.translateCode("挑战幽灵船[1]层，" + (win ? "胜利" : "失败") + "。",
                     "" + level);
             
             String casualties = formatHeroLosses(pve.getHeros());
@@ -1514,7 +1504,7 @@ public class FightReportUtil
                 }
                 
                 if (bagFull) {
-                    return result + "|" + TextUtil.translate(new String[] { "由于背包已满，未获得相应奖励" });
+                    return result + "|" + TextUtil.translateCode(new String[] { "由于背包已满，未获得相应奖励" });
                 }
             }
         }
@@ -1711,14 +1701,14 @@ public class FightReportUtil
             switch (notice.getTypeId()) {
                 case 11: {
                     contents = notice.getContent().split("\\@");
-                    content = TextUtil.translate("恭喜[1]岛主等级达到[2]，他的名字将被铭记。",
+                    content = TextUtil.translateCode("恭喜[1]岛主等级达到[2]，他的名字将被铭记。",
                             contents[1], contents[2]);   
                     notice.setContent(content);
                     break;
                 }
                 case 10: {
                     contents = notice.getContent().split("\\@");
-                    content = TextUtil.translate("恭喜[1]幽灵船过[2]层，他的英勇无人可及。",
+                    content = TextUtil.translateCode("恭喜[1]幽灵船过[2]层，他的英勇无人可及。",
                             contents[1], contents[2]);
                     notice.setContent(content);
                     break;
@@ -1733,13 +1723,13 @@ public class FightReportUtil
                     // count. The item part is appended only if both the name and a positive count
                     // could be read; otherwise only a comma follows.
                     NPCGroup npc = (NPCGroup) getItemSpec2(contents[2]);
-                    content = TextUtil.translate("恭喜[1]挑战[2]胜利", contents[1], TextUtil.localize(npc.getName()));
+                    content = TextUtil.translateCode("恭喜[1]挑战[2]胜利", contents[1], TextUtil.translateCode(npc.getName()));
 
                     String itemName = "";
                     int number = -1;
                     try {
                         specItem = (Item) getItemSpec2(contents[3]);
-                        itemName = TextUtil.localize(specItem.getName());
+                        itemName = TextUtil.translateCode(specItem.getName());
                     } catch (Exception e) {
                     }
                     try {
@@ -1748,7 +1738,7 @@ public class FightReportUtil
                     }
                     
                     if (!StringUtil.isEmpty(itemName) && number > 0) {//显示获得道具
-                        content += TextUtil.translate(",获得[1][2]个,", itemName, "" + number);
+                        content += TextUtil.translateCode(",获得[1][2]个,", itemName, "" + number);
                     } else {
                         content += ",";
                     }
@@ -2053,7 +2043,7 @@ public class FightReportUtil
             break;
         }
         
-        return TextUtil.translate(new String[] { name });
+        return TextUtil.translateCode(new String[] { name });
     }
 
     /**
@@ -2127,7 +2117,7 @@ public class FightReportUtil
                     break;
         }
         
-        return TextUtil.translate(new String[] { name });
+        return TextUtil.translateCode(new String[] { name });
     }
 
    /**
@@ -2287,7 +2277,7 @@ public class FightReportUtil
          int oldIslandLevel = this.profile.getIslandLevel();
          // The slots are copied before parseFromObject overwrites the profile, so the old and new
          // resource islands can be compared afterwards.
-         String[] slots = TextUtil2.copyArray(this.profile.getResXY());
+         String[] slots = TextUtil2.copyStringArray(this.profile.getResXY());
          this.profile.parseFromObject(user, null);
          if (!TextUtil2.arraysEqual(slots, this.profile.getResXY())) {
             System.out.println("玩家资源岛屿发生变化，偶也");
@@ -2373,7 +2363,7 @@ public class FightReportUtil
          itemId = itemData.getProperty("uid").toString();
       } catch (Exception e) {
          // When "uid" is absent, itemId stays null and the handler still runs with a null id.
-         Logger.e("action", "handleAllKindOfAsObject itemData uid cann't find node");
+         Logger.error("action", "handleAllKindOfAsObject itemData uid cann't find node");
       }
       if (itemName.equals("PlayerBuilding"))
          battleItem = applyBuildingChange(itemData, itemId, flag);
@@ -2523,10 +2513,10 @@ public class FightReportUtil
             // message.
             String text = mail.getContent();
             String[] infos = text.split("@");
-            GameDialogs.showMessage2(TextUtil.localize("[1]加你为好友", infos[1]));
+            GameDialogs.showMessage2(TextUtil.translateCode("[1]加你为好友", infos[1]));
             break;
          case 9:
-            GameDialogs.showMessage2(TextUtil.localize(new String[] { "收到GM邮件" }));
+            GameDialogs.showMessage2(TextUtil.translateCode(new String[] { "收到GM邮件" }));
             break;
       }
 
@@ -2545,14 +2535,14 @@ public class FightReportUtil
             t = "";
             String from = String.valueOf(message.getSqq());
             String fromSenderName = message.getSenderName();
-            String to = TextUtil.localize(new String[] { "对" });
+            String to = TextUtil.translateCode(new String[] { "对" });
             // The local player's data comes from the static instance, not from this.profile.
             String b = String.valueOf(FightReportUtil.instance.profile
                   .getSqq());
             String toSenderName = FightReportUtil.instance.profile
                   .getName();
-            String verb2 = TextUtil.language == "en" ? ": " + message.getMsg()
-                  : TextUtil.localize(new String[] { "说：" }) + message.getMsg();
+            String verb2 = TextUtil.currentLanguage == "en" ? ": " + message.getMsg()
+                  : TextUtil.translateCode(new String[] { "说：" }) + message.getMsg();
             String senderId = message.getSenderId();
             // The chat record fields are, in order: tag, sender sqq, sender name, "to", own sqq,
             // own name, message text, sender id.
@@ -2572,16 +2562,16 @@ public class FightReportUtil
                if (GameState.currentFaction != 3) {
                   GameState.flagX = true;
                }
-               t = "[" + TextUtil.localize(new String[] { "私聊" }) + "]";
+               t = "[" + TextUtil.translateCode(new String[] { "私聊" }) + "]";
                from = String.valueOf(message.getSqq());
                fromSenderName = message.getSenderName();
-               to = TextUtil.localize(new String[] { "对" });
+               to = TextUtil.translateCode(new String[] { "对" });
                b = String.valueOf(
                      FightReportUtil.instance.profile.getSqq());
                toSenderName = FightReportUtil.instance.profile
                      .getName();
-               verb2 = TextUtil.language == "en" ? ": " + message.getMsg()
-                     : TextUtil.localize(new String[] { "说：" }) + message.getMsg();
+               verb2 = TextUtil.currentLanguage == "en" ? ": " + message.getMsg()
+                     : TextUtil.translateCode(new String[] { "说：" }) + message.getMsg();
                senderId = message.getSenderId();
                String[] isGlobal_fromSqq_fromName_to_senderToId_senderName_verb_msgSenderId = { t,
                      from, fromSenderName, to, b, toSenderName, verb2, senderId };
@@ -2605,27 +2595,27 @@ public class FightReportUtil
                         int count = Integer.parseInt(splits[1]);
                         switch (typeId) {
                            case 1:
-                              IslandScene.addChat(TextUtil.localize("获得金币 [1]", "" + count));
+                              IslandScene.addChat(TextUtil.translateCode("获得金币 [1]", "" + count));
                               IslandScene.queueResourcePopup(4, count,
                                     showDelay);
                               break;
                            case 2:
-                              IslandScene.addChat(TextUtil.localize("获得木材 [1]", "" + count));
+                              IslandScene.addChat(TextUtil.translateCode("获得木材 [1]", "" + count));
                               IslandScene.queueResourcePopup(1, count,
                                     showDelay);
                               break;
                            case 3:
-                              IslandScene.addChat(TextUtil.localize("获得矿物 [1]", "" + count));
+                              IslandScene.addChat(TextUtil.translateCode("获得矿物 [1]", "" + count));
                               IslandScene.queueResourcePopup(2, count,
                                     showDelay);
                               break;
                            case 4:
-                              IslandScene.addChat(TextUtil.localize("获得食物 [1]", "" + count));
+                              IslandScene.addChat(TextUtil.translateCode("获得食物 [1]", "" + count));
                               IslandScene.queueResourcePopup(0, count,
                                     showDelay);
                               break;
                            case 9:
-                              IslandScene.addChat(TextUtil.localize("所有英雄获得经验 [1]", count + ""));
+                              IslandScene.addChat(TextUtil.translateCode("所有英雄获得经验 [1]", count + ""));
                               IslandScene.queueResourcePopup(7, count, showDelay);
                               break;
                         }
@@ -2668,7 +2658,7 @@ public class FightReportUtil
                   temp.setStealers(new String[] { stealer });
                }
             }
-            String stealMessageContent = TextUtil.localize(
+            String stealMessageContent = TextUtil.translateCode(
                   "[1] 偷取你的资源", player);
             IslandScene.addChat(stealMessageContent);
             break;
@@ -2681,8 +2671,8 @@ public class FightReportUtil
                   .getItemByUID(parts[1]);
             bui.setUpFinishTime(Long.parseLong(parts[2]));
             Building bs = getBuildingSpec(bui);
-            String msg = TextUtil.localize("[1]加快了我的[2]升级速度", parts[0],
-                  TextUtil.translate(bs.getName()));
+            String msg = TextUtil.translateCode("[1]加快了我的[2]升级速度", parts[0],
+                  TextUtil.translateItemSet(bs.getName()));
             IslandScene.addChat(msg);
             break;
          case 5:
@@ -2714,19 +2704,19 @@ public class FightReportUtil
                         if (typeId == cn.belranex.common.island.MoneyType.Gold
                               .ordinal()) {
                            IslandScene
-                                 .addChat(TextUtil.localize("获得金币 [1]", "" + count));
+                                 .addChat(TextUtil.translateCode("获得金币 [1]", "" + count));
                            IslandScene.queueResourcePopup(4, count,
                                  showDelay);
                         } else if (typeId == cn.belranex.common.island.MoneyType.Yuanbao
                               .ordinal()) {
                            IslandScene
-                                 .addChat(TextUtil.localize("获得元宝 [1]", "" + count));
+                                 .addChat(TextUtil.translateCode("获得元宝 [1]", "" + count));
                            IslandScene.queueResourcePopup(4, count,
                                  showDelay);
                         } else if (typeId == cn.belranex.common.island.MoneyType.Coupon
                               .ordinal()) {
                            IslandScene
-                                 .addChat(TextUtil.localize("获得点券 [1]", "" + count));
+                                 .addChat(TextUtil.translateCode("获得点券 [1]", "" + count));
                            IslandScene.queueResourcePopup(6, count,
                                  showDelay);
                         }
@@ -2743,7 +2733,7 @@ public class FightReportUtil
             } catch (Exception e) {
             }
             if (exp > 0) {
-               IslandScene.addChat(TextUtil.localize("获得岛主经验[1]", "" + exp));
+               IslandScene.addChat(TextUtil.translateCode("获得岛主经验[1]", "" + exp));
                IslandScene.addResourcePopup(8, exp);
             }
             break;
@@ -3473,13 +3463,13 @@ public class FightReportUtil
 
       // The last active buff of the type in collection order wins; earlier matches are
       // overwritten.
-      msg = buffSet.getBuffTypeId() != buffTypeId || buff.getEndTime() <= GameLoop.serverNow() ? msg : new StringBuilder(String.valueOf(TextUtil.getText(buffSet.getName()))).append("(").append(GameLoop.formatCountdown(buff.getEndTime())).append(") ").append(TextUtil.getText(buffSet.getBuffDesc())).toString();
+      msg = buffSet.getBuffTypeId() != buffTypeId || buff.getEndTime() <= GameLoop.serverNow() ? msg : new StringBuilder(String.valueOf(TextUtil.translateCode(buffSet.getName()))).append("(").append(GameLoop.formatCountdown(buff.getEndTime())).append(") ").append(TextUtil.translateCode(buffSet.getBuffDesc())).toString();
     }
 
     // For type 4 below history island level 4, the newbie-protection text replaces any buff text,
     // with [1] filled by "4".
     if ((buffTypeId == 4) && (profile.getHistoryIslandLevel() < 4)) {
-      msg = TextUtil.replacePlaceholder("新手保护中，岛屿达到[1]级新手保护结束", "4");
+      msg = TextUtil.translateCode("新手保护中，岛屿达到[1]级新手保护结束", "4");
     }
 
     return msg;
@@ -4097,7 +4087,7 @@ public class FightReportUtil
                 label = "\u4fee\u70bc";
                 break;
         }
-        return TextUtil.format(new String[]{label});
+        return TextUtil.translateCode(new String[]{label});
     }
 
     private void onFightUpdated(OwnedItem fightItem) {
@@ -4286,7 +4276,7 @@ public class FightReportUtil
         try {
             String[] split = content.split("\\@");
             for (int i = 0; i < split.length; i += 2) {
-                ss = new StringBuilder(String.valueOf(ss)).append(TextUtil.localize(((Item) getItemSpec2(split[i])).getName())).append("X").append(split[i + 1]).toString();
+                ss = new StringBuilder(String.valueOf(ss)).append(TextUtil.translateCode(((Item) getItemSpec2(split[i])).getName())).append("X").append(split[i + 1]).toString();
                 if (i != split.length - 2) {
                     ss = new StringBuilder(String.valueOf(ss)).append("\uff0c").toString();
                 } else {
@@ -4330,7 +4320,7 @@ public class FightReportUtil
                 item.parseFromObject(data, null);
                 int ifCompleted = item.getStatus();
                 if (!(task.getTaskTypeId() != 1 || status != 1 || ifCompleted != 2)) {
-                    IslandScene.addChat(TextUtil.format("\u4efb\u52a1 [1] \u5b8c\u6210", TextUtil.localize(task.getName())));
+                    IslandScene.addChat(TextUtil.translateCode("\u4efb\u52a1 [1] \u5b8c\u6210", TextUtil.translateCode(task.getName())));
                 }
                 GameDialogs.refreshTaskView();
                 break;

@@ -65,7 +65,7 @@ public class FriendDataLoader
     while (profileLoading) {
       long elapsedSeconds = (System.currentTimeMillis() - loadStartTime) / 1000L;
       GameView.overlayDirty = true;
-      MenuRenderer.drawLoading(GameView.overlayCanvas, 
+      BitmapLoader.drawLoading(GameView.overlayCanvas, 
         loadingSpinner, elapsedSeconds);
       GameDialogs.refreshScreen();
 
@@ -129,7 +129,7 @@ public class FriendDataLoader
     while (profileLoading) {
       GameView.overlayDirty = true;
       long elapsedSeconds = (System.currentTimeMillis() - loadStartTime) / 1000L;
-      MenuRenderer.drawLoading(GameView.overlayCanvas, 
+      BitmapLoader.drawLoading(GameView.overlayCanvas, 
         loadingSpinner, elapsedSeconds);
       GameDialogs.refreshScreen();
       if (System.currentTimeMillis() - loadStartTime > 60000L)

@@ -631,7 +631,7 @@ public class GameLoop implements Runnable {
 
       i /= 2;
       i %= loadingImages.length;
-      Bitmap bitmap = ImageLoader.loadImage(loadingImages[i]);
+      Bitmap bitmap = ImageLoader.getCachedBitmap(loadingImages[i]);
       return bitmap;
    }
 
@@ -1048,7 +1048,7 @@ public class GameLoop implements Runnable {
          long timeMillis = System.currentTimeMillis() - this.startTime;
          progressPercent = Math.min(90, (int)((long)progressSpeed * timeMillis / 1000L));
          if(DisplayConfig.useHdRenderer) {
-            ItemPageRendererLarge.drawLoading(GameView.backCanvas, timeMillis);
+            BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
          } else {
             BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
          }
@@ -1070,7 +1070,7 @@ public class GameLoop implements Runnable {
             long timeMillis = System.currentTimeMillis() - this.startTime;
             progressPercent = Math.min(90, (int)((long)progressSpeed * timeMillis / 1000L));
             if(DisplayConfig.useHdRenderer) {
-               ItemPageRendererLarge.drawLoading(GameView.backCanvas, timeMillis);
+               BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
             } else {
                BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
             }
@@ -1099,7 +1099,7 @@ public class GameLoop implements Runnable {
             long timeMillis = System.currentTimeMillis() - this.startTime;
             progressPercent = Math.min(90, (int)((long)progressSpeed * timeMillis / 1000L));
             if(DisplayConfig.useHdRenderer) {
-               ItemPageRendererLarge.drawLoading(GameView.backCanvas, timeMillis);
+               BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
             } else {
                BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
             }
@@ -1114,7 +1114,7 @@ public class GameLoop implements Runnable {
          while(!resourcesReady) {
             long timeMillis = System.currentTimeMillis() - this.startTime;
             if(DisplayConfig.useHdRenderer) {
-               ItemPageRendererLarge.drawLoading(GameView.backCanvas, timeMillis);
+               BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
             } else {
                BitmapLoader.drawLoading(GameView.backCanvas, timeMillis);
             }
@@ -1133,7 +1133,7 @@ public class GameLoop implements Runnable {
                int progressValue = (int)((long)progressSpeed * elapsed / 1000L);
                progressPercent = MathUtil.clampInt(progressPercent, progressValue, 100);
                if(DisplayConfig.useHdRenderer) {
-                  ItemPageRendererLarge.drawLoading(GameView.backCanvas, elapsed);
+                  BitmapLoader.drawLoading(GameView.backCanvas, elapsed);
                } else {
                   BitmapLoader.drawLoading(GameView.backCanvas, elapsed);
                }
@@ -1282,7 +1282,7 @@ public class GameLoop implements Runnable {
                   pendingFlags[resIndex] = true;
                }
 
-               ImageLoader.clearCache();// 清理图片缓存
+               ImageLoader.clearPrimaryCache();// 清理图片缓存
                SoundManager.playMusic(0, true);// 播放背景音乐
 
                if(this.doLoginFlow()) {
@@ -1304,7 +1304,7 @@ public class GameLoop implements Runnable {
             }
             // 3: 玩家岛屿场景阶段
             case 3:
-               ImageLoader.clearCache();// 清理图片缓存
+               ImageLoader.clearPrimaryCache();// 清理图片缓存
                if(DisplayConfig.useHdRenderer) {
                   System.gc();// 垃圾回收
                   sleepMillis(250L);// 休眠250毫秒
@@ -1320,7 +1320,7 @@ public class GameLoop implements Runnable {
                break;
             // 4: 好友岛屿场景阶段
             case 4:
-               ImageLoader.clearCache();// 清理图片缓存
+               ImageLoader.clearPrimaryCache();// 清理图片缓存
                System.out.println("MODE_FRIEND_SCENE");
                FightReportUtil.reset();// 重置战斗报告
                activeProfile = friendProfile;
@@ -1330,7 +1330,7 @@ public class GameLoop implements Runnable {
                friendScene.runScene();
                break;
             case 5:
-               ImageLoader.clearCache();// 清理图片缓存
+               ImageLoader.clearPrimaryCache();// 清理图片缓存
                if(menuScene == null) {
                   menuScene = new WorldMapView();
                }

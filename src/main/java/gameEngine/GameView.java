@@ -115,7 +115,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 || System.currentTimeMillis() <= GameDialogs.lastTickTime) {
             if (GameDialogs.toastMessage != null) {
                 if (DisplayConfig.largeScreen) {
-                    ItemPageRendererLarge.drawToast(canvas,
+                    BitmapLoader.drawToast(canvas,
                             GameDialogs.toastMessage);
                 } else {
                     BitmapLoader.drawToast(canvas, GameDialogs.toastMessage);
@@ -440,8 +440,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
                     canTap = false;
-                    // A new press may be confirmed again, and only by its own release point.
-                    lastTouchHandled = false;
+                    // No press is confirmed while the finger is down, and never by the previous
+                    // release point; the release below unlocks it.
+                    lastTouchHandled = true;
                     releaseX = releaseY = -100;
                     touchDown = true;
                     touchActive = true;
@@ -515,6 +516,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                 case MotionEvent.ACTION_UP:
                     releaseX = (int) event.getX();
                     releaseY = (int) event.getY();
+                    lastTouchHandled = false;
                     touchActive = false;
                     touchDown = false;
                     multiTouch = false;

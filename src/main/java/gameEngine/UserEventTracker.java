@@ -91,7 +91,7 @@ public class UserEventTracker {
             // Both times come from serverNow, so device clock changes do not affect the length.
             long timeMillis = GameLoop.serverNow() - startTimeMillis;
             CloudAnalytic.instance().trackEvent(GameActivity.activity, "count", "QUIT", timeMillis+"", "", "", "", "", 1);
-            Logger.e("action", "game run timemillis: " + timeMillis);
+            Logger.error("action", "game run timemillis: " + timeMillis);
             CloudAnalytic.instance().stopHeartbeatSrvice();
             
             UserField userfield = new UserField();
