@@ -444,10 +444,12 @@ public class GameServer {
         if (!specs.containsKey(itemId)) {
             throw new Fail(FAILED, "no such item " + itemId + "@1");
         }
-        JSONObject item;
-        try {
-            item = item(me, itemId, true);
-        } catch (Fail none) {
+        // only the collection of the class holds the stack (a mail's attachment has the same itemId)
+        JSONObject item = null;
+        for (JSONObject owned : list(collection(me, Character.toLowerCase(className.charAt(0)) + className.substring(1) + "s"))) {
+            item = item == null && itemId.equals(owned.optString("itemId")) ? owned : item;
+        }
+        if (item == null) {
             item = add(me, className, itemId).put("number", 0);
         }
         item.put("number", item.optInt("number") + num);
@@ -528,7 +530,7 @@ public class GameServer {
 
     private void answer(String name, JSONObject p) throws JSONException {
         JSONObject user = profile();
-        if (islandAction(name, p, user)) {
+        if (islandAction(name, p, user) || prizeAction(name, p, user)) {
             return;
         }
         switch (name) {
@@ -1263,6 +1265,31 @@ public class GameServer {
             }
         }
         return null;
+    }
+
+    // ---------------------------------------------------------------- the gift panel's prizes (issue 16)
+
+    /**
+     * Gives the prizes of the gift panel: the daily prize's gold (its time marked), the login
+     * prize's box (Box-34, counted) and an online-time prize's box by its level (1–3: Box-35 to
+     * Box-37); false for any other action.
+     */
+    private boolean prizeAction(String name, JSONObject p, JSONObject user) throws JSONException {
+        switch (name) {
+            case "DailyPrizeAction":
+                user.put("dailyPrizeTime", now());
+                addTo("gold", 100);
+                return true;
+            case "LoginPrizeAction":
+                give("PlayerItem", "Box-34", 1);
+                addTo("loginPrizeTimes", 1);
+                return true;
+            case "LoginTimePrizeAction":
+                give("PlayerItem", "Box-" + (34 + Math.max(1, Math.min(3, p.optInt("level")))), 1);
+                return true;
+            default:
+                return false;
+        }
     }
 
     // ---------------------------------------------------------------- the island's own actions (issue 11)

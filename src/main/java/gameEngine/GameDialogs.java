@@ -1314,7 +1314,8 @@ public class GameDialogs {
 			} else if (profile.getAttrPoint() <= 0) {
 				showMessage(canvas, tr("没有可分配的点数"));
 			} else {
-				AssignPointAndInlayAction.doAssignPointAndInlayAction(choice == 0 ? 1 : 0, choice == 1 ? 1 : 0, null);
+				AssignPointAndInlayAction.doAssignPointAndInlayAction(choice == 0 ? 1 : 0, choice == 1 ? 1 : 0,
+						new ArrayList<String>());
 			}
 		}
 	}
@@ -1380,7 +1381,10 @@ public class GameDialogs {
 		return null;
 	}
 
-	/** The shop: the yuanbao shop the server sends (RequestShopAction, BuyShopItemAction) and the gold shop (BuyItemAction). */
+	/**
+	 * The shop: the yuanbao shop the server sends (RequestShopAction, BuyShopItemAction) and the item
+	 * shop of the Shop specs (BuyItemAction).
+	 */
 	static void showShop(Canvas canvas) {
 		if (FightReportUtil.cachedItems.isEmpty()) {
 			RequestShopAction.doRequestShopAction(ShopType.RMBShop);
@@ -1400,9 +1404,9 @@ public class GameDialogs {
 			}
 			UserProfile profile = GameLoop.getInstance().userProfile;
 			selected = Math.min(selected, Math.max(0, count - 1));
-			int choice = pick(canvas, tr(gold ? "金币商店" : "元宝商城"), tr("金币") + " " + profile.getGold() + "  " + tr("元宝")
+			int choice = pick(canvas, tr(gold ? "道具商店" : "元宝商城"), tr("金币") + " " + profile.getGold() + "  " + tr("元宝")
 					+ " " + profile.getYuanbao() + "  " + tr("礼券") + " " + profile.getCoupon(), rows, selected, tr("购买"),
-					tr(gold ? "元宝商城" : "金币商店"), tr("返回"));
+					tr(gold ? "元宝商城" : "道具商店"), tr("返回"));
 			if (choice >= 0) {
 				selected = choice;
 			} else if (choice == -3) {
@@ -1436,7 +1440,7 @@ public class GameDialogs {
 		return money != null && money.length > 0 ? money[0] : new int[] { 1, 0 };
 	}
 
-	/** A gold-shop spec's first price: {MoneyType ordinal, amount}. */
+	/** An item-shop spec's first price: {MoneyType ordinal, amount}. */
 	private static int[] goldPrice(Shop shop) {
 		Map money = shop.getMoney();
 		if (money != null) {

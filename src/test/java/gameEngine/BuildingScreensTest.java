@@ -39,6 +39,7 @@ public class BuildingScreensTest {
 
 	@After
 	public void stop() {
+		taps.stop();
 		game.stop();
 	}
 
@@ -213,16 +214,16 @@ public class BuildingScreensTest {
 		PlayerItem blade = (PlayerItem) profile.playerItems.getItemByUID("m5");
 		enter(taps.building("b3"));
 		taps.row(4, false); // the blade
-		taps.button(1, 4);
+		taps.button(1, 6);
 		taps.row(0, false); // the first stone
 		LoggedInGame.await(() -> blade.getItems() != null && "InlayItem-1".equals(blade.getItems()[0]));
-		taps.button(2, 4);
+		taps.button(2, 6);
 		LoggedInGame.await(() -> "".equals(blade.getItems()[0]));
 		int supplies = count("ExpendItem-1");
 		taps.row(0, false);
-		taps.button(0, 4);
+		taps.button(0, 6);
 		LoggedInGame.await(() -> count("ExpendItem-1") == supplies - 1);
-		taps.button(3, 4);
+		taps.button(3, 6);
 		taps.closed();
 	}
 

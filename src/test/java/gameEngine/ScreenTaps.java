@@ -35,7 +35,9 @@ public class ScreenTaps {
 		UserProfile profile = GameLoop.getInstance().userProfile;
 		LoggedInGame.onGameThread(() -> new ItemsLoadManager(new ItemsCollection[] { profile.playerIslands,
 				profile.playerBuildings, profile.playerItems, profile.playerHeros, profile.playerSoldiers,
-				profile.playerTasks, profile.playerBuffs, profile.complTasks, profile.activityPrizes }).waitForLoad(""));
+				profile.playerTasks, profile.playerBuffs, profile.complTasks, profile.activityPrizes, profile.tavernHeros,
+				profile.playerMails, profile.playerMessages, profile.friends, profile.fightPVEs, profile.fightPVPs })
+				.waitForLoad(""));
 		scene = IslandScene.loadScene(0, DisplayConfig.viewWidth, DisplayConfig.viewHeight);
 		scene.initScene();
 		scene.initUi();
@@ -121,6 +123,14 @@ public class ScreenTaps {
 	/** Waits for the screen's thread to end (the screen closed). */
 	public void closed() throws InterruptedException {
 		LoggedInGame.await(() -> !screen.isAlive());
+	}
+
+	/** Ends a screen that a failed test left open, so that it takes no taps of the next one. */
+	@SuppressWarnings({ "deprecation", "removal" })
+	public void stop() {
+		if (screen != null && screen.isAlive()) {
+			screen.stop();
+		}
 	}
 
 	private static void idle(long millis) throws InterruptedException {
