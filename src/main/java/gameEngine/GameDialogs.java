@@ -1583,7 +1583,7 @@ public class GameDialogs {
 
 	/**
 	 * The prizes: the daily and login prizes, the three online-time prizes of LoginPrizeManager (the
-	 * level of each is claimed once), the collection sync and the activity code.
+	 * level of each is claimed once), the collection sync, the online-time boxes and the activity code.
 	 */
 	public static void showGiftPanel(Canvas canvas) {
 		while (true) {
@@ -1591,7 +1591,7 @@ public class GameDialogs {
 			if (online != null) {
 				online.update();
 			}
-			String[] rows = new String[6];
+			String[] rows = new String[7];
 			rows[0] = tr("每日奖励");
 			rows[1] = tr("登录奖励");
 			for (int i = 0; i < 3; i++) {
@@ -1600,6 +1600,7 @@ public class GameDialogs {
 						: online.prizeReady[i] ? tr("可领取") : online.state == i && online.statusText != null ? online.statusText : "--");
 			}
 			rows[5] = tr("同步收藏");
+			rows[6] = tr("在线宝箱");
 			int row = pick(canvas, tr("礼包"), null, rows, -1, tr("活动码"), tr("返回"));
 			if (row == -3) {
 				return;
@@ -1615,6 +1616,8 @@ public class GameDialogs {
 				}
 			} else if (row == 5) {
 				SyncCollectionAction.doSyncCollectionAction();
+			} else if (row == 6) {
+				showPrizeBoxes(canvas);
 			} else if (online == null || online.prizeClaimed[row - 2] || online.prizeUnlocked[row - 2]) {
 				showMessage(canvas, tr("该奖励已领取"));
 			} else if (!online.prizeReady[row - 2] || online.state != row - 2) {
@@ -1623,6 +1626,27 @@ public class GameDialogs {
 				online.onPrizeClaimed();
 			}
 		}
+	}
+
+	/** The online-time boxes of PrizeBoxes (while Sys.levelPrize offers them): minutes, box and contents. */
+	static void showPrizeBoxes(Canvas canvas) {
+		PrizeBoxes boxes = GameLoop.worldScene;
+		if (boxes != null) {
+			boxes.checkPrize();
+		}
+		if (boxes == null || !boxes.hasPrize) {
+			showMessage(canvas, tr("暂无在线宝箱"));
+			return;
+		}
+		String[] rows = new String[PrizeBoxes.BOX_COUNT];
+		for (int i = 0; i < rows.length; i++) {
+			StringBuilder row = new StringBuilder(PrizeBoxes.THRESHOLD_MINUTES[i] + "'  " + itemName(PrizeBoxes.BOX_NAMES[i]));
+			for (int k = 0; PrizeBoxes.boxItems[i] != null && k < PrizeBoxes.boxItems[i].length; k++) {
+				row.append("  ").append(PrizeBoxes.boxItems[i][k] == null ? "" : specName(PrizeBoxes.boxItems[i][k]));
+			}
+			rows[i] = row.toString();
+		}
+		buttonOf(canvas, tr("在线宝箱"), null, rows, tr("返回"));
 	}
 
 	// ---- data the scenes, reports and battles read ----
