@@ -21,7 +21,6 @@ import java.util.Vector;
 import java.util.function.BooleanSupplier;
 import java.util.function.IntPredicate;
 
-import ValtaNo.PayAction;
 import account.LoginManager;
 import account.PayManager;
 import app.account.CodeValidateService2;
@@ -179,6 +178,7 @@ import taskAction.TaskExeAction;
 import taskAction.TaskRemoveAction;
 import taskAction.TaskUpSpeedAction;
 import ui.Screen;
+import ValtaNo.PayAction;
 import zalleNex.PlayPayStartAction;
 
 /**
@@ -2197,8 +2197,8 @@ public class GameDialogs {
 			return false;
 		}
 		GameLoop.friendProfile = friendProfile;
-		GameLoop.getInstance().setProgressX(4);
 		GameLoop.activeScene.running = false;
+		GameLoop.getInstance().setProgressX(4);
 		showWaiting(canvas, TextUtil.translateCode("正在前往好友岛屿"));
 		return true;
 	}
@@ -2741,7 +2741,7 @@ public class GameDialogs {
 		while (true) {
 			panel.frame();
 			if (panel.field(0, TextUtil.translateCode("名称"), name)) {
-				name = StringUtil.filterText(enterText(name, false, 8));
+				name = StringUtil.filterText(enterText(name, false, 12));
 			}
 			if (panel.field(1, TextUtil.translateCode("国家"), country)) {
 				country = StringUtil.filterText(enterText(country, false, 8));
