@@ -17,6 +17,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import app.common.TextUtil;
+import jaldeLio.PlayerBuildingLogic;
+import model.item.cn.x6game.business.building.PlayerBuilding;
+import model.user.UserProfile;
+import ui.Button2;
 import socialAction.AddFriendAction;
 
 /** The player search, card, friends and visiting screens of GameDialogs, logged in as Aldric (p1); Brenna is p2. */
@@ -130,6 +134,20 @@ public class FriendDialogsTest {
 		ui.tap(ui.buttons().get(0)); // confirm
 		assertEquals(5, ui.buttons().size()); // the card again
 		assertEquals(TextUtil.translateCode("宣战成功"), GameDialogs.toastMessage);
+	}
+
+	@Test
+	public void helpingAnUpgradePastItsFiveHelpersIsRefused() throws Exception {
+		UserProfile rival = FriendDataLoader.createStrangerProfile("p2", "Brenna", 7, false);
+		PlayerBuilding upgrading = (PlayerBuilding) rival.playerBuildings.getItemByUID("b6");
+		upgrading.setHelpers(new String[] { "a", "b", "c", "d", "e" });
+		Actor actor = new Actor();
+		actor.collisionGrid = new Button2(0, 0, 10, 10);
+		PlayerBuildingLogic logic = new PlayerBuildingLogic(actor);
+		logic.setBuilding(upgrading);
+		taps.tap(logic);
+		LoggedInGame.await(() -> TextUtil.translateCode("不能再协助了").equals(GameDialogs.toastMessage));
+		assertFalse(logic.stolenByMe); // no help was sent
 	}
 
 	@Test
