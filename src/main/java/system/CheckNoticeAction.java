@@ -48,7 +48,8 @@ public class CheckNoticeAction extends Action {
 				buf.append("|");
 		}
 		String operation = "{noticeIds:" + buf.toString() + "}";
-		AsObject op = new AsObject(operation);
+		AsObject op = new AsObject();
+		op.setProperty("noticeIds", buf.toString());
 		System.out.println("doCheckNoticeAction " + operation);
 		CheckNoticeAction action = new CheckNoticeAction(op);
 		Log.d("notice", "CheckNoticeAction operation = " + operation);
