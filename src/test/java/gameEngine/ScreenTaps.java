@@ -110,14 +110,25 @@ public class ScreenTaps {
 		tap(330, 269);
 	}
 
-	/** A press and release once the screen is up; returns when the screen has taken it. */
+	/** A press and release once a panel of the screen is up; returns when the screen has taken it. */
 	public void tap(int x, int y) throws InterruptedException {
-		idle(800);
+		LoggedInGame.await(this::panelUp);
+		idle(300);
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			long now = SystemClock.uptimeMillis();
 			view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		}
 		LoggedInGame.await(() -> GameView.lastTouchHandled);
+	}
+
+	/** True while the screen's thread presents the frames of a panel (it takes taps then). */
+	private boolean panelUp() {
+		for (StackTraceElement call : screen.getStackTrace()) {
+			if (call.getClassName().equals(GameDialogs.class.getName() + "$Panel") && call.getMethodName().equals("present")) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/** Waits for the screen's thread to end (the screen closed). */
