@@ -107,6 +107,12 @@ public class GameActivity extends Activity {
 		}
 	}
 
+	/** Signs in to a social network (PlatformTypes) on the UI thread; SocialDialogListener clears dialogShowing when it ends. */
+	public void loginToSns(int loginType) {
+		dialogShowing = true;
+		runOnUiThread(new SnsLoginRunnable(this, loginType));
+	}
+
 	public void prepareLogin() {
 		loginStatus = LoginStatus.E_STATUS_LOGINING;
 	}

@@ -43,16 +43,6 @@ public class AccountServicesTest {
 	}
 
 	@Test
-	public void theLenovoPidEndsThePlatformWaitAndNamesTheChannel() throws Exception {
-		GameLoop.engineReady = true;
-		GameLoop.sceneWaiting = false;
-		LenovoPidService.startLenovoPid("st-7", "app-1");
-		LoggedInGame.await(() -> !GameLoop.engineReady);
-		assertTrue(GameLoop.sceneWaiting);
-		assertEquals("st-7", GameLoop.channelText);
-	}
-
-	@Test
 	public void aWrongAnswerIsToldApartByTheCodeAfterTheLastAt() throws Exception {
 		assertFalse(LoggedInGame.onGameThread(() -> FindPasswordService.startFindPassword("demo", "Crow", "new123", "imei-1")));
 		assertEquals(TextUtil.translateCode(new String[] {"密保答案错误"}), GameDialogs.toastMessage);

@@ -80,7 +80,7 @@ public class CloudAnalytic {
 	 * speed test.
 	 */
 	public synchronized void update(Activity activity) {
-		if (context != null)
+		if (connection != null)
 			return;
 		context = activity;
 		try {
@@ -101,6 +101,8 @@ public class CloudAnalytic {
 
 	public void trackEvent(Activity activity, String statFunction, String category, String action, String label,
 			String user, String value, String timestampClient, int policy) {
+		if (context == null)
+			context = activity;
 		new CustomReportThread(this, statFunction, category, action, label, user, value, timestampClient, policy).start();
 	}
 

@@ -5,9 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.ComponentName;
 import android.os.Looper;
+
+import app.account.UsernameAvailableService;
 
 import com.dorrano.analytic.sender.HeartbeatService;
 import com.dorrano.analytic.utils.Xutils;
@@ -23,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import gameEngine.GameActivity;
+
 import standin.GameServer;
 
 /**
  * Events go to the analytics target, here the game server stand-in: at once under report policy
- * 0, else kept in a file until the periodic batch is accepted.
+ * 0 (the register check's event, sent before the analytics start), else kept in a file until the
+ * periodic batch is accepted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAnalyticTest {
@@ -37,11 +41,14 @@ public class CloudAnalyticTest {
     public void setUp() throws Exception {
         server = GameServer.start(0);
         Config.setConfig("xa_target", "http://127.0.0.1:" + server.getPort() + "/");
+        Config.setConfig("gateway", "http://127.0.0.1:" + server.getPort() + "/");
+        CloudAnalytic._instance = null;
     }
 
     @After
     public void tearDown() {
         server.stop();
+        Config.setConfig("gateway", null);
     }
 
     private JSONObject received(String category) throws Exception {
@@ -53,7 +60,7 @@ public class CloudAnalyticTest {
 
     @Test
     public void eventIsPostedAtOnceOrKeptForTheNextBatch() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        GameActivity activity = GameActivity.instance = GameActivity.activity = Robolectric.buildActivity(GameActivity.class).get();
         shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
         shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(activity, HeartbeatService.class),
@@ -61,12 +68,15 @@ public class CloudAnalyticTest {
         CloudAnalytic analytic = CloudAnalytic.instance();
         analytic.setGameAppid("dragonkingdom");
         analytic.time_span = 1;
-        analytic.update(activity);
-        analytic.trackEvent(activity, "count", "QUIT", "125900", "", "", "", "", 1);
-        for (int i = 0; i < 100 && received("QUIT") == null; i++)
+        UsernameAvailableService.checkUsernameAvailable("newcomer");
+        for (int i = 0; i < 100 && received("REGISTER") == null; i++) {
             Thread.sleep(50);
-        assertEquals("dragonkingdom", received("QUIT").getJSONObject("params").getString("appid"));
-        assertEquals("125900", received("QUIT").getJSONObject("stats").getJSONObject("data").getString("action"));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("dragonkingdom", received("REGISTER").getJSONObject("params").getString("appid"));
+        assertEquals("REGISTER_ACCOUNT", received("REGISTER").getJSONObject("stats").getJSONObject("data").getString("action"));
+
+        analytic.update(activity);
 
         XA.getInstance().setPolicy(1, activity);
         analytic.trackEvent(activity, "count", "LATER", "1", "", "", "", "", 1);

@@ -1,10 +1,10 @@
 package com.dorrano.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +14,8 @@ import android.webkit.WebView;
 
 import com.dorrano.social.data.Response;
 import com.dorrano.social.services.UserInfo;
+
+import gameEngine.GameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,12 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Sign-in and friend list on each network through SocialContainer, against the SDK stand-ins'
- * in-memory network, where user 1001 (Alice) is friends with Bob and Carol.
+ * Sign-in (as GameActivity.loginToSns starts it, SocialDialogListener ending it) and friend list
+ * on each network through SocialContainer, against the SDK stand-ins' in-memory network, where
+ * user 1001 (Alice) is friends with Bob and Carol.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialContainerTest {
-    private Activity activity;
+    private GameActivity activity;
     private SocialContainer container;
 
     /** Keeps the last answer of a dialog or a request. */
@@ -57,7 +60,7 @@ public class SocialContainerTest {
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = GameActivity.instance = Robolectric.buildActivity(GameActivity.class).get();
         container = SocialContainer.instance();
         container.initContainer(activity, false);
     }
@@ -84,12 +87,12 @@ public class SocialContainerTest {
         shadowOf(page).getWebViewClient().onPageStarted(page, url, null);
     }
 
-    private Object login(int platform, boolean throughPage) {
-        Recorder login = new Recorder();
-        container.loginToSns(activity, login, platform);
+    /** Signs in as the game does; the sign-in has ended once dialogShowing is cleared. */
+    private void login(int platform, boolean throughPage) {
+        activity.loginToSns(platform);
         if (throughPage)
             approveSignInPage();
-        return login.result;
+        assertFalse(activity.dialogShowing);
     }
 
     private List<String> friendNames(int platform) {
@@ -105,7 +108,7 @@ public class SocialContainerTest {
 
     @Test
     public void facebookLoginFriendsAndProfile() {
-        assertTrue(login(PlatformTypes.DORRANO_FACEBOOK, false) instanceof Bundle);
+        login(PlatformTypes.DORRANO_FACEBOOK, false);
         assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_FACEBOOK));
         Recorder profile = new Recorder();
         container.getCurrentUserProfile(profile, PlatformTypes.DORRANO_FACEBOOK);
@@ -117,27 +120,27 @@ public class SocialContainerTest {
 
     @Test
     public void renrenLoginAndFriends() {
-        assertTrue(login(PlatformTypes.DORRANO_RENREN, false) instanceof Bundle);
+        login(PlatformTypes.DORRANO_RENREN, false);
         assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_RENREN));
     }
 
     @Test
     public void twitterLoginCompletesAndFriends() {
-        assertTrue(login(PlatformTypes.DORRANO_TWITTER, true) instanceof Bundle);
+        login(PlatformTypes.DORRANO_TWITTER, true);
         assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_TWITTER));
     }
 
     @Test
     public void sinaLoginAndFriends() {
-        assertTrue(login(PlatformTypes.DORRANO_SINA, true) instanceof Bundle);
+        login(PlatformTypes.DORRANO_SINA, true);
         assertEquals(FRIENDS, friendNames(PlatformTypes.DORRANO_SINA));
     }
 
     @Test
     public void tencentLoginThenStoredTokenLoginAndProfile() {
-        assertTrue(login(PlatformTypes.DORRANO_TECENT, true) instanceof Bundle);
+        login(PlatformTypes.DORRANO_TECENT, true);
         int dialogs = ShadowDialog.getShownDialogs().size();
-        assertTrue(login(PlatformTypes.DORRANO_TECENT, false) instanceof Bundle);
+        login(PlatformTypes.DORRANO_TECENT, false);
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         Recorder profile = new Recorder();
         container.getCurrentUserProfile(profile, PlatformTypes.DORRANO_TECENT);
