@@ -96,6 +96,32 @@ public class AllianceDialogsTest {
 	}
 
 	@Test
+	public void aMemberDonatesTakesGoldAndWishes() {
+		found("Seafarers");
+		game.open(() -> GameDialogs.showAllianceTreasury(GameView.backCanvas));
+		button(true, 3, 0, 3, 0);
+		row(6, 0);
+		type("1");
+		ok();
+		assertEquals(1, GameDialogs.allianceMember.getDevoteHoner());
+		button(true, 3, 0, 3, 1);
+		type("50");
+		ok();
+		assertEquals(50, GameDialogs.allianceMember.getReceiveGold());
+		assertEquals(5050, GameLoop.getInstance().userProfile.getGold());
+		button(true, 3, 0, 3, 2);
+		game.closed();
+
+		game.open(() -> GameDialogs.showWishHall(GameView.backCanvas));
+		button(true, 2, 0, 2, 0);
+		row(6, 0);
+		ok();
+		assertEquals(1, GameDialogs.allianceMember.getWishingTimes());
+		button(true, 2, 0, 2, 1);
+		game.closed();
+	}
+
+	@Test
 	public void anApplicationIsSentAndCancelled() {
 		game.open(() -> GameDialogs.checkAllianceMembership());
 		row(6, 0);
