@@ -110,7 +110,7 @@ public class MailDialogsTest {
 		int before = FightReportUtil.getInstance().getItemCount("ExpendItem-2");
 		taps.run(() -> GameDialogs.showMailBox(GameView.backCanvas, 1));
 		ui.tap(ui.rows().get(0));
-		assertTrue(mail.getHasRead());
+		LoggedInGame.await(mail::getHasRead);
 		ui.tap(ui.buttons().get(0)); // take the attachment
 		assertEquals(1, ui.buttons().size()); // the "taken" message
 		assertEquals(before + 1, FightReportUtil.getInstance().getItemCount("ExpendItem-2"));

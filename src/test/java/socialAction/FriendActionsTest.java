@@ -95,7 +95,8 @@ public class FriendActionsTest {
 	@Test
 	public void aRefusedFriendRequestReloadsTheFriendList() throws Exception {
 		UserProfile me = GameLoop.getInstance().userProfile;
-		assertEquals(0, me.friends.size());
+		LoggedInGame.await(() -> me.friends.size() == 1);
+		me.friends.removeItem(me.friends.getItemAt(0)); // a list that missed the server's friend
 		assertFalse(LoggedInGame.onGameThread(() -> AddFriendAction.doAddFriendAction("p2")));
 		assertEquals(1, me.friends.size());
 		assertEquals("p2", ((Friend) me.friends.getItemAt(0)).getFriendId());
