@@ -11,6 +11,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import galdaVan.AllianceMember;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +120,37 @@ public class AllianceDialogsTest {
 		ok();
 		assertEquals(1, GameDialogs.allianceMember.getWishingTimes());
 		button(true, 2, 0, 2, 1);
+		game.closed();
+	}
+
+	@Test
+	public void theLeaderAcceptsAnApplicationThenPromotesAndExpelsTheMember() throws Exception {
+		game.stop();
+		game = new DialogsHarness("rival", "rival123");
+		game.open(() -> {
+			if (GameDialogs.checkAllianceMembership()) {
+				GameDialogs.manageAlliance(GameView.backCanvas, GameDialogs.currentAlliance, GameDialogs.allianceMembers,
+						GameDialogs.allianceApplications, GameDialogs.allianceLogList);
+			}
+		});
+		button(true, 5, 0, 7, 1);
+		assertEquals("Aldric", GameDialogs.allianceApplications.get(0).getName());
+		row(6, 0);
+		button(true, 0, 1, 3, 0);
+		assertEquals(2, GameDialogs.allianceMembers.size());
+		button(true, 6, 0, 3, 2);
+
+		button(true, 5, 0, 7, 0);
+		AllianceMember aldric = GameDialogs.allianceMembers.get(1);
+		assertEquals("p1", aldric.getUserUid());
+		row(6, 1);
+		button(true, 0, 1, 3, 0);
+		assertEquals(2, aldric.getPosition());
+		row(6, 1);
+		button(true, 0, 1, 3, 1);
+		assertEquals(1, GameDialogs.allianceMembers.size());
+		button(true, 6, 0, 3, 2);
+		button(true, 5, 0, 7, 6);
 		game.closed();
 	}
 
