@@ -12,9 +12,15 @@ import animation.DrawUtil;
 import app.common.ImageLoader;
 import app.common.TextUtil;
 
+import java.util.Arrays;
+
 import jaldeLio.BuildingActor;
 
+import cn.belranex.common.util.StringUtil;
+
 import model.item.cn.x6game.business.building.PlayerBuilding;
+import model.item.cn.x6game.business.friend.Friend;
+import model.item.cn.x6game.business.friend.PlatformFriend;
 import model.item.itemspec.cn.x6game.gamedesign.item.Item;
 import model.user.UserProfile;
 
@@ -41,7 +47,30 @@ public class BitmapLoader {
 
 	/** Main-panel buttons: ids handled by IslandScene.handleClick, and their words. */
 	private static final int[] PANEL_IDS = { 3, 4, 5, 6, 7, 8, 9, 10, 15, 34, 33 };
-	private static final String[] PANEL_WORDS = { "海图", "主岛", "岛屿2", "岛屿3", "菜单1", "菜单2", "菜单3", "菜单4", "菜单5", "邮件", "音乐" };
+	private static final String[] PANEL_WORDS = { "海图", "主岛", "岛屿2", "岛屿3", "英雄", "物品", "任务", "领主", "系统", "邮件", "音乐" };
+
+	/** The main panel's second row on the own island (44 opens the friend panel page). */
+	private static final int[] ISLAND_IDS = { 44, 26, 27, 28, 113, 63, 62, 68, 30, 71, 70, 2, 115 };
+	private static final String[] ISLAND_WORDS = { "好友", "主菜单", "英雄", "领主", "快捷", "礼包", "登录奖", "背包", "战报", "公告",
+			"自动治疗", "翻转", "军团岛" };
+
+	/** The main panel's second row on the sea map: ids handled by WorldMapView.handleClick. */
+	private static final int[] MAP_IDS = { 26, 30, 110, 111, 112 };
+	private static final String[] MAP_WORDS = { "帮助", "战报", "随机迁岛", "空位", "回到本岛" };
+
+	/** Words of the menu buttons' children (the rest of each GameConstants.CONST_N row). */
+	private static final int[] CHILD_IDS = { 19, 22, 23, 24, 25, 150, 151, 14, 100 };
+	private static final String[] CHILD_WORDS = { "英雄", "背包", "商城", "任务", "排行", "领主", "礼包", "菜单", "快捷" };
+
+	/**
+	 * The friend panel page (IslandScene.panelState 3, IslandScene.handleFriendButton): page back
+	 * (35), the list's entries (37 on), page forward (36), then this row; 60, the visited
+	 * player's (GameLoop.activeProfile) information, only on a friend's island.
+	 */
+	private static final int[] FRIEND_PAGE_IDS = { 44, 21, 46, 47, 45, 48, 60 };
+	private static final String[] FRIEND_PAGE_WORDS = { "返回", "切换列表", "输入昵称", "搜索", "推荐", "刷新", "好友信息" };
+	private static final int CHAT_LINES = 5;
+	private static final int CHAT_WIDTH = 200;
 
 	/** Friend-panel buttons: ids handled by FriendIslandScene, and their words. */
 	private static final int[] FRIEND_IDS = { 3, 4, 5, 6, 61 };
@@ -116,19 +145,31 @@ public class BitmapLoader {
 	}
 
 	/**
-	 * The own island's panel: the player's resources along the top, and a row of buttons at panelY
-	 * that are registered on the screen under the ids its scene handles. The open menu's child
-	 * buttons (the rest of its GameConstants.CONST_N row) stand above its button.
+	 * The own island's panel: the player's resources along the top, and two rows of buttons at
+	 * panelY that are registered on the screen under the ids its scene handles (the second row the
+	 * sea map's own on the sea map). The open menu's child buttons (the rest of its
+	 * GameConstants.CONST_N row) stand above its button. The lower panel (upperPanel false) is the
+	 * friend panel page. The chat box stands above either.
 	 */
 	public static void drawMainPanel(Canvas canvas, Screen screen, UserProfile profile, boolean upperPanel,
 			int panelY) {
 		if (profile != null) {
 			drawResourceBar(canvas, profile);
 		}
-		int height = DisplayConfig.height - panelY;
 		fillRect(canvas, 0, panelY, DisplayConfig.width, DisplayConfig.height, PANEL_COLOR);
+		drawChat(canvas, screen, panelY - 4);
+		int top = panelY + 4;
+		if (!upperPanel) {
+			removeButtons(screen, PANEL_IDS);
+			removeButtons(screen, Arrays.copyOfRange(ISLAND_IDS, 1, ISLAND_IDS.length)); // 44 is on both pages
+			drawFriendPage(canvas, screen, top);
+			return;
+		}
+		removeButtons(screen, Arrays.copyOfRange(FRIEND_PAGE_IDS, 1, FRIEND_PAGE_IDS.length));
+		for (int id = 35; id < 37 + GameConstants.CONST_T; id++) {
+			screen.removeItem(id);
+		}
 		int step = Math.max(BUTTON_WIDTH + 2, DisplayConfig.width / PANEL_IDS.length);
-		int top = panelY + Math.max(4, (height - BUTTON_HEIGHT) / 2);
 		for (int i = 0; i < PANEL_IDS.length; i++) {
 			int left = 2 + i * step;
 			drawPanelButton(canvas, screen, PANEL_IDS[i], TextUtil.translateCode(PANEL_WORDS[i]), left, top);
@@ -136,6 +177,9 @@ public class BitmapLoader {
 				drawMenuChildren(canvas, screen, left, top);
 			}
 		}
+		boolean seaMap = GameLoop.getInstance().stateIndex == 5;
+		drawRow(canvas, screen, seaMap ? MAP_IDS : ISLAND_IDS, seaMap ? MAP_WORDS : ISLAND_WORDS, 2,
+				top + BUTTON_HEIGHT + 4);
 	}
 
 	/** The friend island's panel: the friend's name along the top and the visit buttons. */
@@ -146,11 +190,13 @@ public class BitmapLoader {
 			drawText(canvas, friend.getName(), 14, Color.WHITE, 6, 16, Paint.Align.LEFT);
 		}
 		fillRect(canvas, 0, panelY, DisplayConfig.width, DisplayConfig.height, PANEL_COLOR);
+		drawChat(canvas, screen, panelY - 4);
 		int top = panelY + 6;
-		for (int i = 0; i < FRIEND_IDS.length; i++) {
-			drawPanelButton(canvas, screen, FRIEND_IDS[i], TextUtil.translateCode(FRIEND_WORDS[i]),
-					2 + i * (BUTTON_WIDTH + 4), top);
+		if (IslandScene.panelState == IslandScene.PANEL_THREE) {
+			drawFriendPage(canvas, screen, top);
+			top += BUTTON_HEIGHT + 4;
 		}
+		drawRow(canvas, screen, FRIEND_IDS, FRIEND_WORDS, 2 + FRIEND_PAGE_IDS.length * (BUTTON_WIDTH + 4), top);
 	}
 
 	/** The tutorial arrows of a screen's buttons. */
@@ -390,14 +436,96 @@ public class BitmapLoader {
 				continue;
 			}
 			for (int i = 1; i < row.length; i++) {
-				drawPanelButton(canvas, screen, row[i], "#" + row[i], left, panelTop - i * (BUTTON_HEIGHT + 4) - 4);
+				String word = "" + row[i];
+				for (int j = 0; j < CHILD_IDS.length; j++) {
+					if (CHILD_IDS[j] == row[i]) {
+						word = TextUtil.translateCode(CHILD_WORDS[j]);
+					}
+				}
+				drawPanelButton(canvas, screen, row[i], word, left, panelTop - i * (BUTTON_HEIGHT + 4) - 4);
 			}
+		}
+	}
+
+	/** A row of buttons from left, BUTTON_WIDTH + 4 apart. */
+	private static void drawRow(Canvas canvas, Screen screen, int[] ids, String[] words, int left, int top) {
+		for (int i = 0; i < ids.length; i++) {
+			drawPanelButton(canvas, screen, ids[i], TextUtil.translateCode(words[i]), left + i * (BUTTON_WIDTH + 4), top);
+		}
+	}
+
+	/**
+	 * The friend panel page: page back, the shown page of the friend list (IslandScene.friendListMode
+	 * 2 and 3 list the platform friends), page forward; under it the page's other buttons.
+	 */
+	private static void drawFriendPage(Canvas canvas, Screen screen, int top) {
+		boolean platform = IslandScene.friendListMode == 2 || IslandScene.friendListMode == 3;
+		int pageSize = platform ? GameConstants.CONST_T : GameConstants.CONST_S;
+		UserProfile self = GameLoop.getInstance().userProfile;
+		int step = DisplayConfig.width / (GameConstants.CONST_T + 2);
+		drawPanelButton(canvas, screen, 35, TextUtil.translateCode("上页"), 2, top);
+		for (int i = 0; i < GameConstants.CONST_T; i++) {
+			int index = IslandScene.friendListOffset + i;
+			String name = null;
+			if (i < pageSize && !platform && index < self.friends.size()) {
+				name = ((Friend) self.friends.getItemAt(index)).getName();
+			} else if (i < pageSize && platform && index < self.platformFriends.size()) {
+				name = ((PlatformFriend) self.platformFriends.getItemAt(index)).getNickName();
+			}
+			if (name == null) {
+				screen.removeItem(37 + i);
+			} else {
+				drawPanelButton(canvas, screen, 37 + i, name, 2 + (i + 1) * step, top);
+			}
+		}
+		drawPanelButton(canvas, screen, 36, TextUtil.translateCode("下页"), 2 + (pageSize + 1) * step, top);
+		String[] words = FRIEND_PAGE_WORDS.clone();
+		if (!StringUtil.isEmpty(IslandScene.searchName)) {
+			words[2] = IslandScene.searchName;
+		}
+		int count = FRIEND_PAGE_IDS.length;
+		if (GameLoop.getInstance().stateIndex != 4) {
+			screen.removeItem(FRIEND_PAGE_IDS[--count]);
+		}
+		drawRow(canvas, screen, Arrays.copyOf(FRIEND_PAGE_IDS, count), words, 2, top + BUTTON_HEIGHT + 4);
+	}
+
+	/**
+	 * The island's chat box above the panel (bottom at y): CHAT_LINES of IslandScene.chatLines from
+	 * chatScroll, the newest lowest, as button 50; beside it 51 (older), 52 (newer) and 54 (hide).
+	 * While IslandScene.noticeHidden only 51 and 52 show, and either shows the box.
+	 */
+	private static void drawChat(Canvas canvas, Screen screen, int y) {
+		int height = 3 * (BUTTON_HEIGHT + 4);
+		int top = y - height;
+		drawPanelButton(canvas, screen, 51, TextUtil.translateCode("上翻"), CHAT_WIDTH + 6, top);
+		drawPanelButton(canvas, screen, 52, TextUtil.translateCode("下翻"), CHAT_WIDTH + 6,
+				top + BUTTON_HEIGHT + 4);
+		if (IslandScene.noticeHidden) {
+			screen.removeItem(50);
+			screen.removeItem(54);
+			return;
+		}
+		addButton(screen, 50, 2, top, 2 + CHAT_WIDTH, y);
+		fillRoundRect(canvas, 2, top, 2 + CHAT_WIDTH, y, PLATE_COLOR);
+		for (int i = 0; i < CHAT_LINES && IslandScene.chatScroll + i < IslandScene.chatLines.size(); i++) {
+			drawText(canvas, (String) IslandScene.chatLines.get(IslandScene.chatScroll + i), 13, Color.WHITE, 6,
+					y - 6 - i * 19, Paint.Align.LEFT);
+		}
+		drawPanelButton(canvas, screen, 54, TextUtil.translateCode("隐藏"), CHAT_WIDTH + 6,
+				top + 2 * (BUTTON_HEIGHT + 4));
+	}
+
+	private static void removeButtons(Screen screen, int[] ids) {
+		for (int id : ids) {
+			screen.removeItem(id);
 		}
 	}
 
 	private static void drawPanelButton(Canvas canvas, Screen screen, int id, String word, int left, int top) {
 		Button2 button = addButton(screen, id, left, top, left + BUTTON_WIDTH, top + BUTTON_HEIGHT);
-		boolean down = button != null && (button.highlighted || button.pressed || id == openMenuId);
+		boolean down = button != null && (button.highlighted || button.pressed || id == openMenuId
+				|| (id == 70 && GameDialogs.autoRecover));
 		fillRoundRect(canvas, left, top, left + BUTTON_WIDTH, top + BUTTON_HEIGHT,
 				down ? BUTTON_PRESSED_COLOR : BUTTON_COLOR);
 		drawWrappedText(canvas, word, 11, left + 2, top + 3, left + BUTTON_WIDTH - 2, top + BUTTON_HEIGHT, Color.WHITE,

@@ -460,7 +460,7 @@ public class FriendIslandScene extends IslandScene
   /**
    * Ids 3 to 6 navigate: 3 leaves the scene, and 4, 5 and 6 focus islands 0, 1 and 2. Id 61 claims
    * the activity prize, ids of 50 and above also go to handleButton, and every press reaches
-   * GameDialogs.handleMenuClick.
+   * GameDialogs.handleMenuClick and, while the friend panel shows, handleFriendButton.
    */
   @Override
   protected void handleClick()
@@ -523,6 +523,9 @@ public class FriendIslandScene extends IslandScene
         handleButton(uiLayer, pressedId);
       }
       GameDialogs.handleMenuClick(getCanvas(), uiLayer, pressedId);
+      if (panelState == PANEL_THREE) {
+        handleFriendButton(pressedId);
+      }
       uiLayer.releasePressed();
     }
     uiLayer.isIdle();

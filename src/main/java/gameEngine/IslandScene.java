@@ -3115,6 +3115,9 @@ public class IslandScene {
 					fightFlag = false;
 					taskFlag = false;
 				}
+			} else if (selectedId == 44 && panelState == PANEL_NONE) {
+				// The friend panel's button opens its page; on the page, handleFriendButton's 44 closes it.
+				showPanel(1);
 			} else if (selectedId == 26) {
 				GameDialogs.showMainMenu(GameLoop.getCanvas());
 			} else if (selectedId == 27) {
