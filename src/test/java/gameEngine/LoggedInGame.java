@@ -41,6 +41,7 @@ public class LoggedInGame {
 		DorraNo.instance().reloadResource();
 		assertTrue(loaded.await());
 		DorraNo.instance().removeEventListener(DorraNoEvent.RESOURCE_LOADED, loaded);
+		DorraNo.instance().setOwnerUser(null); // a fresh profile, as in a new process
 		EventLatch login = new EventLatch();
 		ServiceManager.instance().send(new LoginService(username, password, login, login));
 		assertTrue(login.await());

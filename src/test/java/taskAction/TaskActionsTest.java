@@ -57,4 +57,11 @@ public class TaskActionsTest {
 		assertEquals(tasks, profile.playerTasks.size());
 		assertTrue(TaskAddAction.nextRefreshTimeMillis > GameLoop.serverNow() + 100000L);
 	}
+
+	@Test
+	public void theTaskConditionCheckBringsTheProfile() throws Exception {
+		profile.setGold(0);
+		CheckTaskConditionAction.doCheckTaskConditionAction(37);
+		LoggedInGame.await(() -> profile.getGold() == 5000);
+	}
 }
