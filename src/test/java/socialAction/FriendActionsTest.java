@@ -95,8 +95,7 @@ public class FriendActionsTest {
 	@Test
 	public void aRefusedFriendRequestReloadsTheFriendList() throws Exception {
 		UserProfile me = GameLoop.getInstance().userProfile;
-		LoggedInGame.await(() -> me.friends.size() == 1);
-		me.friends.removeItem(me.friends.getItemAt(0)); // a list that missed the server's friend
+		assertEquals(0, me.friends.size());
 		assertFalse(LoggedInGame.onGameThread(() -> AddFriendAction.doAddFriendAction("p2")));
 		assertEquals(1, me.friends.size());
 		assertEquals("p2", ((Friend) me.friends.getItemAt(0)).getFriendId());
