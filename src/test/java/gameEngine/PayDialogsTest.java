@@ -5,6 +5,7 @@ import static gameEngine.DialogsHarness.field;
 import static gameEngine.DialogsHarness.ok;
 import static gameEngine.DialogsHarness.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import account.PayManager;
@@ -62,6 +63,27 @@ public class PayDialogsTest {
 		button(true, 5, 0, 3, 2);
 		button(true, 0, 1, 4, 3);
 		game.closed();
+	}
+
+	@Test
+	public void theStoreOrderAndThePhoneCardAnswerUnpaid() {
+		game.open(GameDialogs::openShop2);
+		button(true, 0, 1, 4, 2);
+		row(8, 0);
+		assertFalse(GameDialogs.loadingSucceeded);
+		ok();
+		button(true, 0, 1, 4, 1);
+		field(5, 2, "12345678901234567");
+		field(5, 3, "123456789012345678");
+		button(true, 5, 0, 3, 0);
+		assertEquals("12345678901234567", RechargeConfig.lastCardNumber);
+		assertFalse(GameDialogs.loadingSucceeded);
+		assertFalse(RechargeState.succeeded);
+		ok();
+		button(true, 5, 0, 3, 2);
+		button(true, 0, 1, 4, 3);
+		game.closed();
+		assertEquals(0, GameLoop.getInstance().userProfile.getYuanbao());
 	}
 
 	@Test
