@@ -1010,7 +1010,7 @@ public class IslandScene {
 	 * and shorts), short count of tile layers (byte count and trigger codes, byte length and script
 	 * shorts). Actors carry their role in flags and path points: 2048 building lots (group, island
 	 * index, local, island level), 4096 shop templates (shop index), 8192 the fixed buildings
-	 * (index), 32768 patrol ship templates (ship type); 213 and 214 are the world map's island and
+	 * (index), 32768 patrol ship templates (ship type), 65536 the alliance buildings (kind, caption); 213 and 214 are the world map's island and
 	 * resource marker templates, 217 and 274 the exchange and reward NPCs, 271 to 273 sqq sprites.
 	 */
 	public static IslandScene loadScene(int localId, int width, int height) {
