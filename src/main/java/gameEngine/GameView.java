@@ -439,7 +439,6 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         if (numPointers == 1 && !multiTouch) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN: {
-                    canTap = false;
                     // No press is confirmed while the finger is down, and never by the previous
                     // release point; the release below unlocks it.
                     lastTouchHandled = true;
@@ -452,6 +451,8 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
                     // Press point, drag start and drag position all begin at the touch-down point.
                     dragStartX = dragX = pressX = (int) event.getX();
                     dragStartY = dragY = pressY = (int) event.getY();
+                    // Only now may the game thread pick the item under the finger, not at the last point.
+                    canTap = false;
 
                     // The swipe origin is only reset when no move has been seen since the last
                     // release.

@@ -49,7 +49,7 @@ public class IslandPanelTest {
 		});
 		LoggedInGame.await(() -> scene.uiLayer.items.length > 44 && scene.uiLayer.items[44] != null);
 		press(28, 455); // 44 on the panel's second row
-		LoggedInGame.await(() -> IslandScene.panelState == IslandScene.PANEL_THREE);
+		LoggedInGame.await(() -> IslandScene.panelState == IslandScene.PANEL_THREE && scene.uiLayer.items[37] != null);
 		press(120, 415); // 37, the list's first friend (Brenna)
 		taps.tap(616, 388); // Back of the player's information
 		press(28, 449); // 44 on the friend panel
