@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
@@ -77,6 +78,7 @@ public class Start {
 		GameServer server = GameServer.start(Integer.getInteger("standin.port", 0));
 		System.setProperty("game.gateway", "http://127.0.0.1:" + server.getPort() + "/");
 		System.out.println("stand-in game server on port " + server.getPort());
+		setChannel(System.getProperty("start.channel"));
 		GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
 		BlockingQueue<String> lines = readLines(System.getProperty("start.input"));
 		while (!activity.isFinishing()) {
@@ -102,6 +104,17 @@ public class Start {
 			Intent intent = new Intent(app, type);
 			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
 					Robolectric.buildService(type, intent).create().get().onBind(intent));
+		}
+	}
+
+	/** A channel's build names its channel in the activity's DORRANO_CHANNEL meta-data ("qq": the QQ build). */
+	private static void setChannel(String channel) throws Exception {
+		if (channel != null) {
+			Application app = RuntimeEnvironment.getApplication();
+			ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, GameActivity.class),
+					PackageManager.GET_META_DATA);
+			info.metaData.putString("DORRANO_CHANNEL", channel);
+			shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
 		}
 	}
 
