@@ -17,6 +17,7 @@ import gameEngine.GameLoop;
 import gameEngine.GameView;
 import gameEngine.LoggedInGame;
 import model.item.cn.x6game.business.battlefield.FightPVE;
+import ui.Screen;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -37,9 +38,12 @@ public class BattleSceneTest {
 			scene.setPlayerWon(true);
 			scene.init();
 			BattleScene.running = true;
+			Screen before = Screen.instance;
 			Thread loop = new Thread(scene::start, "GameLoop");
 			loop.start();
-			Thread.sleep(2000);
+			// The replay's screen takes taps once it has drawn its exit button after its first frame.
+			LoggedInGame.await(() -> Screen.instance != before && Screen.instance.frameCount > 1
+					&& Screen.instance.items[0] != null);
 			assertTrue(loop.isAlive());
 
 			// The exit button (id 0) stands at the top-right corner of the 480x320 map, which is
