@@ -56,12 +56,14 @@ public class IslandPanelTest {
 		LoggedInGame.await(() -> IslandScene.panelState == IslandScene.PANEL_NONE);
 	}
 
-	/** A press and release on the game view; returns once the screen has taken it. */
-	private void press(int x, int y) throws InterruptedException {
+	/**
+	 * A press and release on the game view. The scene acts on the selected button (handleClick), which
+	 * may slide away before the release, so the test waits for what the button does instead.
+	 */
+	private void press(int x, int y) {
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			long now = SystemClock.uptimeMillis();
 			view.onTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 		}
-		LoggedInGame.await(() -> GameView.lastTouchHandled);
 	}
 }
