@@ -96,6 +96,10 @@ final class DialogsHarness {
 			if (thread.getName().equals("GameLoop")) {
 				thread.stop();
 			}
+			// The analytics' periodic batch (started at the login) posts to the main looper, into a later test's set-up too.
+			if (thread.getClass().getName().equals("com.dorrano.analytic.PeriodicSendThread")) {
+				thread.interrupt();
+			}
 		}
 		GameLoop.getInstance().stateIndex = 0;
 	}

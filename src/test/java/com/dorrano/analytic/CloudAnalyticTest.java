@@ -47,6 +47,11 @@ public class CloudAnalyticTest {
 
     @After
     public void tearDown() {
+        // The periodic batch would go on posting to the main looper, into a later test's set-up too.
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread instanceof PeriodicSendThread)
+                thread.interrupt();
+        CloudAnalytic._instance = null;
         server.stop();
         Config.setConfig("gateway", null);
     }
