@@ -2,12 +2,6 @@ package gameEngine;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ServiceInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,11 +12,11 @@ import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.common.InputDialog;
 import app.common.PreferenceStore;
 import standin.GameServer;
+import start.Start;
 
 /**
  * The game as its start runs it, logged in to the stand-in and on the own island; then the game
@@ -36,15 +30,7 @@ final class DialogsHarness {
 
 	DialogsHarness(String account, String password) throws Exception {
 		stopGameThreads();
-		Application app = RuntimeEnvironment.getApplication();
-		ServiceInfo[] services = app.getPackageManager()
-				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
-		for (ServiceInfo info : services == null ? new ServiceInfo[0] : services) {
-			Class<? extends Service> type = Class.forName(info.name).asSubclass(Service.class);
-			Intent intent = new Intent(app, type);
-			shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, type),
-					Robolectric.buildService(type, intent).create().get().onBind(intent));
-		}
+		Start.bindServices(); // as Android binds the manifest's services
 		server = GameServer.start(0);
 		System.setProperty("game.gateway", "http://127.0.0.1:" + server.getPort() + "/");
 		GameLoop.activeScene = null;

@@ -95,7 +95,7 @@ public class Start {
 	 * Android creates a bound service of the manifest (BIND_AUTO_CREATE) and hands its binder to
 	 * the caller; Robolectric hands over only the binder it is given.
 	 */
-	private static void bindServices() throws Exception {
+	public static void bindServices() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		ServiceInfo[] services = app.getPackageManager()
 				.getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
