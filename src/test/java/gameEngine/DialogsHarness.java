@@ -114,7 +114,11 @@ final class DialogsHarness {
 	}
 
 	static void runUntil(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 20000;
+		runUntil(done, 20000);
+	}
+
+	static void runUntil(BooleanSupplier done, long millis) {
+		long end = System.currentTimeMillis() + millis;
 		while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
 			run(10);
 		}
@@ -135,9 +139,7 @@ final class DialogsHarness {
 	static void tap(int x, int y) {
 		// An open panel's pollTap resets tapX every frame; a panel that opens after the tap drops it.
 		GameDialogs.Panel.tapX = -5;
-		for (long end = System.currentTimeMillis() + 5000; GameDialogs.Panel.tapX == -5 && System.currentTimeMillis() < end;) {
-			run(10);
-		}
+		runUntil(() -> GameDialogs.Panel.tapX != -5, 5000);
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			long now = SystemClock.uptimeMillis();
 			GameActivity.gameView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
